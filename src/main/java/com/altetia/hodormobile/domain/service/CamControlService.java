@@ -1,0 +1,7 @@
+package com.altetia.hodormobile.domain.service;
+
+/**
+ * Declares no methods.
+ */
+public interface CamControlService {
+}

@@ -1,0 +1,4 @@
+package com.altetia.hodormobile.push;
+
+public class HuaWeiReceiver {
+}

@@ -1,0 +1,29 @@
+package com.altetia.hodormobile.ui.home.setting;
+
+import com.altetia.hodormobile.domain.interactor.account.GetAccountInfo;
+import com.altetia.hodormobile.domain.interactor.account.ResetPassword;
+
+import dagger.MembersInjector;
+
+/**
+ * 设置界面，重设密码界面
+ */
+
+
+public final class EditPasswordFragment_MembersInjector 
+    implements MembersInjector<EditPasswordFragment> {
+  
+  /**
+   * The fields are set directly, so getAccountInfoUseCase and resetPasswordUseCase must stay
+   * non-private.
+   */
+  public static void injectGetAccountInfo(EditPasswordFragment instance,
+      GetAccountInfo getAccountInfo) {
+    instance.getAccountInfoUseCase = getAccountInfo;
+  }
+  
+  public static void injectResetPassword(EditPasswordFragment instance,
+      ResetPassword resetPassword) {
+    instance.resetPasswordUseCase = resetPassword;
+  }
+}

@@ -1,0 +1,250 @@
+package com.altetia.hodormobile.util;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.altetia.hodormobile.BaseApplication;
+import com.altetia.hodormobile.domain.util.FileUtils;
+import com.altetia.hodormobile.domain.util.PathUtils;
+import com.altetia.hodormobile.domain.util.Trace;
+import com.altetia.hodormobile.domain.util.VideoUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StorageUtils {
+
+    /**
+     * Single-video case: the stream completes after this one conversion.
+     */
+    private static void convertVideoAndNotify(File file, File videoFile, Context context,ObservableEmitter<Boolean> emitter)  {
+        convertVideoInBackground(file,videoFile,context,emitter, true);
+    }
+
+    /**
+     * Converts H.264 to MP4 on a new thread, copies the result into eventVideos, then emits true.
+     * It completes the stream only when autoComplete is set, so batch callers can emit once per
+     * video.
+     */
+    static void convertVideoInBackground(final File file, final File videoFile, final Context context, final ObservableEmitter<Boolean> emitter, final Boolean autoComplete) {
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                try {
+                    VideoUtils.convertH264ToMp4(file, videoFile);
+                    saveEventVideoToGallery(videoFile.getPath(),videoFile.getPath(),context);
+                } catch (Exception e) {
+                    Trace.logException(e);
+                    emitter.onError(e);
+                } finally {
+                    emitter.onNext(true);
+                    if (autoComplete) {
+                        emitter.onComplete();
+                    }
+                }
+            }
+        };
+        thread.start();
+    }
+
+    public static File getAppDirectory() {
+        // All app files live under "moobox" on external storage.
+        File dir = new File(Environment.getExternalStorageDirectory(), "moobox");
+        if (dir.exists()) {
+            if(dir.isDirectory()) {
+                return dir;
+            } else {
+                // A plain file holding the name is deleted so the directory can be created in its
+                // place.
+                dir.delete();
+            }
+        }
+        dir.mkdir();
+        return dir;
+    }
+
+    public static File getEventVideoFile(String fileName) {
+        // An empty name gives null, and callers that use the result directly need a non-empty
+        // name.
+        if(TextUtils.isEmpty(fileName)) return null;
+
+        File imageDir = new File(getAppDirectory(), "eventVideos");
+        if (!imageDir.exists()) {
+            imageDir.mkdir();
+        }
+
+        return new File(imageDir, fileName);
+    }
+
+    public static void saveBytesToCache(String fileName, byte[] bytes) {
+        if (TextUtils.isEmpty(fileName) || bytes == null) {
+            return;
+        }
+        File cachePath = BaseApplication.getApplication().getExternalCacheDir();
+        File cacheFile = new File(cachePath,fileName);
+        try {
+            // Opened in append mode, so writing the same name again grows the file instead of
+            // replacing it.
+            FileOutputStream f = new FileOutputStream(cacheFile, true);
+            BufferedOutputStream b = new BufferedOutputStream(f);
+            b.write(bytes);
+            b.flush();
+            f.close();
+            Trace.logError("saveFile success " + fileName + ",dataLength:" + bytes.length );
+        } catch (Exception e) {
+            Trace.logError("saveFile exception " + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 复制文件到事件
+     */
+    public static void saveEventVideoToGallery(String filePath, String localPath, Context context) {
+        // Only the last path segment names the copy: "/a/b/c.mp4" becomes eventVideos/c.mp4. An
+        // existing copy is replaced.
+        String[] split = localPath.split("/");
+        File file = getEventVideoFile(split[split.length - 1]);
+        if(file.exists()) file.delete();
+        Trace.logDebug("saveEventMp4ToGallery "+file.getPath());
+        FileUtils.copyFile(filePath,file);
+        Utils.insertVideoToMediaStore(context,file);
+    }
+
+    public static Observable<Boolean> downloadVideo(final String url, final Context context, final String videoPath, final int eventId, final String sn){
+        return Observable.a(new ObservableOnSubscribe<Boolean>(){
+
+            @Override
+            public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+                // Old output is removed before the download, so conversion writes a fresh file.
+                File videoFile = new File(PathUtils.getInstance().getEventVideoMp4Path(sn,eventId));
+                if(videoFile.exists()) videoFile.delete();
+                Trace.logError("begin download "+url);
+                FileDownloader.a(context);
+                BaseDownloadTask task = FileDownloader.b().a(url).a(new FileDownloadListener() {
+                    @Override
+                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        Trace.logError("paused "+soFarBytes);
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        Trace.logError("pending "+soFarBytes+","+totalBytes);
+                    }
+
+                    @Override
+                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        Trace.logError("progress "+soFarBytes+","+totalBytes);
+                    }
+
+                    @Override
+                    protected void d(BaseDownloadTask task) {
+                        Trace.logError("warn");
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, Throwable e) {
+                        Trace.logError("error "+e.getMessage());
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task) {
+                        Trace.logError("completed "+task.getPath());
+                        // Only completion emits to the stream; the other callbacks just log.
+                        convertVideoAndNotify(new File(task.getPath()), videoFile,context,emitter);
+
+                    }
+                });
+                task.start();
+            }
+        });
+    }
+    /**
+     * Downloads each URL and converts it into the file at the same position in miniVideos, so
+     * miniVideos must be at least as long as videoUrls.
+     */
+    public static Observable<Boolean> downloadVideos(final List<String> videoUrls, final Context context, final List<String> miniVideos){
+        return Observable.a(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void a(final ObservableEmitter<Boolean> emitter) throws Exception {
+                final List<File> videoFiles = new ArrayList<>();
+                for(String videoPath: miniVideos){
+                    File videoFile = new File(videoPath);
+                    if(videoFile.exists()) videoFile.delete();
+                    videoFiles.add(videoFile);
+                }
+
+                FileDownloader.a(context);
+                FileDownloadQueueSet queueSet = new FileDownloadQueueSet(new FileDownloadListener() {
+                    int completedCount = 0;
+                    @Override
+                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        Trace.logError("paused " + task + "," + soFarBytes + "," + totalBytes);
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        Trace.logError("pending " + task + "," + soFarBytes + "," + totalBytes);
+                    }
+
+                    @Override
+                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        Trace.logError("progress " + task + "," + soFarBytes + "," + totalBytes);
+                    }
+
+                    @Override
+                    protected void d(BaseDownloadTask task) {
+                        Trace.logError("warn " + task);
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, Throwable e) {
+                        Trace.logError("error " + task + Log.getStackTraceString(e));
+                        // One failed download ends the whole stream with onError.
+                        emitter.onError(e);
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task) {
+                        Trace.logError("completed " + task);
+                        completedCount++;
+                        File videoFile = new File(task.getPath());
+                        // The tag must be the URL's position i in videoUrls. That way a download
+                        // finishing out of order still lands in the matching miniVideos file.
+                        int i = (int) task.getTag();
+                        // Only the conversion started by the last completed download completes the
+                        // stream, e.g. the third of three.
+                        convertVideoInBackground(videoFile,videoFiles.get(i),context,emitter,completedCount==videoUrls.size());
+                    }
+
+                });
+
+                List<BaseDownloadTask> tasks = new ArrayList<>();
+                for(int i= 0;i<videoUrls.size();i++){
+                    BaseDownloadTask downloadTask = FileDownloader.b().a(videoUrls.get(i)).a(Integer.valueOf(i));
+                    tasks.add(downloadTask);
+                }
+
+                queueSet.a();
+                queueSet.a(1);
+                queueSet.a(tasks);
+                queueSet.b();
+            }
+        });
+    }
+
+}
