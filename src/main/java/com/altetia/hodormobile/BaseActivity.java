@@ -187,7 +187,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements HasSup
 
 
             if (lastFragName != null) {
-                getSupportFragmentManager().b(lastFragName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStackImmediate(lastFragName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
 
         }

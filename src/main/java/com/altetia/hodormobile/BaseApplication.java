@@ -77,7 +77,7 @@ public class BaseApplication extends DaggerApplication {
     }
 
     private void initRxJavaErrorHandler() {
-        if (RxJavaPlugins.b()) {
+        if (RxJavaPlugins.isLockdown()) {
             return;
         }
 
@@ -115,6 +115,10 @@ public class BaseApplication extends DaggerApplication {
 
     public CacheStore getMemCacheStore() {
         return memCacheStore;
+    }
+
+    public CacheStore getDiskCacheStore() {
+        return diskCacheStore;
     }
 
     public boolean isFingerprintCheckEnabled() {
@@ -199,7 +203,7 @@ public class BaseApplication extends DaggerApplication {
                     Trace.logDebug("viclee>>>>>>>>>>>>>>>>>>>切到后台  lifecycle");
                     // The consumer sets fingerprintCheckEnabled back to true, so a false set
                     // through setFingerprintCheckEnabled lasts only until it runs.
-                    Observable.just(1).a(5L, TimeUnit.MINUTES).b(Schedulers.b()).c(new Consumer<Integer>() {
+                    Observable.just(1).delay(5L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             fingerprintCheckEnabled = true;

@@ -111,7 +111,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         // usesEventBus is checked here and again in onDestroy. It must return the same value both
         // times so the two calls stay paired.
         if (usesEventBus()) {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
             preFragment.onResumeView2();
         }
         if (usesEventBus()) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 
@@ -337,7 +337,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         // effect.
         if (this.isHidden()) {
             setViewVisible(true);
-            mFragmentManager.a().e(this).a();
+            mFragmentManager.beginTransaction().show(this).commitAllowingStateLoss();
         }
     }
 
@@ -353,7 +353,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         Log.v("basefragment", "onStopView() " + isVisible() + toString());
         // Skips fragments that are already hidden or being removed.
         if (!this.isHidden() && !this.isRemoving()) {
-            mFragmentManager.a().a(R.anim.fade_out, R.anim.fade_out).c(this).a();
+            mFragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_out, R.anim.fade_out).hide(this).commitAllowingStateLoss();
         }
     }
 
@@ -427,8 +427,8 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
 
             @Override
             public ObservableSource<T> apply(Observable<T> observable) {
-                return observable.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -437,7 +437,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         // Only a visible dialog is dismissed and cleared. A dialog that exists but is not yet
         // visible keeps its reference.
         if (progressDialog != null && progressDialog.isVisible()) {
-            progressDialog.h();
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }
@@ -455,7 +455,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         }
         progressDialog = new ProgressDialogFragment.Builder().build();
         progressDialog.setDismissListener(listener);
-        progressDialog.a(mFragmentManager, "progress");
+        progressDialog.show(mFragmentManager, "progress");
     }
 
     public void handleBackPressed() {
@@ -471,16 +471,16 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         if (backStackId >= 0) {
             if (immediate) {
 
-                mFragmentManager.b(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                mFragmentManager.popBackStackImmediate(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
-                mFragmentManager.a(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                mFragmentManager.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             backStackId = -1;
         } else {
             if (immediate) {
-                mFragmentManager.h();
+                mFragmentManager.popBackStackImmediate();
             } else {
-                mFragmentManager.g();
+                mFragmentManager.popBackStack();
             }
         }
         // The activity finishes when its fragment list holds one entry or none.
@@ -591,9 +591,9 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
                     }
 
                     if (foundFragment != null && foundFragment.backStackId >= 0) {
-                        fragmentManager.a(foundFragment.backStackId, 0);
+                        fragmentManager.popBackStack(foundFragment.backStackId, 0);
                     } else {
-                        fragmentManager.g();
+                        fragmentManager.popBackStack();
                     }
                 }
             }
@@ -605,13 +605,13 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
                 // Intent extras become the fragment's arguments, which is how
                 // "argument:start_fragment_for_result" reaches deliverResult.
                 fragment.setArguments(intent.getExtras());
-                final FragmentTransaction fragmentTransaction = fragmentManager.a();
+                final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // A negative animation argument selects the default slide. The other two slots are
                 // always 0.
-                fragmentTransaction.a(enterAnim < 0 ? R.anim.slide_in_left : enterAnim, 0, 0, exitAnim < 0 ? R.anim.slide_out_right : exitAnim);
-                foundFragment.backStackId = fragmentTransaction.a(foundFragment.getClass().getName())
-                        .a(R.id.fragment_container, fragment)
-                        .b();
+                fragmentTransaction.setCustomAnimations(enterAnim < 0 ? R.anim.slide_in_left : enterAnim, 0, 0, exitAnim < 0 ? R.anim.slide_out_right : exitAnim);
+                foundFragment.backStackId = fragmentTransaction.addToBackStack(foundFragment.getClass().getName())
+                        .add(R.id.fragment_container, fragment)
+                        .commit();
                 Trace.logDebug(foundFragment.getClass().getName());
             } else {
                 Trace.logError("fuck....find_ERROR");

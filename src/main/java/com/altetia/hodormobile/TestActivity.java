@@ -43,7 +43,7 @@ public class TestActivity extends Activity {
      * the string in the platform default charset.
      */
     public void startLV() {
-        AVAPIs.avSendIOCtrl(HodorManager.getInstance().getProvider("DEVICE_UID_PLACEHOLDER").getAvIndex(),
+        AVAPIs.avSendIOCtrl(HodorManager.getInstance().getProvider("DEVICE_UID_PLACEHOLDER").getAvResult(),
                 511, "Holle World".getBytes(), "Holle World".getBytes().length);
 
     }

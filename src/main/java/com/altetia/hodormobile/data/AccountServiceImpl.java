@@ -77,7 +77,7 @@ public class AccountServiceImpl implements AccountService {
                     currentAccountInfo.setCurrentAccount(null);
                     currentAccountInfo.notifyDataChanged();
                 })
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map((ignored) -> {
                     currentAccountInfo.setCurrentAccount(null);
                     currentAccountInfo.notifyDataChanged();
@@ -99,7 +99,7 @@ public class AccountServiceImpl implements AccountService {
                 emitter.onError(e);
             }
             emitter.onComplete();
-        }).a((Function<Integer, ObservableSource<? extends Boolean>>) (flag) -> {
+        }).flatMap((Function<Integer, ObservableSource<? extends Boolean>>) (flag) -> {
             // 1: token must be refreshed, 0: session is valid, otherwise the session has failed
             if (flag == 1) {
                 // The lock is still held here and is released when the refresh request ends.
@@ -111,7 +111,7 @@ public class AccountServiceImpl implements AccountService {
                 lock.unlock();
                 return Observable.error(new SessionFailureException());
             }
-        }).a(Schedulers.b());
+        }).observeOn(Schedulers.io());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AccountServiceImpl implements AccountService {
             if (lock.isLocked()) {
                 lock.unlock();
             }
-        }).a((Function<AccessToken, ObservableSource<? extends Boolean>>) (accessToken) -> applyRefreshedToken(accessToken));
+        }).flatMap((Function<AccessToken, ObservableSource<? extends Boolean>>) (accessToken) -> applyRefreshedToken(accessToken));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public Observable<Void> updateProfile(String firstName, String lastName, String descriptiveAddress) {
-        return webService.track(new TrackingRequestBody(firstName, lastName, descriptiveAddress));
+        return webService.track(new TrackingRequestBody(firstName, lastName, descriptiveAddress)).toObservable();
     }
     /**
      * The account comes from the id_token payload, the second dot-separated segment,
@@ -155,7 +155,7 @@ public class AccountServiceImpl implements AccountService {
     private Observable<Boolean> storeAccountWrapper(String username, AccessToken accessToken) {
         AccountWrapper accountWrapper;
         try {
-            Account account = new Gson().fromJson(new String(Base64.decode(accessToken.getId_token().split("\\.")[1].getBytes(), Base64.DEFAULT)),
+            Account account = new Gson().fromJson(new String(Base64.decode(accessToken.getId_token().split("\\.")[1].getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)),
                     Account.class);
             accountWrapper = new AccountWrapper(account, accessToken);
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class AccountServiceImpl implements AccountService {
     public Observable<Boolean> login(String username, String password) {
         // The password grant sends username and password, with the refresh token left null.
         return webService.requestToken("password", clientId, clientSecret, username, password, null,scope)
-                .a((Function<AccessToken, ObservableSource<? extends Boolean>>) (accessToken) -> storeAccountWrapper(username, accessToken))
+                .flatMap((Function<AccessToken, ObservableSource<? extends Boolean>>) (accessToken) -> storeAccountWrapper(username, accessToken))
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Boolean>>() {
                     @Override
                     public ObservableSource<? extends Boolean> apply(Throwable throwable) throws Exception {
@@ -193,7 +193,7 @@ public class AccountServiceImpl implements AccountService {
      * account and token are updated before the unlock, so a waiting check sees the new token.
      */
     private Observable<Boolean> applyRefreshedToken(AccessToken newAccessToken) {
-        Account account = new Gson().fromJson(new String(Base64.decode(newAccessToken.getId_token().split("\\.")[1].getBytes(), Base64.DEFAULT)),
+        Account account = new Gson().fromJson(new String(Base64.decode(newAccessToken.getId_token().split("\\.")[1].getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)),
                 Account.class);
         currentAccountInfo.getCurrentAccount().account = account;
         currentAccountInfo.getCurrentAccount().refreshAccess(newAccessToken);
@@ -207,7 +207,7 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public Observable<Void> logout() {
-        return webService.signOut();
+        return webService.signOut().toObservable();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class AccountServiceImpl implements AccountService {
         // This combines a server call with the device id and a local reset to an empty
         // AccountWrapper followed by userService.logout(). Any error from either part becomes
         // true.
-        return Observable.c(
+        return Observable.concat(
                 webService.logout(new LogoutRequestBody(channelInfo.deviceId))
                         .map(new Function<BaseResponse, Boolean>() {
                             @Override
@@ -226,7 +226,7 @@ public class AccountServiceImpl implements AccountService {
                 Observable.create(emitter -> {
                     emitter.onNext(this.currentAccountInfo.setCurrentAccount(new AccountWrapper()));
                     emitter.onComplete();
-                }).a((Function) ((Function<Object, ObservableSource>) (ignored) -> userService.logout()))
+                }).flatMap((Function) ((Function<Object, ObservableSource>) (ignored) -> userService.logout()))
         )
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Boolean>>() {
                     @Override
@@ -234,8 +234,8 @@ public class AccountServiceImpl implements AccountService {
                         return Observable.just(true);
                     }
                 })
-                .e()
-                .b();
+                .lastElement()
+                .toObservable();
     }
 
     @Override
@@ -252,6 +252,6 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public Observable<Void> sendVerificationCode(String email, int statusCode) {
-        return webService.sendStatusCode(new StatusCodeRequestBody(email, statusCode));
+        return webService.sendStatusCode(new StatusCodeRequestBody(email, statusCode)).toObservable();
     }
 }

@@ -32,7 +32,7 @@ public class ProxyUserServiceImpl implements InvocationHandler {
         // The wrapped call runs only after the session check succeeds. A method that does not
         // return an ObservableSource fails the cast.
         return accountService.checkSession()
-                .a(
+                .flatMap(
                         (Function<Boolean, ObservableSource<?>>) (ignored) -> (ObservableSource) method.invoke(userService, args)
                 );
     }

@@ -95,13 +95,13 @@ public class UserServiceImpl implements UserService {
         // Without refresh there is no network call; callers get whatever list is cached.
         if (isRefresh) {
             Observable<List<HubInfo>> hubBox = webService.getDeviceList()
-                    .b(deviceListResponse -> {
+                    .map(deviceListResponse -> {
                         userInfo = ResponseFactory.toUserInfo(deviceListResponse);
                         // Set before the hub list is built, so getUserInfo sees fresh user info as
                         // soon as this step has run.
                         lastUpdateTime = System.currentTimeMillis();
                         return ResponseFactory.toHubInfos(deviceListResponse);
-                    }).b(hubInfos1 -> {
+                    }).map(hubInfos1 -> {
                         // Collect the cams of the previous list so their p2p status can be carried
                         // over. Matching goes through indexOf, which relies on CamInfo.equals.
                         List<CamInfo> oldCamInfo = new ArrayList<>();
@@ -124,8 +124,8 @@ public class UserServiceImpl implements UserService {
                         // This is the field just set to hubInfos1, so callers receive the new
                         // list.
                         return hubInfos;
-                    }).a(hubInfos1 -> {
-                        Observable hubsOb = Observable.b(hubInfos1);
+                    }).flatMap(hubInfos1 -> {
+                        Observable hubsOb = Observable.just(hubInfos1);
                         for (HubInfo hubInfo : hubInfos1) {
                             // getSoftverOL must parse as an int, or this step throws
                             // NumberFormatException.
@@ -145,7 +145,7 @@ public class UserServiceImpl implements UserService {
                                     // Lookup per cam. On success the cam is marked status 1 and
                                     // p2p status 1, and its readings are sent back with syncData.
                                     // The shared list is emitted either way.
-                                    allCamsInfo.add(CmdHelper.getInstance().getCamInfoOrCached(camInfo.getCamMac(), camInfo.getTutkUid(), true).b(camInfoP2p -> {
+                                    allCamsInfo.add(CmdHelper.getInstance().getCamInfoOrCached(camInfo.getCamMac(), camInfo.getTutkUid(), true).map(camInfoP2p -> {
                                         Trace.logDebug("getCamInfo(camInfo.getCamMac(), camInfo.getTutkUid(), true)  success");
                                         camInfo.setStatus(1);
                                         camInfo.setP2pstatus(1);
@@ -153,19 +153,19 @@ public class UserServiceImpl implements UserService {
                                         camInfo.setRssiStatus(ResponseFactory.toRssiStatus(camInfoP2p.rssi));
                                         camInfo.setCharging(camInfoP2p.getBattaryflag());
                                         camInfo.setMoveStatus(camInfoP2p.pirState);
-                                        webService.syncData(camInfo.getSn(), new SyncDataResponseBody(String.valueOf(camInfoP2p.vbat), String.valueOf(camInfoP2p.getBattaryflag()), String.valueOf(camInfoP2p.pirState), String.valueOf(camInfoP2p.rssi))).b(Schedulers.b()).m();
+                                        webService.syncData(camInfo.getSn(), new SyncDataResponseBody(String.valueOf(camInfoP2p.vbat), String.valueOf(camInfoP2p.getBattaryflag()), String.valueOf(camInfoP2p.pirState), String.valueOf(camInfoP2p.rssi))).subscribeOn(Schedulers.io()).subscribe();
                                         return hubInfos1;
-                                    }).c(throwable -> {
+                                    }).onErrorResumeNext(throwable -> {
                                         Trace.logDebug("getCamInfo(camInfo.getCamMac(), camInfo.getTutkUid(), true)  error");
                                         camInfo.setP2pstatus(0);
-                                        return Observable.b(hubInfos1);
+                                        return Observable.just(hubInfos1);
                                     }));
                                 }
                                 Trace.logDebug("getError ==== ");
                                 // The plain list and the per-cam results combined through
                                 // ListFillFunction feed the returned stream. Both refer to the
                                 // same CamInfo objects, which are patched in place.
-                                return Observable.a(hubsOb, Observable.a(allCamsInfo, new ListFillFunction(hubInfos1)));
+                                return Observable.concat(hubsOb, Observable.zip(allCamsInfo, new ListFillFunction(hubInfos1)));
 
                             }
                         }
@@ -174,18 +174,18 @@ public class UserServiceImpl implements UserService {
 
             return hubBox;
         }
-        return Observable.b(hubInfos);
+        return Observable.just(hubInfos);
     }
 
     @Override
     public Observable<Long> getLastEventTime(String sn) {
-        return webService.checkReceipt(new ReceiptOrderRequestBody(sn, null)).b((Function<CheckReceiptResponse, Long>) checkReceiptResponse -> Long.valueOf(checkReceiptResponse.getData().getExpiryTimeMillis()));
+        return webService.checkReceipt(new ReceiptOrderRequestBody(sn, null)).map((Function<CheckReceiptResponse, Long>) checkReceiptResponse -> Long.valueOf(checkReceiptResponse.getData().getExpiryTimeMillis()));
     }
 
     @Override
     public Observable<List<CamInfo>> getCams(boolean isRefresh) {
         // Flattens the cams of all hubs into one list, ordered by GetHubInfo.sortByIndex.
-        return getHubs(isRefresh).b(new Function<List<HubInfo>, List<CamInfo>>() {
+        return getHubs(isRefresh).map(new Function<List<HubInfo>, List<CamInfo>>() {
             @Override
             public List<CamInfo> apply(List<HubInfo> h) throws Exception {
                 List<CamInfo> result = new ArrayList<CamInfo>();
@@ -201,11 +201,11 @@ public class UserServiceImpl implements UserService {
     @Override
     public Observable<VersionData> getHubVersion(String sn) {
         // The version table is fetched once and then reused for the life of this singleton.
-        Observable<VersionResponse> versionBox = versionResponse == null ? webService.getVersionInfo(null, null) : Observable.b(versionResponse);
+        Observable<VersionResponse> versionBox = versionResponse == null ? webService.getVersionInfo(null, null) : Observable.just(versionResponse);
 
         // Picks entries whose model contains "C" and whose hver equals sn as integers, so "07"
         // matches "7". A non-numeric sn throws.
-        return versionBox.b(versionResponse -> {
+        return versionBox.map(versionResponse -> {
             this.versionResponse = versionResponse;
             for (VersionResponse.DataBean temp : versionResponse.getData()) {
                 if (temp.getModel().contains("C")) {
@@ -231,11 +231,11 @@ public class UserServiceImpl implements UserService {
     public Observable<Boolean> resetCam(String sn) {
         // An unsuccessful response becomes an error "restart fail" instead of false, so the stream
         // only emits true.
-        return webService.restartCam(sn, new EmptyRequestBody()).a(baseResponse -> {
+        return webService.restartCam(sn, new EmptyRequestBody()).flatMap(baseResponse -> {
             if (!baseResponse.isSuccess()) {
-                return Observable.a(new Throwable("restart fail"));
+                return Observable.error(new Throwable("restart fail"));
             }
-            return Observable.b(baseResponse.isSuccess());
+            return Observable.just(baseResponse.isSuccess());
         });
 
     }
@@ -245,9 +245,9 @@ public class UserServiceImpl implements UserService {
      * No request is made.
      */
     public Observable<Account> fetchAccount() {
-        return Observable.b(currentAccountInfo.getCurrentAccount().getAccessToken().getId_token())
-                .b(id_token -> currentAccountInfo.getCurrentAccount().account)
-                .b(account -> {
+        return Observable.just(currentAccountInfo.getCurrentAccount().getAccessToken().getId_token())
+                .map(id_token -> currentAccountInfo.getCurrentAccount().account)
+                .doOnNext(account -> {
                     currentAccountInfo.getCurrentAccount().account = account;
                     currentAccountInfo.notifyDataChanged();
                 });
@@ -256,12 +256,12 @@ public class UserServiceImpl implements UserService {
     @Override
     public Observable<Boolean> renameCam(String sn, String newName) {
         return webService.changeName(sn, new ChangeNameRequestBody(sn, newName))
-                .b(new Function<BaseResponse, Boolean>() {
+                .map(new Function<BaseResponse, Boolean>() {
                     @Override
                     public Boolean apply(BaseResponse baseResponse) throws Exception {
                         return baseResponse.isSuccess();
                     }
-                }).b(new Consumer<Boolean>() {
+                }).doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // The cached name changes only after the server reports success. Every cam
@@ -281,10 +281,10 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<VersionData> getCamVersion(String sn) {
-        Observable<VersionResponse> versionBox = versionResponse == null ? webService.getVersionInfo(null, null) : Observable.b(versionResponse);
+        Observable<VersionResponse> versionBox = versionResponse == null ? webService.getVersionInfo(null, null) : Observable.just(versionResponse);
         // Picks entries whose model contains "H". Unlike getHubVersion there is no empty check, so
         // both sn and hver must parse as ints.
-        return versionBox.b(versionResponse -> {
+        return versionBox.map(versionResponse -> {
             this.versionResponse = versionResponse;
             for (VersionResponse.DataBean temp : versionResponse.getData()) {
                 if (temp.getModel().contains("H")) {
@@ -331,15 +331,15 @@ public class UserServiceImpl implements UserService {
                         for (int i = 0; i < 336; i++) {
                             sb.append("0");
                         }
-                        return Observable.b(sb.toString());
+                        return Observable.just(sb.toString());
                     }
                     Trace.logDebug("getScheduleByteData(String sn)  " + sn + "  " + camInfo.getSchedule());
-                    return Observable.b(camInfo.getSchedule());
+                    return Observable.just(camInfo.getSchedule());
                 }
             }
         }
         // An sn that is not in the cached hubs gives an error rather than an empty value.
-        return Observable.a(new Throwable("nonononono schedule 222 "));
+        return Observable.error(new Throwable("nonononono schedule 222 "));
     }
 
     @Override
@@ -354,22 +354,22 @@ public class UserServiceImpl implements UserService {
         if (currentAccountInfo.getCurrentAccount().account.getUserID() == null) {
             accountObservable = fetchAccount();
         } else {
-            accountObservable = Observable.b(currentAccountInfo.getCurrentAccount().account);
+            accountObservable = Observable.just(currentAccountInfo.getCurrentAccount().account);
         }
         // Refresh goes straight to the network. fetchTimeZones also rewrites the cache.
         if (isRefesh) {
             return accountObservable
-                    .a((Function<Account, ObservableSource<List<TimeZoneInfo>>>) account -> fetchTimeZones(keys));
+                    .flatMap((Function<Account, ObservableSource<List<TimeZoneInfo>>>) account -> fetchTimeZones(keys));
         }
 
         // Combines the cached entry with a network fetch that rewrites the cache.
-        return Observable.a(
-                accountObservable.a((Function<Account, ObservableSource<?>>) account -> {
+        return Observable.concat(
+                accountObservable.flatMap((Function<Account, ObservableSource<?>>) account -> {
                     return currentAccountInfo.getUserCacheRepo().getAsObject(keys);
-                }).b(tz -> {
+                }).map(tz -> {
                     return (List<TimeZoneInfo>) tz;
-                }), accountObservable.a(account -> {
-                            return fetchTimeZones(keys).b(tz -> {
+                }), accountObservable.flatMap(account -> {
+                            return fetchTimeZones(keys).map(tz -> {
                                 // This write comes after fetchTimeZones has already stored the
                                 // same keys with 2592000, which is 30 × 86400. The 86400 value is
                                 // the later write.
@@ -378,13 +378,13 @@ public class UserServiceImpl implements UserService {
                             });
                         })
 
-        ).a(0L).b();
+        ).elementAt(0L).toObservable();
     }
 
 
     @Override
     public Observable<List<ScheduleInfo>> getSchedules(String sn) {
-        return webService.getSchedule(sn).b(getScheduleResponse -> {
+        return webService.getSchedule(sn).map(getScheduleResponse -> {
             // Side effect: the raw schedule string is cached for getDeviceName before the list is
             // mapped.
             saveScheduleBytes(getScheduleResponse.getData().getSchedule(), sn);
@@ -395,15 +395,15 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<UserInfo> getUserInfo(boolean isRefresh) {
-        // A refresh, or having no user info yet, goes through getHubs with the same flag.
+        // A refresh, or having no user info yet, reloads the device list through getHubs(true).
         if (isRefresh || userInfo == null) {
-            return getHubs(isRefresh).b(HubInfos -> userInfo);
+            return getHubs(true).map(HubInfos -> userInfo);
         }
         // Cached user info is served for up to 20000 ms (20 s) after the last device list arrived.
         if (System.currentTimeMillis() - lastUpdateTime > 20000) {
-            return getHubs(isRefresh).b(HubInfos -> userInfo);
+            return getHubs(true).map(HubInfos -> userInfo);
         } else {
-            return Observable.b(userInfo);
+            return Observable.just(userInfo);
         }
     }
 
@@ -411,18 +411,18 @@ public class UserServiceImpl implements UserService {
     public Observable<Boolean> deleteSchedule(String sn) {
         // Deletes the hub for sn and then reloads the hub list. The result is true whatever
         // isSuccess returned.
-        return webService.deleteHub(new HubRequestBody(sn)).b(BaseResponse::isSuccess).a((Function<Boolean, ObservableSource<List<HubInfo>>>) result -> getHubs(true)).b(result -> true);
+        return webService.deleteHub(new HubRequestBody(sn)).map(BaseResponse::isSuccess).flatMap((Function<Boolean, ObservableSource<List<HubInfo>>>) result -> getHubs(true)).map(result -> true);
     }
 
     @Override
     public Observable<List<EventInfo>> getEvents(boolean isRefresh, String sn) {
-        return webService.getEventList(sn).b((Function<EventListResponse, List<EventInfo>>) eventListResponse -> ResponseFactory.toEventInfos(eventListResponse));
+        return webService.getEventList(sn).map((Function<EventListResponse, List<EventInfo>>) eventListResponse -> ResponseFactory.toEventInfos(eventListResponse));
     }
 
 
     private Observable<List<TimeZoneInfo>> fetchTimeZones(String[] keys) {
         return webService.getTimeZone(OSUtils.getTimeZoneId())
-                .b(tzResponse -> {
+                .map(tzResponse -> {
                     List<TimeZoneInfo> result = ResponseFactory.toTimeZoneInfos(tzResponse);
                     // Caches the result under the caller's keys with lifetime 2592000.
                     currentAccountInfo.getUserCacheRepo().put((Serializable) result, 2592000, keys);
@@ -434,17 +434,17 @@ public class UserServiceImpl implements UserService {
     public Observable<Boolean> deleteCam(String sn) {
         // After the delete, the hub list is reloaded so the cache no longer holds the removed
         // device.
-        return webService.deleteDevice(sn).b(device -> true).a((Function<Boolean, ObservableSource<List<HubInfo>>>) result -> UserServiceImpl.this.getHubs(true)).b(result -> true);
+        return webService.deleteDevice(sn).map(device -> true).flatMap((Function<Boolean, ObservableSource<List<HubInfo>>>) result -> UserServiceImpl.this.getHubs(true)).map(result -> true);
     }
 
     @Override
     public Observable<Boolean> setNotificationLevel(int i) {
         // Sends i through updateTimeZone along with the account's user ID and email. The response
-        // body is Void.
+        // body is not read.
         return webService.updateTimeZone(currentAccountInfo.getCurrentAccount().account.getUserID(), new UpdateTimeZoneRequestBody(i, currentAccountInfo.getCurrentAccount().account.getEmail()))
-                .b(new Function<Void, Boolean>() {
+                .map(new Function<BaseResponse, Boolean>() {
                     @Override
-                    public Boolean apply(Void aBoolean) throws Exception {
+                    public Boolean apply(BaseResponse aBoolean) throws Exception {
                         // Only after the call completes is i stored locally as the timezone and
                         // listeners notified.
                         currentAccountInfo.getCurrentAccount().account.setTimezone(i);
@@ -458,12 +458,12 @@ public class UserServiceImpl implements UserService {
     @Override
     public Observable<Boolean> changePassword(String subject, String message) {
         // Sends subject and message as a FeedbackRequestBody.
-        return webService.sendFeedback(new FeedbackRequestBody(subject, message)).b(BaseResponse::isSuccess);
+        return webService.sendFeedback(new FeedbackRequestBody(subject, message)).map(BaseResponse::isSuccess);
     }
 
     @Override
     public Observable<Boolean> logout() {
-        return Observable.b(1).b(new Function<Integer, Boolean>() {
+        return Observable.just(1).map(new Function<Integer, Boolean>() {
             @Override
             public Boolean apply(Integer integer) throws Exception {
                 // Only the hub list is cleared. userInfo, lastUpdateTime and the version table
@@ -477,35 +477,35 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<Boolean> saveSchedule(String sn, List<ScheduleInfo> schedules) {
-        return webService.editSchedule(sn, new EditScheldueRequestBody(schedules)).a(response -> {
+        return webService.editSchedule(sn, new EditScheldueRequestBody(schedules)).flatMap(response -> {
             // A failed response becomes an error "upadate_fail", so the cache is left untouched.
             if (!response.isSuccess()) {
-                return Observable.a(new Throwable("upadate_fail"));
+                return Observable.error(new Throwable("upadate_fail"));
             }
             // Caches the schedule string the server returned, not one built from schedules.
             saveScheduleBytes(response.getSchedule(), sn);
-            return Observable.b(response.isSuccess());
+            return Observable.just(response.isSuccess());
         });
     }
 
     @Override
     public Observable<Boolean> setCamEnabled(String sn, boolean isChecked) {
-        return webService.postSchedule(sn, new PostScheduleRequestBody(isChecked)).a(new Function<BaseResponse, ObservableSource<Boolean>>() {
+        return webService.postSchedule(sn, new PostScheduleRequestBody(isChecked)).flatMap(new Function<BaseResponse, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(BaseResponse baseResponse) throws Exception {
                 if (!baseResponse.isSuccess()) {
-                    return Observable.a(new Throwable("update_fail"));
+                    return Observable.error(new Throwable("update_fail"));
                 }
                 // Mirrors the server change in the cache: 1 when enabled, 0 when not.
                 setScheduleType(isChecked ? 1 : 0, sn);
-                return Observable.b(true);
+                return Observable.just(true);
             }
         });
     }
 
     @Override
     public Observable<List<ScheduleData>> getScheduleData(float i) {
-        return webService.moveSchedule(new MoveScheduleRequestBody(i)).b(moveScheduleResponse -> {
+        return webService.moveSchedule(new MoveScheduleRequestBody(i)).map(moveScheduleResponse -> {
             List<ScheduleData> result = new ArrayList<>();
             for (MoveScheduleResponse.DataBean temp : moveScheduleResponse.getData()) {
                 // getScheduletype must parse as an int.
@@ -517,7 +517,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<Boolean> setCamPriority(String sn, int i) {
-        return webService.updateReceiptOrder(new ReceiptOrderRequestBody(sn, i)).b(BaseResponse::isSuccess);
+        return webService.updateReceiptOrder(new ReceiptOrderRequestBody(sn, i)).map(BaseResponse::isSuccess);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class UserServiceImpl implements UserService {
         ) {
             listBeans.add(new OrderDevicesRequestBody.ListBean(list.get(i).getSn(), i));
         }
-        return webService.orderDevices(bodyInfo).b(BaseResponse::isSuccess);
+        return webService.orderDevices(bodyInfo).map(BaseResponse::isSuccess);
     }
 
     /**
@@ -545,5 +545,19 @@ public class UserServiceImpl implements UserService {
                 }
             }
         }
+    }
+
+    @Override
+    public Observable<Boolean> addHub(String sn) {
+        // A refused bind (for example a hub bound to another account) arrives as an error.
+        return webService.addHub(new HubRequestBody(sn)).map(BaseResponse::isSuccess);
+    }
+
+    /**
+     * Used by ListFillFunction when the per-cam lookups of getHubs have all finished. Each lookup
+     * patched the CamInfo objects of list in place and emitted list itself, so list already holds
+     * every result and nothing is copied.
+     */
+    static <T> void fillList(List<T> list, T[] results) {
     }
 }

@@ -25,9 +25,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         // For data-only messages getNotification() returns null, so those messages are logged but
         // never shown.
         if (remoteMessage.getNotification() != null) { //判断发送过来的数据是否包含通知栏
-            Log.d("Moobox", "Fcm Message Notification Body: " + remoteMessage.getNotification().a()+"\n"+remoteMessage.getNotification().b()  );
+            Log.d("Moobox", "Fcm Message Notification Body: " + remoteMessage.getNotification().getTitle()+"\n"+remoteMessage.getNotification().getBody()  );
              // This service posts the notification itself through the app's own helper.
-             NotificationUtils.showNotification(remoteMessage.getNotification().a(),remoteMessage.getNotification().b(),this);
+             NotificationUtils.showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody(),this);
         }
     }
     @Override

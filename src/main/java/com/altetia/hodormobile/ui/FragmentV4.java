@@ -49,8 +49,8 @@ public class FragmentV4 extends Fragment {
                         .beginTransaction()
                         .addToBackStack(null)
                         .setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out)
-                        .a(R.id.fragment_container, f)
-                        .b();
+                        .add(R.id.fragment_container, f)
+                        .commit();
             }
         });
         return textView;

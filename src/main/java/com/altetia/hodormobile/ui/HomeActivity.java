@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity {
 
 
     private void registerNetworkCallback() {
-        Trace.log("connectivityManager.requestNetwork");
+        Trace.logDebug("connectivityManager.requestNetwork");
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkRequest request = new NetworkRequest.Builder()
                 .build();
@@ -125,8 +125,8 @@ public class HomeActivity extends BaseActivity {
      * Posts true and then false back to back, so listeners always see both states in that order.
      */
     public void topFragment() {
-        hodorManager.postActivityState(new ActivityStateEvent(true));
-        hodorManager.postActivityState(new ActivityStateEvent(false));
+        hodorManager.onActivityStateChanged(new ActivityStateEvent(true));
+        hodorManager.onActivityStateChanged(new ActivityStateEvent(false));
     }
 
     /**
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         getWindow().getDecorView();
-        StatusBarUtils.updateStatusBar(newConfig, this);
+        StatusBarUtils.applyStatusBar(newConfig, this);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Trace.log("HomeActivity onDestroy()");
-        EventBus.getDefault().c(this);
+        Trace.logDebug("HomeActivity onDestroy()");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -176,15 +176,15 @@ public class HomeActivity extends BaseActivity {
         postTutkError
                 .setErrorCode(eventTutkError.errorCode)
                 .setMessage(eventTutkError.message)
-                .buildObservable()
-                .b(Schedulers.b())
-                .d().b();
+                .executeLogged()
+                .subscribeOn(Schedulers.io())
+                .ignoreElements().subscribe();
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestPermissionsResult(EventPermissionsResult eventPermissionsResult) {
-        Trace.print("onRequestPermissionsResult(EventPermissionsResult eventPermissionsResult)");
+        Trace.logDebug("onRequestPermissionsResult(EventPermissionsResult eventPermissionsResult)");
         // Only request code 67 is handled. An empty grant array, as from a cancelled request,
         // registers nothing.
         switch (eventPermissionsResult.requestCode) {
@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.updateStatusBar(getResources().getConfiguration(), this);
+        StatusBarUtils.applyStatusBar(getResources().getConfiguration(), this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        Trace.log("onStop");
+        Trace.logDebug("onStop");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity {
      * the token; all other channels use the push service's token.
      */
     private void initPush(Bundle savedInstanceState) {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         requestStoragePermission();
         XGPushConfig.setMiPushAppId(getApplicationContext(), "YOUR_MIPUSH_APP_ID");
         XGPushConfig.setMiPushAppKey(getApplicationContext(), "YOUR_MIPUSH_APP_KEY");
@@ -257,11 +257,11 @@ public class HomeActivity extends BaseActivity {
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                 @Override
                 public void onSuccess(InstanceIdResult instanceIdResult) {
-                    Trace.log(" FirebaseInstanceId.getInstance().getInstanceId(): " + instanceIdResult.a());
+                    Trace.logDebug(" FirebaseInstanceId.getInstance().getInstanceId(): " + instanceIdResult.getToken());
                     updateDeviceToken.setPlatform("fcm")
-                            .setDeviceToken(instanceIdResult.a())
-                            .buildObservable()
-                            .b(Schedulers.b()).d().b();
+                            .setDeviceToken(instanceIdResult.getToken())
+                            .executeLogged()
+                            .subscribeOn(Schedulers.io()).ignoreElements().subscribe();
                 }
             });
         } else {
@@ -278,25 +278,25 @@ public class HomeActivity extends BaseActivity {
                         // release builds.
                         updateDeviceToken.setPlatform("xg-debug")
                                 .setDeviceToken(data.toString())
-                                .buildObservable()
-                                .b(Schedulers.b())
-                                .d()
-                                .b();
+                                .executeLogged()
+                                .subscribeOn(Schedulers.io())
+                                .ignoreElements()
+                                .subscribe();
                     } else {
                         updateDeviceToken.setPlatform("xg")
                                 .setDeviceToken(data.toString())
-                                .buildObservable()
-                                .b(Schedulers.b())
-                                .d()
-                                .b();
+                                .executeLogged()
+                                .subscribeOn(Schedulers.io())
+                                .ignoreElements()
+                                .subscribe();
                     }
-                    Trace.log("TPush注册成功，设备token为：" + data);
+                    Trace.logDebug("TPush注册成功，设备token为：" + data);
                 }
 
                 @Override
                 public void onFail(Object data, int errCode, String msg) {
                     // 信鸽注册失败
-                    Trace.log("TPush注册失败，错误码：" + errCode +
+                    Trace.logDebug("TPush注册失败，错误码：" + errCode +
                             ",错误信息：" + msg);
                 }
             });
@@ -305,20 +305,20 @@ public class HomeActivity extends BaseActivity {
         // On recreation the fragment manager restores the existing fragments, so HomeFragment is
         // not added a second time. Push setup above still runs every time.
         if (savedInstanceState != null) {
-            Trace.log("HomeActivity   savedInstanceState != null");
+            Trace.logDebug("HomeActivity   savedInstanceState != null");
             return;
         }
-        Trace.log("HomeActivity    startFragment(new Intent(HomeActivity.this, HomeFragment.class))");
-        startFragment2(new Intent(HomeActivity.this, HomeFragment.class));
+        Trace.logDebug("HomeActivity    startFragment(new Intent(HomeActivity.this, HomeFragment.class))");
+        startFragmentWithTransition(new Intent(HomeActivity.this, HomeFragment.class));
     }
 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Trace.log("code:" + requestCode + "   sn:" + Arrays.toString(permissions) + "    grantResults:" + Arrays.toString(grantResults));
+        Trace.logDebug("code:" + requestCode + "   sn:" + Arrays.toString(permissions) + "    grantResults:" + Arrays.toString(grantResults));
         // Rebroadcasts the result on the event bus so that fragments and this activity can react
         // by request code.
-        EventBus.getDefault().a(new EventPermissionsResult(requestCode, permissions, grantResults));
+        EventBus.getDefault().post(new EventPermissionsResult(requestCode, permissions, grantResults));
     }
 
     private void checkNetworkState(ConnectivityManager connectivityManager) {
@@ -338,21 +338,21 @@ public class HomeActivity extends BaseActivity {
             }
         }
         final boolean finalFlag = flag;
-        Observable.b(1)
-                .a(1000, TimeUnit.MICROSECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Integer>() {
+        Observable.just(1)
+                .delay(1000, TimeUnit.MICROSECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (finalFlag) {
                             HomeActivity.this.topFragment();
                         } else {
-                            Trace.log("checkStateWIFI已断开,移动数据已断开");
+                            Trace.logDebug("checkStateWIFI已断开,移动数据已断开");
                         }
                     }
                 });
-        Trace.log("checkState" + sb.toString());
+        Trace.logDebug("checkState" + sb.toString());
     }
 
 
@@ -366,11 +366,11 @@ public class HomeActivity extends BaseActivity {
         final boolean wifi = ni != null && ni.isConnected();
         ni = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         final boolean mobile = ni != null && ni.isConnected();
-        Observable.b(1)
-                .a(1000, TimeUnit.MICROSECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Integer>() {
+        Observable.just(1)
+                .delay(1000, TimeUnit.MICROSECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (hasBindServer) {
@@ -379,16 +379,16 @@ public class HomeActivity extends BaseActivity {
                             wifiConnected = wifi;
                             mobileConnected = mobile;
                         } else if (!wifi && !mobile) {
-                            Trace.d("checkState断网");
+                            Trace.logDebug("checkState断网");
                             wifiConnected = wifi;
                             mobileConnected = mobile;
                         } else {
                             boolean connectedStateUnchange = wifiConnected == wifi && mobileConnected == mobile;
                             // 不包括断网
                             if (connectedStateUnchange) {
-                                Trace.d("checkState网络状态未变化");
+                                Trace.logDebug("checkState网络状态未变化");
                             } else {
-                                Trace.d("checkState网络状态发生变化");
+                                Trace.logDebug("checkState网络状态发生变化");
                                 HomeActivity.this.topFragment();
                             }
                         }

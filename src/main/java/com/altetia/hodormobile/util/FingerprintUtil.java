@@ -9,14 +9,14 @@ import androidx.core.os.CancellationSignal;
 public class FingerprintUtil {
 
     public static boolean isHardwareAvailable(FingerprintManagerCompat fingerprintManagerCompat) {
-        if (!fingerprintManagerCompat.b()) {
+        if (!fingerprintManagerCompat.isHardwareDetected()) {
             return false;
         }
         return true;
     }
 
     private static boolean hasEnrolledFingerprints(FingerprintManagerCompat fingerprintManagerCompat) {
-        if (!fingerprintManagerCompat.a()) {
+        if (!fingerprintManagerCompat.hasEnrolledFingerprints()) {
             return false;
         }
         return true;

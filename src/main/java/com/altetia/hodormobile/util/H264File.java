@@ -153,14 +153,14 @@ public class H264File {
 
         String p2pProviderUid = p2pProvider.getDeviceUid();
         CmdHelper.getInstance().playSdCard(p2pProviderUid, deviceUid,
-                p2pProvider.getUid(), videoIndex).m();
+                p2pProvider.getUid(), videoIndex).subscribe();
     }
 
     public void connectP2P(P2PProviderImpl p2pProvider, @LoadType int loadType) {
         Trace.logDebug("H264filefile +p2pConnect");
         // When loadType is 1, this call is skipped, and so is the matching call in disconnectP2P.
         if (loadType != 1) {
-            EventBus.a().b(this);
+            EventBus.getDefault().register(this);
         }
         receivedBytes = 0;
         noDataCount = 0;
@@ -251,7 +251,7 @@ public class H264File {
         Trace.logDebug("H264filefile +p2pDisconnect");
         running = false;
         if (loadType != 1) {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

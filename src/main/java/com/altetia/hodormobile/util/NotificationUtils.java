@@ -44,14 +44,14 @@ public class NotificationUtils {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, channelId)
-                        .d(R.drawable.ic_stat_name)
-                        .c(NotificationCompat.PRIORITY_MAX)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .b(Notification.DEFAULT_ALL)
-                        .c(message)
-                        .b(title)
-                        .a(true)
-                        .a(pendingIntent);
+                        .setSmallIcon(R.drawable.ic_stat_name)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setContentText(message)
+                        .setContentTitle(title)
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -73,7 +73,7 @@ public class NotificationUtils {
         // The id is the current time cast to int, so each call posts a separate notification
         // instead of replacing the last one. Two calls in the same millisecond share an id, and
         // the second replaces the first.
-        notificationManager.notify((int) System.currentTimeMillis()/* ID of notification */, notificationBuilder.a());
+        notificationManager.notify((int) System.currentTimeMillis()/* ID of notification */, notificationBuilder.build());
     }
 
     /**

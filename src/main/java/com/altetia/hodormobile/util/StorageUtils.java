@@ -126,43 +126,43 @@ public class StorageUtils {
     }
 
     public static Observable<Boolean> downloadVideo(final String url, final Context context, final String videoPath, final int eventId, final String sn){
-        return Observable.a(new ObservableOnSubscribe<Boolean>(){
+        return Observable.create(new ObservableOnSubscribe<Boolean>(){
 
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // Old output is removed before the download, so conversion writes a fresh file.
                 File videoFile = new File(PathUtils.getInstance().getEventVideoMp4Path(sn,eventId));
                 if(videoFile.exists()) videoFile.delete();
                 Trace.logError("begin download "+url);
-                FileDownloader.a(context);
-                BaseDownloadTask task = FileDownloader.b().a(url).a(new FileDownloadListener() {
+                FileDownloader.setup(context);
+                BaseDownloadTask task = FileDownloader.getImpl().create(url).setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("paused "+soFarBytes);
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("pending "+soFarBytes+","+totalBytes);
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("progress "+soFarBytes+","+totalBytes);
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Trace.logError("warn");
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Trace.logError("error "+e.getMessage());
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         Trace.logError("completed "+task.getPath());
                         // Only completion emits to the stream; the other callbacks just log.
                         convertVideoAndNotify(new File(task.getPath()), videoFile,context,emitter);
@@ -178,9 +178,9 @@ public class StorageUtils {
      * miniVideos must be at least as long as videoUrls.
      */
     public static Observable<Boolean> downloadVideos(final List<String> videoUrls, final Context context, final List<String> miniVideos){
-        return Observable.a(new ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(final ObservableEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
                 final List<File> videoFiles = new ArrayList<>();
                 for(String videoPath: miniVideos){
                     File videoFile = new File(videoPath);
@@ -188,38 +188,38 @@ public class StorageUtils {
                     videoFiles.add(videoFile);
                 }
 
-                FileDownloader.a(context);
+                FileDownloader.setup(context);
                 FileDownloadQueueSet queueSet = new FileDownloadQueueSet(new FileDownloadListener() {
                     int completedCount = 0;
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("paused " + task + "," + soFarBytes + "," + totalBytes);
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("pending " + task + "," + soFarBytes + "," + totalBytes);
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("progress " + task + "," + soFarBytes + "," + totalBytes);
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Trace.logError("warn " + task);
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Trace.logError("error " + task + Log.getStackTraceString(e));
                         // One failed download ends the whole stream with onError.
                         emitter.onError(e);
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         Trace.logError("completed " + task);
                         completedCount++;
                         File videoFile = new File(task.getPath());
@@ -235,14 +235,14 @@ public class StorageUtils {
 
                 List<BaseDownloadTask> tasks = new ArrayList<>();
                 for(int i= 0;i<videoUrls.size();i++){
-                    BaseDownloadTask downloadTask = FileDownloader.b().a(videoUrls.get(i)).a(Integer.valueOf(i));
+                    BaseDownloadTask downloadTask = FileDownloader.getImpl().create(videoUrls.get(i)).setTag(Integer.valueOf(i));
                     tasks.add(downloadTask);
                 }
 
-                queueSet.a();
-                queueSet.a(1);
-                queueSet.a(tasks);
-                queueSet.b();
+                queueSet.disableCallbackProgressTimes();
+                queueSet.setAutoRetryTimes(1);
+                queueSet.downloadTogether(tasks);
+                queueSet.start();
             }
         });
     }

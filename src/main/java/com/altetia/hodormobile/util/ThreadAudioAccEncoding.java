@@ -88,7 +88,7 @@ public class ThreadAudioAccEncoding extends Thread implements  AudioEncoding {
             adtsBuffer.put(outgoingWithAdtsHeader, 0, outgoingAudioBytesSize);
 
             // The buffer is cleared after upload so the next frame starts at position 0.
-            p2pProvider.uploadAudio(adtsBuffer, streamKey);
+            p2pProvider.uploadAudioData(adtsBuffer, streamKey);
             ((Buffer) adtsBuffer).clear();
 
             try {

@@ -78,7 +78,7 @@ public class ThreadAudioEncoding extends Thread implements AudioEncoding {
                     byteBuffer.put(buff);
                 }
 
-                p2pProvider.uploadAudio(byteBuffer, target);
+                p2pProvider.uploadAudioData(byteBuffer, target);
                 // Resets the position so the next four frames fill the buffer from the start.
                 byteBuffer.clear();
             }

@@ -29,14 +29,14 @@ public class AccountInputView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.password = Utils.b(source, R.id.password, "field 'password'", EditText.class);
-        target.confirmPassword = Utils.b(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
-        target.account = Utils.b(source, R.id.account, "field 'account'", EditText.class);
-        target.ll2 = Utils.b(source, R.id.ll2, "field 'll2'", LinearLayout.class);
+        target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+        target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
+        target.account = Utils.findRequiredViewAsType(source, R.id.account, "field 'account'", EditText.class);
+        target.ll2 = Utils.findRequiredViewAsType(source, R.id.ll2, "field 'll2'", LinearLayout.class);
         target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
-        target.ll3 = Utils.b(source, R.id.ll3, "field 'll3'", LinearLayout.class);
+        target.ll3 = Utils.findRequiredViewAsType(source, R.id.ll3, "field 'll3'", LinearLayout.class);
         target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
-        target.ll4 = Utils.b(source, R.id.ll4, "field 'll4'", LinearLayout.class);
+        target.ll4 = Utils.findRequiredViewAsType(source, R.id.ll4, "field 'll4'", LinearLayout.class);
         target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
         // Both toggles call setPasswordVisibility, which tells them apart by view id.
         view = Utils.findRequiredView(source, R.id.confirm_password_visibility, "method 'setPasswordVisibility'");

@@ -248,14 +248,14 @@ public class CircleProgressBar extends View {
         // The target is stored unclamped right away. getProgress returns it, not the value being
         // shown, and the next animation starts from it.
         this.progress = progress;
-        disposable = Observable.b(12L, TimeUnit.MILLISECONDS).b(new Predicate<Long>() {
+        disposable = Observable.interval(12L, TimeUnit.MILLISECONDS).takeUntil(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 // Becomes true once the tick count reaches 100.
                 return aLong >= 100L;
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -67,7 +67,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
                 password,
                 userName,
                 channelId
-        ).m();
+        ).subscribe();
         H264File.getInstance().requestVideo(p2pProvider, 0, channelId, password, fileKey);
     }
 
@@ -132,8 +132,8 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
             playFromSdCard(channelId, userName, password);
         } else {
             RdtHelper.getInstance().getThumbnail(userName, password, Integer.valueOf(videoUrl), fileKey)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         postEvent("topOnStart");
                     }, throwable -> {
@@ -145,39 +145,39 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
 
     private void downloadVideo(String url) {
         Trace.logError("begin download " + url);
-        FileDownloader.a(context);
-        FileDownloader.b().a(url).a(new FileDownloadListener() {
+        FileDownloader.setup(context);
+        FileDownloader.getImpl().create(url).setListener(new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Trace.logError("paused " + soFarBytes);
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Trace.logError("pending " + soFarBytes + "," + totalBytes);
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Trace.logError("progress " + soFarBytes + "," + totalBytes);
                 // "topOnLoading" is posted again on every progress update.
                 postEvent("topOnLoading");
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
                 Trace.logError("warn");
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 Trace.logError("error " + e.getMessage());
                 postEvent("topOnError");
 
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 Trace.logError("completed " + task.getPath());
                 String videoMp4Path = PathUtils.getInstance().getEventVideoMp4Path(fileKey, channelId);
                 File file = new File(videoMp4Path);
@@ -197,6 +197,6 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
     }
 
     private void postEvent(String str) {
-        EventBus.a().a(new EventVeido(str));
+        EventBus.getDefault().post(new EventVeido(str));
     }
 }

@@ -8,6 +8,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -17,31 +18,31 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions {
 
     @Override
-    public GlideOptions B() {
+    public GlideOptions lock() {
         // Unlike the other overrides, this returns this directly instead of casting super's
         // result.
-        super.B();
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideOptions C() {
-        return (GlideOptions) super.C();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public GlideOptions D() {
-        return (GlideOptions) super.D();
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
-    public GlideOptions E() {
-        return (GlideOptions) super.E();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
-    public GlideOptions b(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.b(transformation);
+    public GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
@@ -51,67 +52,67 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions a(float value) {
-        return (GlideOptions) super.a(value);
+    public GlideOptions sizeMultiplier(float value) {
+        return (GlideOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideOptions a(DiskCacheStrategy strategy) {
-        return (GlideOptions) super.a(strategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideOptions a(Priority priority) {
-        return (GlideOptions) super.a(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public GlideOptions a(boolean flag) {
-        return (GlideOptions) super.a(flag);
+    public GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideOptions a(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions a(Key key) {
-        return (GlideOptions) super.a(key);
+    public GlideOptions signature(Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public <T> GlideOptions a(Option<T> option, T value) {
-        return (GlideOptions) super.a(option, value);
+    public <T> GlideOptions set(Option<T> option, T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public GlideOptions a(Class<?> resourceClass) {
-        return (GlideOptions) super.a(resourceClass);
+    public GlideOptions decode(Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideOptions a(DownsampleStrategy strategy) {
-        return (GlideOptions) super.a(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideOptions a(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public <T> GlideOptions a(Class<T> resourceClass, Transformation<T> transformation) {
-        return (GlideOptions) super.a(resourceClass, transformation);
+    public <T> GlideOptions transform(Class<T> resourceClass, Transformation<T> transformation) {
+        return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
-    public GlideOptions a(RequestOptions options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public GlideOptions a() {
-        return (GlideOptions) super.a();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 }

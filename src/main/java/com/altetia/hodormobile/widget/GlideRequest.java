@@ -1,8 +1,11 @@
 package com.altetia.hodormobile.widget;
 
+import android.content.Context;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -11,14 +14,14 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
-    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass) {
-        super(glide, requestManager, transcodeClass);
+    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(RequestOptions options) {
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
         // Returns this rather than super's result, so the chain continues on this instance.
-        super.a(options);
+        super.apply(options);
         return this;
     }
 
@@ -28,8 +31,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Object obj) {
-        super.a(obj);
+    public GlideRequest<TranscodeType> load(Object obj) {
+        super.load(obj);
         return this;
     }
 }

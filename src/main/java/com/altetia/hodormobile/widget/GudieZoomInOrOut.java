@@ -27,7 +27,7 @@ public class GudieZoomInOrOut extends FrameLayout {
             public void onClick(View view) {
                 // The flag is saved before removal. The view must still be attached to a
                 // ViewGroup, since getParent() is cast and used directly.
-                SharedPreferencesUtil.setShowZoomGuide(getContext(), false);
+                SharedPreferencesUtil.setShowZoomInOut(getContext(), false);
                 ViewGroup parent = (ViewGroup) getParent();
                 parent.removeView(GudieZoomInOrOut.this);
             }
@@ -35,7 +35,7 @@ public class GudieZoomInOrOut extends FrameLayout {
         findViewById(R.id.remove).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferencesUtil.setShowZoomGuide(getContext(), false);
+                SharedPreferencesUtil.setShowZoomInOut(getContext(), false);
                 ViewGroup parent = (ViewGroup) getParent();
                 parent.removeView(GudieZoomInOrOut.this);
             }

@@ -106,7 +106,7 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
                 audioEncoding = null;
             }
         } catch(Exception e) {
-            Trace.info("stopDecoding exception:" + e.getMessage());
+            Trace.logDebug("stopDecoding exception:" + e.getMessage());
         }
     }
     public void stopTalkback() {
@@ -157,7 +157,7 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
         byteCount += ret;
         try {
             int transferValue = player.decode(buf,ret);
-            Trace.debug("transferVideoData" + transferValue);
+            Trace.logDebug("transferVideoData" + transferValue);
             if (transferValue != lastTransferValue) {
                 lastTransferValue = transferValue;
                 lastDataTime = System.currentTimeMillis();
@@ -176,11 +176,11 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
             switch (player.getAudiotype()){
                 case 0:
                     audioEncoding = new ThreadAudioEncoding(p2pProvider,
-                            muid,((AudioDecoder)player.getAudioDecoder()).getOutput());
+                            muid,((AudioDecoder)player.getAudioDecoder()).getAudioRecord());
                     break;
                 case 1:
                     audioEncoding = new ThreadAudioAccEncoding(p2pProvider,
-                            muid,((AudioDecoder)player.getAudioDecoder()).getOutput());
+                            muid,((AudioDecoder)player.getAudioDecoder()).getAudioRecord());
                     break;
                 default:
                     return;
@@ -192,7 +192,7 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
 
     @Override
     public void onConnectFailed() {
-        Trace.debug("lvplayer + onError");
+        Trace.logDebug("lvplayer + onError");
         // Reconnects at once with the same provider, with no delay or retry limit.
         NetWorkManager.getInstance().connect(p2pProvider);
     }
@@ -214,19 +214,19 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
         switch (event){
             case "topOnLoading":
                 noLiuShown = true;
-                EventBus.a().a(new EventVideoNoLiu(true));
+                EventBus.getDefault().post(new EventVideoNoLiu(true));
                 break;
             case "topOnLoadingGetData":
                 if (noLiuShown){
-                    EventBus.a().a(new EventVideoNoLiu(false));
+                    EventBus.getDefault().post(new EventVideoNoLiu(false));
                     noLiuShown = false;
                 }
                 break;
             case "topOnpLAYing":
-                EventBus.a().a(new EventVideoStarted());
+                EventBus.getDefault().post(new EventVideoStarted());
                 break;
             case "topOnStart":
-                EventBus.a().a(new EventVideoStarted());
+                EventBus.getDefault().post(new EventVideoStarted());
                 break;
         }
 
@@ -244,31 +244,31 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
         lastDataTime  = System.currentTimeMillis();
         lastCmdTime  = System.currentTimeMillis();
 
-        CmdHelper.getInstance().startLvCmd(this.cameraId, this.hodorKey).m();
+        CmdHelper.getInstance().startLvCmd(this.cameraId, this.hodorKey).subscribe();
         // Disposes any earlier ticker so only one speed and stall monitor runs.
         if (speedDisposable != null && !speedDisposable.isDisposed()){
             speedDisposable.dispose();
         }
-        speedDisposable  = Observable.just((Integer)0).a(1,TimeUnit.SECONDS).h()
-                .b(v-> {
+        speedDisposable  = Observable.just((Integer)0).delay(1,TimeUnit.SECONDS).repeat()
+                .map(v-> {
                     // Speed in KB is bytes since the last tick divided by 1024, so 51200 bytes
                     // gives 50.0.
                     float speed = byteCount / 1024f;
                     byteCount = 0;
                     return speed;
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Float>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Float>() {
                     @Override
                     public void accept(Float v) throws Exception {
-                        Trace.debug("speed" + v);
-                        EventBus.a().a(speedEvent.setSpeed(v));
+                        Trace.logDebug("speed" + v);
+                        EventBus.getDefault().post(speedEvent.setSpeed(v));
                         // After more than 2 s without new data, the live command is sent again, at
                         // most once every 4 s.
                         if (System.currentTimeMillis() - lastDataTime > 2000 && System.currentTimeMillis()-lastCmdTime > 4000) {
                             lastCmdTime = System.currentTimeMillis();
-                            CmdHelper.getInstance().startLvCmd(LVideoPlayerMgr.this.cameraId, LVideoPlayerMgr.this.hodorKey).m();
+                            CmdHelper.getInstance().startLvCmd(LVideoPlayerMgr.this.cameraId, LVideoPlayerMgr.this.hodorKey).subscribe();
                         }
                         // After more than 5 s without data, "no stream" is shown; otherwise any
                         // shown state is cleared.
@@ -292,7 +292,7 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
         if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             player.setEnableScale(true);
         }
-        Trace.info("直播 start");
+        Trace.logDebug("直播 start");
         p2pProvider = HodorManager.providers.get(hodorKey);
         // With no provider for the key, the command and ticker above are already running but no
         // connection is made.
@@ -358,27 +358,27 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
     }
 
     public void stopPlaying() {
-        Trace.info("直播 stop  enableSaveEndPic : " + saveEndPicEnabled);
+        Trace.logDebug("直播 stop  enableSaveEndPic : " + saveEndPicEnabled);
         // Only after a frame has rendered. Errors are caught so teardown always continues. This
         // runs before player.stop() while the view still holds the last frame.
         if (saveEndPicEnabled) {
             try {
                 saveSnapshotIfNotBlank();
             } catch (Exception e) {
-                Trace.error(e);
+                Trace.logException(e);
             }
         }
         if (speedDisposable != null && !speedDisposable.isDisposed()) {
             speedDisposable.dispose();
         }
         // Must run before cameraId and hodorKey are cleared below.
-        CmdHelper.getInstance().stopLvCmd(cameraId, hodorKey).m();
+        CmdHelper.getInstance().stopLvCmd(cameraId, hodorKey).subscribe();
         cameraId = null;
         hodorKey = null;
         byteCount = 0;
         NetWorkManager.getInstance().stop(p2pProvider);
         stopDecoding();
         player.setEnableScale(false);
-        player.stop();
+        player.release();
     }
 }

@@ -63,10 +63,10 @@ public class LvProgressView extends FrameLayout {
                 // Fires on the main thread and switches to state 2 unless another state cancels it
                 // first.
                 timeoutDisposable = Observable.just(1)
-                        .a(10, TimeUnit.SECONDS)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new Consumer<Integer>() {
+                        .delay(10, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer v) throws Exception {
                                 setLoadingType(2);

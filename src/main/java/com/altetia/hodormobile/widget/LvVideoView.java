@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -16,12 +16,12 @@ import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.util.FileUtils;
 import com.altetia.hodormobile.domain.util.PathUtils;
 import com.altetia.hodormobile.domain.util.Trace;
-import com.altetia.hodormobile.p2p.AudioDecoder;
-import com.altetia.hodormobile.p2p.H264Decoder;
-import com.altetia.hodormobile.p2p.HodorManager;
-import com.altetia.hodormobile.p2p.NetWorkManager;
-import com.altetia.hodormobile.p2p.P2PProvider;
-import com.altetia.hodormobile.p2p.ThreadAudioEncoding;
+import com.draveno.myapps.mooboxplayer.audio.AudioAmrDecoder;
+import com.draveno.myapps.mooboxplayer.h264.H264Decoder;
+import com.altetia.hodormobile.domain.p2p.HodorManager;
+import com.altetia.hodormobile.util.NetWorkManager;
+import com.altetia.hodormobile.domain.p2p.P2PProviderImpl;
+import com.altetia.hodormobile.util.ThreadAudioEncoding;
 import com.altetia.hodormobile.util.Utils;
 
 import java.io.File;
@@ -41,8 +41,8 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
     H264Decoder h264Decoder;
     private SurfaceTexture fSurface = null;
     private boolean isMute = true;
-    private AudioDecoder audioDecoder = null;
-    P2PProvider p2PProvider;
+    private AudioAmrDecoder audioDecoder = null;
+    P2PProviderImpl p2PProvider;
 
     public LvVideoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -70,14 +70,18 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
         fSurface = surface;
         // A new surface gets fresh decoders, so the old ones are released first to keep only one
         // pair alive.
+        try {
         if (h264Decoder != null) {
             h264Decoder.release();
         }
         if (audioDecoder != null) {
             audioDecoder.release();
         }
+        } catch (Exception e) {
+            Trace.logException(e);
+        }
         // Uses the stored isMute, so setMute called before the surface exists still applies.
-        audioDecoder = new AudioDecoder(isMute);
+        audioDecoder = new AudioAmrDecoder(isMute);
         h264Decoder = new H264Decoder(new Surface(surface));
     }
 
@@ -88,7 +92,8 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        Trace.log("onSurfaceTextureDestroyed");
+        Trace.logDebug("onSurfaceTextureDestroyed");
+        try {
         if (h264Decoder != null) {
             h264Decoder.release();
             h264Decoder = null;
@@ -96,6 +101,9 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
         if (audioDecoder != null) {
             audioDecoder.release();
             audioDecoder = null;
+        }
+        } catch (Exception e) {
+            Trace.logException(e);
         }
         fSurface = null;
         return true;
@@ -108,19 +116,28 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
 
 
     @Override
-    public void transferVideoData(byte[] buf, int length) {
+    public void onVideoFrame(byte[] buf, int length) {
         // Frames that arrive before the surface is available, or after it is destroyed, are
         // dropped.
         if (h264Decoder != null) {
+            try {
             h264Decoder.decode(buf, length);
+            } catch (InterruptedException e) {
+                Trace.logException(e);
+            }
         }
     }
 
     @Override
-    public void transferAudioData(byte[] buf, int length) {
+    public void onAudioFrame(byte[] buf, int length) {
         if (audioDecoder != null) {
             audioDecoder.decode(buf, length);
         }
+    }
+
+    @Override
+    public void onConnectFailed() {
+        Trace.logError("LvVideoView connect failed");
     }
 
     public void regsiter(){
@@ -133,7 +150,7 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
     private ThreadAudioEncoding audioEncodingThread;
     public void play(String DeviceID, String mac) {
         // Shows the last saved snapshot for this mac until live frames are drawn.
-        Bitmap oldBitmap = FileUtils.loadBitmap(PathUtils.getInstance().getSnapshotPath(mac));
+        Bitmap oldBitmap = FileUtils.decodeBitmap(PathUtils.getInstance().getBackgroundPicPath(mac));
         textureView.setBackground(new BitmapDrawable(getResources(), oldBitmap));
 
         mCamMac = mac;
@@ -153,7 +170,7 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
         // placeholder.
         saveSnapshotIfNotBlank();
         NetWorkManager.getInstance()
-                .stop((P2PProvider) null);
+                .stop((P2PProviderImpl) null);
 
         unregsiter();
     }
@@ -173,7 +190,7 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
         // Stops any running encoder first, so at most one talkback thread runs at a time.
         stopAudioEncodingThread();
         if (p2PProvider != null) {
-            audioEncodingThread = new ThreadAudioEncoding(p2PProvider,path);
+            audioEncodingThread = new ThreadAudioEncoding(p2PProvider,path,audioDecoder.getAudioRecord());
             audioEncodingThread.start();
         }
     }
@@ -208,7 +225,7 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
         return saveTextureBitmap(textureView);
     }
     private boolean saveTextureBitmap(TextureView textureView) {
-        String filePath =  Environment.getExternalStorageDirectory().toString() +  "/Pictures/" + Utils.getTimestamp()+ ".png";
+        String filePath =  Environment.getExternalStorageDirectory().toString() +  "/Pictures/" + Utils.currentTimestamp()+ ".png";
         Bitmap bitmap = textureView.getBitmap();
         if (bitmap == null) {
             return false;
@@ -220,7 +237,7 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.flush();
                 fos.close();
-                Utils.addImageToGallery(getContext(), imageFile);
+                Utils.scanMediaFile(getContext(), imageFile);
                 return true;
             } catch (Exception e) {
                 Trace.logException(e);
@@ -253,7 +270,7 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
             }
         }
         if(notBlack) {
-            FileUtils.saveBitmap(bitmap, PathUtils.getInstance().getSnapshotPath(mCamMac));
+            FileUtils.saveBitmap(bitmap, PathUtils.getInstance().getBackgroundPicPath(mCamMac));
         }
     }
 }

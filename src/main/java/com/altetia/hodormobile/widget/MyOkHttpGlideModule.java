@@ -22,16 +22,16 @@ public final class MyOkHttpGlideModule extends AppGlideModule {
 
     public MyOkHttpGlideModule() {
         httpClient = new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
     }
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Every loader the factory creates reuses the client built in the constructor.
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(httpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(httpClient));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PullToRefreshLayout  extends RelativeLayout{
                 this, true);
         errorView = (TextView) findViewById(R.id.error_view);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        refreshLayout.setColorSchemeColors(ContextCompat.a(getContext(), R.color.main_color));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.main_color));
     }
 
     public PullToRefreshLayout setContentLayout(int contentLayoutId){

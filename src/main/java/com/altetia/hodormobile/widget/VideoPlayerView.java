@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.altetia.hodormobile.R;
+import com.draveno.myapps.mooboxplayer.MooboxPlayer;
 
 import java.io.Serializable;
 
@@ -66,6 +67,28 @@ public class VideoPlayerView extends FrameLayout implements Serializable {
         View v = FrameLayout.inflate(mContext, R.layout.ijk_viedoview, this);
         // The inflated root is handed over so the manager works on this view's children.
         mDVideoPlayerMgr = new DVideoPlayerMgr(mContext, v);
+        MooboxPlayer player = new MooboxPlayer(mContext);
+        addView(player);
+        mLVideoPlayerMgr = new LVideoPlayerMgr(mContext, player);
+    }
+
+    /**
+     * Mutes or unmutes the live stream and returns the muted state that is now in effect.
+     */
+    public boolean setMute(boolean muted) {
+        return mLVideoPlayerMgr.setMuted(muted);
+    }
+
+    public void stop() {
+        mLVideoPlayerMgr.stopPlaying();
+    }
+
+    public void startTalkback(String camMac) {
+        mLVideoPlayerMgr.startTalkback(camMac);
+    }
+
+    public void stopTalkback() {
+        mLVideoPlayerMgr.stopTalkback();
     }
 
 

@@ -74,8 +74,8 @@ public class WheelView extends FrameLayout {
                 ((TextView) recyclerView.getChildAt(i)).setTextColor(colorSelected);
                 ((TextView) recyclerView.getChildAt(i + 1)).setTextColor(colorNormal);
                 try {
-                    selected = items.get(recyclerView.h(recyclerView.getChildAt(i)).f());
-                    return recyclerView.h(recyclerView.getChildAt(i));
+                    selected = items.get(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)).getAdapterPosition());
+                    return recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 } catch (Exception e) {
                     Trace.logException(e);
                 }
@@ -85,8 +85,8 @@ public class WheelView extends FrameLayout {
             ((TextView) recyclerView.getChildAt(i + 1)).setTextColor(colorSelected);
         }
         try {
-            selected = items.get(recyclerView.h(recyclerView.getChildAt(recyclerView.getChildCount() - 1)).f());
-            return recyclerView.h(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+            selected = items.get(recyclerView.getChildViewHolder(recyclerView.getChildAt(recyclerView.getChildCount() - 1)).getAdapterPosition());
+            return recyclerView.getChildViewHolder(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         } catch (Exception e) {
             Trace.logException(e);
         }
@@ -157,9 +157,9 @@ recyclerView.post(new Runnable() {
                 int old = items.indexOf(selected);
                Trace.logDebug(tag+"   "+target+":"+ toIndex+"   "+selected+":"+ old);
                 if (toIndex>=0) {
-                    recyclerView.getLayoutManager().i(toIndex);
+                    recyclerView.getLayoutManager().scrollToPosition(toIndex);
                 } else if (old>=0) {
-                    recyclerView.getLayoutManager().i(old);
+                    recyclerView.getLayoutManager().scrollToPosition(old);
                 }
 
     }
@@ -174,7 +174,7 @@ recyclerView.post(new Runnable() {
         snapHelper.attachToRecyclerView(recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return canScroll;
             }
         }
@@ -183,11 +183,11 @@ recyclerView.post(new Runnable() {
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_wheel_view, items) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                helper.a(R.id.tv, item);
+                helper.setText(R.id.tv, item);
                 if(selected!=null&&selected.equals(item)){
-                    helper.d(R.id.tv, ContextCompat.getColor(WheelView.this.getContext(), R.color.c_white));
+                    helper.setTextColor(R.id.tv, ContextCompat.getColor(WheelView.this.getContext(), R.color.c_white));
                 }else{
-                    helper.d(R.id.tv, ContextCompat.getColor(WheelView.this.getContext(), R.color.c4d4d4d));
+                    helper.setTextColor(R.id.tv, ContextCompat.getColor(WheelView.this.getContext(), R.color.c4d4d4d));
                 }
 
             }
@@ -212,7 +212,7 @@ recyclerView.post(new Runnable() {
                     try {
                        // If no centre holder is found, the exception is swallowed and selected
                        // keeps its previous value.
-                       selected = items.get(findCenterHolder().f());
+                       selected = items.get(findCenterHolder().getAdapterPosition());
                     } catch (Exception e) {
                     }
                     if (listener != null) {
@@ -232,13 +232,13 @@ recyclerView.post(new Runnable() {
                 // Recomputed and reported on every scroll frame, so the listener receives many
                 // repeated values.
                 try {
-                   selected = items.get(findCenterHolder().f());
+                   selected = items.get(findCenterHolder().getAdapterPosition());
                 } catch (Exception e) {
                 }
                 if (listener != null) {
                     listener.onItemSelected(selected);
                 }
-                Trace.logDebug(tag+"  "+recyclerView.getLayoutManager().e()+"    "+recyclerView.getChildCount());
+                Trace.logDebug(tag+"  "+recyclerView.getLayoutManager().getItemCount()+"    "+recyclerView.getChildCount());
             }
         });
     }

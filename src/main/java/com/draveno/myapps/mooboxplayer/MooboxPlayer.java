@@ -157,7 +157,7 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
         if (!ensureDecoders()) {
             return -1;
         }
-        return videoDecoder.feedSamples(data, len);
+        return videoDecoder.decode(data, len);
     }
 
     /**
@@ -351,7 +351,7 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
         if (null == audioDecoder) {
             return;
         } else {
-            audioDecoder.feedSamples(data, len);
+            audioDecoder.decode(data, len);
             return;
         }
     }
@@ -405,7 +405,7 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
                         // Reads 1024-byte chunks and checks for interrupt after each one, so an
                         // interrupted thread stops at the next chunk.
                         while ((tmp = inputStream.read(buf)) != -1) {
-                            videoDecoder.splitNalUnits(buf, tmp,16);
+                            videoDecoder.decodeBuffer(buf, tmp,16);
                             if (Thread.interrupted()) {
                                 break;
                             }
@@ -461,7 +461,7 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
                     byte[] buf = new byte[1024];
                     int tmp = 0;
                     while ((tmp = inputStream.read(buf)) != -1) {
-                        videoDecoder.splitNalUnits(buf, tmp,16);
+                        videoDecoder.decodeBuffer(buf, tmp,16);
                         if (Thread.interrupted()) {
                             break;
                         }

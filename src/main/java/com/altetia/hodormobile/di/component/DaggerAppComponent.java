@@ -371,7 +371,7 @@ public final class DaggerAppComponent implements AppComponent {
    * new GetCamInfo, separate from the one CmdHelper was built with.
    */
   private GetCamInfo getCamInfo() {
-    return GetCamInfo_Factory.newInstance(provideUserServiceProvider.get());
+    return GetCamInfo_Factory.create(provideUserServiceProvider.get());
   }
 
   /**
@@ -397,7 +397,7 @@ public final class DaggerAppComponent implements AppComponent {
    * not share one.
    */
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
-    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   /**
@@ -405,7 +405,7 @@ public final class DaggerAppComponent implements AppComponent {
    * androidx.fragment.app.Fragment variant from the same map.
    */
   private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   /**
@@ -413,15 +413,15 @@ public final class DaggerAppComponent implements AppComponent {
    * application together with the other four.
    */
   private DispatchingAndroidInjector<ContentProvider> getDispatchingAndroidInjectorOfContentProvider() {
-    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   private DispatchingAndroidInjector<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
-    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
-    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   /**
@@ -708,7 +708,7 @@ public final class DaggerAppComponent implements AppComponent {
     DaggerApplication_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
     DaggerApplication_MembersInjector.injectServiceInjector(instance, getDispatchingAndroidInjectorOfService());
     DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getDispatchingAndroidInjectorOfContentProvider());
-    DaggerApplication_MembersInjector.injectSetInjectorsInjected(instance);
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
     BaseApplication_MembersInjector.injectActivityInjector(instance, getDispatchingAndroidInjectorOfActivity());
     return instance;
   }
@@ -1115,7 +1115,7 @@ public final class DaggerAppComponent implements AppComponent {
      * map.
      */
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -1141,7 +1141,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -1166,7 +1166,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -1224,7 +1224,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -1256,7 +1256,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -1264,7 +1264,7 @@ public final class DaggerAppComponent implements AppComponent {
      * obtains its own ResetPassword the same way.
      */
     private ResetPassword getResetPassword() {
-      return ResetPassword_Factory.newInstance(provideAccountServiceProvider.get());
+      return ResetPassword_Factory.create(provideAccountServiceProvider.get());
     }
 
     @Override
@@ -1289,7 +1289,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -1314,7 +1314,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -1322,7 +1322,7 @@ public final class DaggerAppComponent implements AppComponent {
      * through its own helper.
      */
     private TryGetAccountStatus getTryGetAccountStatus() {
-      return TryGetAccountStatus_Factory.newInstance(provideAccountServiceProvider.get());
+      return TryGetAccountStatus_Factory.create(provideAccountServiceProvider.get());
     }
 
     @Override
@@ -1351,7 +1351,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -1366,11 +1366,11 @@ public final class DaggerAppComponent implements AppComponent {
      * PostTutkError wraps AccountService, not UserService.
      */
     private PostTutkError getPostTutkError() {
-      return PostTutkError_Factory.newInstance(provideAccountServiceProvider.get());
+      return PostTutkError_Factory.create(provideAccountServiceProvider.get());
     }
 
     private TryGetAccountStatus getTryGetAccountStatus() {
-      return TryGetAccountStatus_Factory.newInstance(provideAccountServiceProvider.get());
+      return TryGetAccountStatus_Factory.create(provideAccountServiceProvider.get());
     }
 
     /**
@@ -1381,11 +1381,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     private UpdateDeviceToken getUpdateDeviceToken() {
-      return UpdateDeviceToken_Factory.newInstance(provideAccountServiceProvider.get());
+      return UpdateDeviceToken_Factory.create(provideAccountServiceProvider.get());
     }
 
     @Override
@@ -1425,7 +1425,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -1437,11 +1437,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetVersionOnline getGetVersionOnline() {
-      return GetVersionOnline_Factory.newInstance(provideUserServiceProvider.get());
+      return GetVersionOnline_Factory.create(provideUserServiceProvider.get());
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     /**
@@ -1449,7 +1449,7 @@ public final class DaggerAppComponent implements AppComponent {
      * UserService.
      */
     private EventTracking getEventTracking() {
-      return EventTracking_Factory.newInstance(provideAccountServiceProvider.get());
+      return EventTracking_Factory.create(provideAccountServiceProvider.get());
     }
 
     private MoveSchedule getMoveSchedule() {
@@ -1490,7 +1490,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetHubInfo getGetHubInfo() {
@@ -1498,7 +1498,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetEventInfo getGetEventInfo() {
-      return GetEventInfo_Factory.newInstance(provideUserServiceProvider.get());
+      return GetEventInfo_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -1530,18 +1530,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
      * GetUserInfo wraps UserService. PayFragment obtains a separate GetUserInfo of its own.
      */
     private GetUserInfo getGetUserInfo() {
-      return GetUserInfo_Factory.newInstance(provideUserServiceProvider.get());
+      return GetUserInfo_Factory.create(provideUserServiceProvider.get());
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     private GetHubInfo getGetHubInfo() {
@@ -1549,7 +1549,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetVersionOnline getGetVersionOnline() {
-      return GetVersionOnline_Factory.newInstance(provideUserServiceProvider.get());
+      return GetVersionOnline_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -1580,11 +1580,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private AddHub getAddHub() {
-      return AddHub_Factory.newInstance(provideUserServiceProvider.get());
+      return AddHub_Factory.create(provideUserServiceProvider.get());
     }
 
     private GetHubInfo getGetHubInfo() {
@@ -1615,7 +1615,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetHubInfo getGetHubInfo() {
@@ -1648,7 +1648,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private LoginOut getLoginOut() {
@@ -1659,11 +1659,11 @@ public final class DaggerAppComponent implements AppComponent {
      * GetTimeZone wraps UserService, while LoginOut and GetAccountInfo wrap AccountService.
      */
     private GetTimeZone getGetTimeZone() {
-      return GetTimeZone_Factory.newInstance(provideUserServiceProvider.get());
+      return GetTimeZone_Factory.create(provideUserServiceProvider.get());
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     @Override
@@ -1695,15 +1695,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private ResetPassword getResetPassword() {
-      return ResetPassword_Factory.newInstance(provideAccountServiceProvider.get());
+      return ResetPassword_Factory.create(provideAccountServiceProvider.get());
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     @Override
@@ -1730,11 +1730,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetTimeZone getGetTimeZone() {
-      return GetTimeZone_Factory.newInstance(provideUserServiceProvider.get());
+      return GetTimeZone_Factory.create(provideUserServiceProvider.get());
     }
 
     private UpdateTimeZone getUpdateTimeZone() {
@@ -1742,7 +1742,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     @Override
@@ -1770,15 +1770,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private DeleteHub getDeleteHub() {
-      return DeleteHub_Factory.newInstance(provideUserServiceProvider.get());
+      return DeleteHub_Factory.create(provideUserServiceProvider.get());
     }
 
     private GetVersionOnline getGetVersionOnline() {
-      return GetVersionOnline_Factory.newInstance(provideUserServiceProvider.get());
+      return GetVersionOnline_Factory.create(provideUserServiceProvider.get());
     }
 
     private RestartHub getRestartHub() {
@@ -1810,7 +1810,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -1822,11 +1822,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     private GetVersionOnline getGetVersionOnline() {
-      return GetVersionOnline_Factory.newInstance(provideUserServiceProvider.get());
+      return GetVersionOnline_Factory.create(provideUserServiceProvider.get());
     }
 
     private GetHubInfo getGetHubInfo() {
@@ -1834,7 +1834,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetEventInfo getGetEventInfo() {
-      return GetEventInfo_Factory.newInstance(provideUserServiceProvider.get());
+      return GetEventInfo_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -1846,7 +1846,7 @@ public final class DaggerAppComponent implements AppComponent {
     private CamDetailFragment injectCamDetailFragment(CamDetailFragment instance) {
       BaseFragment_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       CamDetailFragment_MembersInjector.injectAccountInfo(instance, getGetAccountInfo());
-      CamDetailFragment_MembersInjector.injectVersionOnline(instance, getGetVersionOnline());
+      CamDetailFragment_MembersInjector.injectGetVersionOnline(instance, getGetVersionOnline());
       CamDetailFragment_MembersInjector.injectHubInfo(instance, getGetHubInfo());
       CamDetailFragment_MembersInjector.injectEventInfo(instance, getGetEventInfo());
       CamDetailFragment_MembersInjector.injectCmdHelper(instance, cmdHelperProvider.get());
@@ -1865,11 +1865,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private ChangeCamName getChangeCamName() {
-      return ChangeCamName_Factory.newInstance(provideUserServiceProvider.get());
+      return ChangeCamName_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -1895,11 +1895,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetVersionOnline getGetVersionOnline() {
-      return GetVersionOnline_Factory.newInstance(provideUserServiceProvider.get());
+      return GetVersionOnline_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -1929,7 +1929,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -1953,11 +1953,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private SendFeedBack getSendFeedBack() {
-      return SendFeedBack_Factory.newInstance(provideUserServiceProvider.get());
+      return SendFeedBack_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -1982,11 +1982,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetVersionOnline getGetVersionOnline() {
-      return GetVersionOnline_Factory.newInstance(provideUserServiceProvider.get());
+      return GetVersionOnline_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -2012,7 +2012,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetHubInfo getGetHubInfo() {
@@ -2038,7 +2038,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2059,7 +2059,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2081,7 +2081,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2102,7 +2102,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2123,7 +2123,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2145,7 +2145,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2167,7 +2167,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2189,7 +2189,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2215,7 +2215,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetScheduleBytes getGetScheduleBytes() {
@@ -2261,7 +2261,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetSchedule getGetSchedule() {
@@ -2284,10 +2284,10 @@ public final class DaggerAppComponent implements AppComponent {
     @CanIgnoreReturnValue
     private ScheduleSelfFragment injectScheduleSelfFragment(ScheduleSelfFragment instance) {
       BaseFragment_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
-      ScheduleSelfFragment_MembersInjector.setGetSchedule(instance, getGetSchedule());
-      ScheduleSelfFragment_MembersInjector.setUpdateSchedule(instance, getUpdateSchedule());
-      ScheduleSelfFragment_MembersInjector.setGetScheduleBytes(instance, getGetScheduleBytes());
-      ScheduleSelfFragment_MembersInjector.setCmdHelper(instance, cmdHelperProvider.get());
+      ScheduleSelfFragment_MembersInjector.injectGetSchedule(instance, getGetSchedule());
+      ScheduleSelfFragment_MembersInjector.injectUpdateSchedule(instance, getUpdateSchedule());
+      ScheduleSelfFragment_MembersInjector.injectGetScheduleBytes(instance, getGetScheduleBytes());
+      ScheduleSelfFragment_MembersInjector.injectCmdHelper(instance, cmdHelperProvider.get());
       return instance;
     }
   }
@@ -2302,7 +2302,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2328,7 +2328,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2352,7 +2352,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private LoginOut getLoginOut() {
@@ -2383,7 +2383,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private PostReceipt getPostReceipt() {
@@ -2395,7 +2395,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GetUserInfo getGetUserInfo() {
-      return GetUserInfo_Factory.newInstance(provideUserServiceProvider.get());
+      return GetUserInfo_Factory.create(provideUserServiceProvider.get());
     }
 
     @Override
@@ -2423,11 +2423,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     private GetAccountInfo getGetAccountInfo() {
-      return GetAccountInfo_Factory.newInstance(provideAccountServiceProvider.get());
+      return GetAccountInfo_Factory.create(provideAccountServiceProvider.get());
     }
 
     @Override
@@ -2454,7 +2454,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2478,7 +2478,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     @Override
@@ -2502,7 +2502,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
     }
 
     /**
@@ -2510,7 +2510,7 @@ public final class DaggerAppComponent implements AppComponent {
      * gets its own GetCamInfo, separate from CmdHelper's.
      */
     private GetCamInfo getGetCamInfo() {
-      return GetCamInfo_Factory.newInstance(provideUserServiceProvider.get());
+      return GetCamInfo_Factory.create(provideUserServiceProvider.get());
     }
 
     private OrderDevices getOrderDevices() {

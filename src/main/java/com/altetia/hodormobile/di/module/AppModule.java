@@ -49,7 +49,7 @@ public class AppModule {
     @Singleton
     @Provides
     CacheStore diskDataStore() {
-        return ((BaseApplication) BaseApplication.getApplication()).getMemCacheStore();
+        return ((BaseApplication) BaseApplication.getApplication()).getDiskCacheStore();
     }
 
     @Singleton

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  * subscription is kept live.
  */
 public abstract class Interactor<T> {
-    private Disposable subscription = Disposables.b();
+    private Disposable subscription = Disposables.empty();
 
     /**
      * Exceptions are swallowed so this can be called during teardown or more than once.
@@ -37,7 +37,7 @@ public abstract class Interactor<T> {
      * applies.
      */
     public T blockingGet() {
-        return createObservable().a();
+        return createObservable().blockingFirst();
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class Interactor<T> {
             observable = Observable.create(emitter -> emitter.onError(e));
         }
         return observable
-                .a((Consumer<Throwable>) e -> Log.i("System.err", Log.getStackTraceString(e)));
+                .doOnError((Consumer<Throwable>) e -> Log.i("System.err", Log.getStackTraceString(e)));
     }
 
     public void execute(Consumer<? super T> onNextConsumer) {
@@ -128,9 +128,9 @@ public abstract class Interactor<T> {
         // Cancels any earlier run before subscribing, so only the latest execute delivers results.
         dispose();
         observable
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Throwable>) e -> Log.i("System.err", Log.getStackTraceString(e)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) e -> Log.i("System.err", Log.getStackTraceString(e)))
                 .subscribe(observer);
     }
 

@@ -162,10 +162,10 @@ public class CmdHelper {
                 });
 
             }
-        }).a(new Function<List<EventInfo>, ObservableSource<List<EventInfo>>>() {
+        }).flatMap(new Function<List<EventInfo>, ObservableSource<List<EventInfo>>>() {
             @Override
             public ObservableSource<List<EventInfo>> apply(final List<EventInfo> eventInfos) throws Exception {
-                return camInfoUseCase.setForceRefresh(false).buildUseCaseObservable().map(new Function<List<CamInfo>, List<EventInfo>>() {
+                return camInfoUseCase.setForceRefresh(false).executeLogged().map(new Function<List<CamInfo>, List<EventInfo>>() {
                     @Override
                     public List<EventInfo> apply(List<CamInfo> camInfos) throws Exception {
                         // The first camera whose mac matches supplies the sn. An event with no
@@ -259,7 +259,7 @@ public class CmdHelper {
                 });
 
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
     public Observable<String> unBindCam2(final String sn, String uid) {
@@ -360,7 +360,7 @@ public class CmdHelper {
                 });
 
             }
-        }).c(delay.intValue());
+        }).retry(delay.intValue());
 
     }
 
@@ -627,7 +627,7 @@ public class CmdHelper {
     public Observable<CamInfoP2p> getCamInfoOrCached(String cam_mac, String uid, boolean forceRefresh) {
         if (forceRefresh) {
             // forceRefresh skips the cache entirely. Otherwise cached info, if present, is emitted
-            // before the live reply.
+            // instead of the live reply.
             return this.getCamInfo(cam_mac, uid,0);
         } else {
             return getCamInfoWithCache(cam_mac, uid, 0);
@@ -737,7 +737,7 @@ public class CmdHelper {
         // 20001 with Type 20010 misses the first pair but passes the second (20001 >= 10000, 20010
         // >= 10200). Integer.valueOf throws on null or non-numeric strings.
         if (Integer.valueOf(Masterversion) >= 20000 && Integer.valueOf(Type) >= 20015 || Integer.valueOf(Masterversion) >= 10000 && Integer.valueOf(Type) >= 10200) {
-            return camInfo.a(new Function<CamInfoP2p, ObservableSource<CamInfoP2p>>() {
+            return camInfo.flatMap(new Function<CamInfoP2p, ObservableSource<CamInfoP2p>>() {
                 @Override
                 public ObservableSource<CamInfoP2p> apply(CamInfoP2p camInfoP2p) throws Exception {
 
@@ -795,7 +795,7 @@ public class CmdHelper {
                 });
 
             }
-        }).c(2L);
+        }).retry(2L);
     }
 
     private Observable<CamInfoP2p> getCustomPIR(final String sn, final String uid, final CamInfoP2p camInfo) {
@@ -978,7 +978,7 @@ public class CmdHelper {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -1022,7 +1022,7 @@ public class CmdHelper {
                             }
                         });
                     }
-                }).c(2L);
+                }).retry(2L);
             } else {
                 return Observable.just(scheduleLengths.get(mac));
             }
@@ -1046,10 +1046,10 @@ public class CmdHelper {
             camInfoCacheObservable = Observable.empty();
         }
 
-        return Observable.a(
+        return Observable.concat(
                 camInfoCacheObservable,
                 getCamInfo(cam_mac, uid,delay))
-                .a(0L)
-                .b().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .elementAt(0L)
+                .toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -242,7 +242,7 @@ public class CmdTransfer {
             }
         } else if ((byte) reqArray.get(0) == 0x90 && (int) reqArray.get(1) == 0) {
             if ((int) reqArray.get(2) == 9 && (int) reqArray.get(3) == 4 && (int) reqArray.get(4) == 1) {
-                EventBus.getDefault().a(new SDVideoPlayEvent());
+                EventBus.getDefault().post(new SDVideoPlayEvent());
             }
 
             pendingCommands.remove(sequence2);

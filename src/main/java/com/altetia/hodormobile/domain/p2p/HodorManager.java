@@ -63,7 +63,7 @@ public class HodorManager {
         IOTCAPIs.IOTC_Get_Version(v);
         int version = v[0];
         String versionStr = formatIpAddress(version);
-        Trace.info("HodorManager   "+versionStr);
+        Trace.logDebug("HodorManager   "+versionStr);
     }
 
     private void postConnectStart( String sn) {
@@ -82,7 +82,7 @@ public class HodorManager {
         while (iterator.hasNext()) {
             Map.Entry<String, P2PProviderImpl> next = iterator.next();
             P2PProviderImpl mProvider = next.getValue();
-            Trace.debug("onNetStateEvent:"+mProvider.getUid() + mProvider.getDeviceUid());
+            Trace.logDebug("onNetStateEvent:"+mProvider.getUid() + mProvider.getDeviceUid());
             reconnectProvider(mProvider);
         }
 
@@ -99,12 +99,12 @@ public class HodorManager {
 
 
     private void reconnectProvider(P2PProviderImpl mProvider) {
-        reconnectObservable(mProvider).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        reconnectObservable(mProvider).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     postConnectComplete(result);
                 }, err -> {
-                    Trace.error(err);
+                    Trace.logException(err);
                 });
     }
 
@@ -152,17 +152,17 @@ public class HodorManager {
             result.put("connected", false);
 
             EventBus.getDefault().post(new EventConnetComplete(result));
-            Trace.debug("p2p connect failed:options is null");
+            Trace.logDebug("p2p connect failed:options is null");
             return;
         }
         Log.e(TAG, "options is not null :" + options.toString());
         postConnectStart(options.getMac());
-        connectObservable(options).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        connectObservable(options).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     postConnectComplete(result);
                 }, err -> {
-                    Trace.error(err);
+                    Trace.logException(err);
                 });
     }
     /**
@@ -171,7 +171,7 @@ public class HodorManager {
      */
     public Observable<Map<String, Object>> connectObservable(ConnectOptions options) {
         return Observable.just(options)
-                .a(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(optionX -> {
                     String uid = options.getUid();
                     String mac = options.getMac();
@@ -220,13 +220,13 @@ public class HodorManager {
      * disconnects first.
      */
     public void connectHubs(List<HubInfo> hubs) {
-        Trace.info("p2p Connect start :" + hubs.size());
+        Trace.logDebug("p2p Connect start :" + hubs.size());
         for (HubInfo info : hubs) {
             if (!providers.containsKey(info.getTutkUid())) {
-                Trace.info("p2p Connect start : " + info.getName());
+                Trace.logDebug("p2p Connect start : " + info.getName());
                 connect(new ConnectOptions(info.getTutkUid(), info.getHubMac(), info.getTutkPwd(), info.getTutkUsername(), 10));
             } else {
-                Trace.info("p2p Connect start (reConnect): " + info.getName());
+                Trace.logDebug("p2p Connect start (reConnect): " + info.getName());
                 reconnect(info.getTutkUid());
             }
         }
@@ -284,7 +284,7 @@ public class HodorManager {
             @Override
             public void run() {
                 if (activityStateEvent.active) {
-                    Trace.info("App到了后台");
+                    Trace.logDebug("App到了后台");
                     try {
                         CmdHelper.getInstance().clear();
                     } catch (Exception ignored) {
@@ -295,7 +295,7 @@ public class HodorManager {
                         next.getValue().disconnect();
                     }
                 } else {
-                    Trace.info("App到了前台");
+                    Trace.logDebug("App到了前台");
                     Iterator<Map.Entry<String, P2PProviderImpl>> iterator = providers.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<String, P2PProviderImpl> next = iterator.next();
@@ -306,13 +306,21 @@ public class HodorManager {
                                 notifyConnectState(value, value.getUid(), value.getDeviceUid());
                                 emitter.onNext("a");
                             }
-                        }).b(Schedulers.b()).m();
+                        }).subscribeOn(Schedulers.io()).subscribe();
                     }
                 }
 
             }
         }).start();
 
+    }
+
+    public void registerActivityStateListener(ActivityStateChanged listener) {
+        activityListeners.add(listener);
+    }
+
+    public void unregisterActivityStateListener(ActivityStateChanged listener) {
+        activityListeners.remove(listener);
     }
 
     public interface ActivityStateChanged {
@@ -322,9 +330,9 @@ public class HodorManager {
 
     public Observable<Map<String, Object>> reconnectObservable(P2PProviderImpl mProvider) {
         return Observable.just(mProvider)
-                .a(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(p -> {
-                  Trace.debug("reconnect...");
+                  Trace.logDebug("reconnect...");
                   Map<String, Object> result = new HashMap<>();
                    String uid = mProvider.getUid();
                    String deviceUid = mProvider.getDeviceUid();
@@ -360,12 +368,12 @@ public class HodorManager {
                 byte[] cmd = ByteConvert.toLittleEndianBytes(command);
                 byte[] textBytes = data.getBytes();
                 byte[] textlen = ByteConvert.toLittleEndianBytes(textBytes.length);
-                Trace.info(" emitter.toString() + " +emitter.toString() );
+                Trace.logDebug(" emitter.toString() + " +emitter.toString() );
                 // Each callback path ends the stream, so one request yields at most one reply.
                 P2PProviderImpl.RdtCallBack callBack = new P2PProviderImpl.RdtCallBack() {
                     @Override
                     public void onData(byte[] sendBytes) {
-                        Trace.info("callback(byte[] sendBytes)" + sendBytes.length + "   " + emitter.toString() + "   " + (sendBytes == null));
+                        Trace.logDebug("callback(byte[] sendBytes)" + sendBytes.length + "   " + emitter.toString() + "   " + (sendBytes == null));
                         emitter.onNext(sendBytes);
                         emitter.onComplete();
                     }
@@ -378,7 +386,7 @@ public class HodorManager {
                 };
                 p2PProvider.sendRdtCommand(ByteConvert.concat(new byte[][]{cmd, textlen, textBytes}), callBack);
             }
-        }).a(new Function<byte[], ObservableSource<byte[]>>() {
+        }).flatMap(new Function<byte[], ObservableSource<byte[]>>() {
             @Override
             public ObservableSource<byte[]> apply(byte[] receive) throws Exception {
                 // Reply: data length at offset 4, error code at offset 8, body from offset 12

@@ -136,7 +136,7 @@ public class P2PProviderImpl {
                     String modeStr = "";
                     // This only builds the log text. Modes other than 0, 1 and 2 leave the label
                     // empty.
-                    switch (stsInfo.a) {
+                    switch (stsInfo.Mode) {
                         case 0:
                             modeStr = "P2P";
                             break;
@@ -147,8 +147,8 @@ public class P2PProviderImpl {
                             modeStr = "LAN";
                             break;
                     }
-                    Trace.logDebug("Device is from " + new String(stsInfo.c, StandardCharsets.UTF_8) +
-                            ":" + stsInfo.d + "[" + stsInfo.b + "] Mode=" + modeStr);
+                    Trace.logDebug("Device is from " + new String(stsInfo.UID, StandardCharsets.UTF_8) +
+                            ":" + stsInfo.RemoteIP + "[" + stsInfo.CorD + "] Mode=" + modeStr);
                     status = 1;
                     return status;
                 }
@@ -171,7 +171,7 @@ public class P2PProviderImpl {
             Trace.logDebug("P2PProviderImplStep 2: call IOTC_Session_Check...rc...." + mode + "  " + this.getDeviceUid());
             if (mode >= 0) {
                 String modeStr = "";
-                switch (stsInfo.a) {
+                switch (stsInfo.Mode) {
                     case 0:
                         modeStr = "P2P";
                         break;
@@ -182,8 +182,8 @@ public class P2PProviderImpl {
                         modeStr = "LAN";
                         break;
                 }
-                Trace.logDebug("P2PProviderImplDevice is from " + new String(stsInfo.c, StandardCharsets.UTF_8) +
-                        ":" + stsInfo.d + "[" + stsInfo.b + "] Mode=" + modeStr);
+                Trace.logDebug("P2PProviderImplDevice is from " + new String(stsInfo.UID, StandardCharsets.UTF_8) +
+                        ":" + stsInfo.RemoteIP + "[" + stsInfo.CorD + "] Mode=" + modeStr);
                 status = 1;
                 return status;
             }
@@ -194,7 +194,7 @@ public class P2PProviderImpl {
             // On failure the error is posted with its code and device, and the session is closed.
             // The ID is reset to -1 so a later disconnect() returns early.
             if (mode < 0) {
-                EventBus.getDefault().a(
+                EventBus.getDefault().post(
                         new EventTutkError(mode, this.deviceUid));
                 Trace.logDebug("P2PProviderImplIOTC_Connect_ByUID_Parallel error [" + mode + "]  " + this.getDeviceUid());
                 status = mode;

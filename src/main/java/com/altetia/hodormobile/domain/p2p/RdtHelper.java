@@ -50,7 +50,7 @@ public class RdtHelper {
         }
         DownloadThumbTimeRequestData data = new DownloadThumbTimeRequestData(cameraId, time);
         return hodorManager.sendRequest(deviceId, 1, data.toString())
-                .a(new Function<byte[], ObservableSource<String>>() {
+                .flatMap(new Function<byte[], ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(byte[] bytes) throws Exception {
                         FileUtils.saveBytes(bytes, h264Path);

@@ -72,4 +72,9 @@ public interface UserService {
      Observable<Boolean> changePassword(String oldPassword, String newPassword);
 
      Observable<Boolean> logout();
+
+     /**
+      * Binds the hub with this sn to the account.
+      */
+     Observable<Boolean> addHub(String sn);
 }

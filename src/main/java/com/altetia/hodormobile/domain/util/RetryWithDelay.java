@@ -22,12 +22,12 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
     @Override
     public Observable<?> apply(Observable<? extends Throwable> attempts) throws Exception {
         return attempts
-                .a(new Function<Throwable, Observable<?>>() {
+                .flatMap(new Function<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> apply(Throwable throwable) {
                         if (++retryCount <= maxRetries) {
                             // Wait before the next attempt.
-                            return Observable.c(delayMillis, TimeUnit.MILLISECONDS);
+                            return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                         }
 
                         // Max retries hit. Just pass the error along.

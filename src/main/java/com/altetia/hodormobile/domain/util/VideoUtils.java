@@ -18,7 +18,7 @@ public class VideoUtils {
         H264TrackImpl h264Track = new H264TrackImpl(new FileDataSourceImpl(h264file.getAbsolutePath()),"eng",15,1);
         Movie movie = new Movie();
         movie.addTrack(h264Track);
-        Container out = new DefaultMp4Builder().a(movie);
+        Container out = new DefaultMp4Builder().build(movie);
         FileChannel fc = new FileOutputStream(mp4File).getChannel();
         out.writeContainer(fc);
         fc.close();

@@ -149,33 +149,33 @@ public class FingerFragment extends BaseFragment {
                         if (cancellationSignal.isCanceled()) {
                             return;
                         }
-                        cancellationSignal.a();
+                        cancellationSignal.cancel();
                     }
                 }).build();
         int i = FingerprintUtil.authenticate(getContext(), new FingerprintManagerCompat.AuthenticationCallback() {
             @Override
-            public void a(int errMsgId, CharSequence errString) {
-                super.a(errMsgId, errString);
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                super.onAuthenticationError(errMsgId, errString);
                 Trace.logDebug("FingerprintUtil" + errMsgId + "     " + errString);
                 fingerView.setError(errString.toString());
                 // Close the dialog two seconds after the error is shown.
-                Observable.just(1).a(2, TimeUnit.SECONDS).b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new Consumer<Integer>() {
+                Observable.just(1).delay(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
                                 // The dialog may already be gone after the two-second wait, so
                                 // closing is skipped when j() is null or not showing.
-                                if (dialog != null && dialog.j() != null && dialog.j().isShowing()) {
-                                    dialog.i();
+                                if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
+                                    dialog.dismissAllowingStateLoss();
                                 }
                             }
                         });
             }
 
             @Override
-            public void b(int helpMsgId, CharSequence helpString) {
-                super.b(helpMsgId, helpString);
+            public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                super.onAuthenticationHelp(helpMsgId, helpString);
                 Trace.logDebug("FingerprintUtil" + helpMsgId + "     " + helpString);
             }
 
@@ -185,7 +185,7 @@ public class FingerFragment extends BaseFragment {
                 Trace.logDebug("FingerprintUtil   succeed" + result.toString());
                 // The dialog is closed before leaving, so its dismiss callback runs against this
                 // signal.
-                if (dialog != null) dialog.i();
+                if (dialog != null) dialog.dismissAllowingStateLoss();
                 deliverResult();
             }
 
@@ -202,7 +202,7 @@ public class FingerFragment extends BaseFragment {
         if (i < 0) {
             Toast.makeText(getContext(), R.string.no_finger, Toast.LENGTH_SHORT).show();
         } else {
-            dialog.a(getFragmentManager(), "FingerDialog");
+            dialog.show(getFragmentManager(), "FingerDialog");
         }
     }
 
@@ -213,7 +213,7 @@ public class FingerFragment extends BaseFragment {
         // already canceled.
         if (cancellationSignal != null) {
             if (!cancellationSignal.isCanceled()) {
-                cancellationSignal.a();
+                cancellationSignal.cancel();
             }
         }
         super.onPause();

@@ -30,11 +30,11 @@ public class FingerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     // The view is looked up once and then serves both as the field and as the click source.
     // findRequiredView throws when the id is absent from the layout.
     view = Utils.findRequiredView(source, R.id.ll_touch_finger, "field 'llTouchFinger' and method 'onClickTouchFinger'");
-    target.llTouchFinger = Utils.a(view, R.id.ll_touch_finger, "field 'llTouchFinger'", LinearLayout.class);
+    target.llTouchFinger = Utils.castView(view, R.id.ll_touch_finger, "field 'llTouchFinger'", LinearLayout.class);
     viewLlTouchFinger = view;
     // DebouncingOnClickListener drops clicks that follow another too closely. This is on top of
     // the AntiShake check inside the fragment.
@@ -45,7 +45,7 @@ public class FingerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_login, "field 'tvToLogin' and method 'click'");
-    target.tvToLogin = Utils.a(view, R.id.tv_to_login, "field 'tvToLogin'", TextView.class);
+    target.tvToLogin = Utils.castView(view, R.id.tv_to_login, "field 'tvToLogin'", TextView.class);
     viewTvToLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -304,10 +304,10 @@ public class CamListFragment extends BaseFragment {
             tvHelp.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        swipeRefreshLayout.setColorSchemeColors(ContextCompat.a(getContext(), R.color.main_color));
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.main_color));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 reloadHubs();
             }
         });
@@ -315,9 +315,9 @@ public class CamListFragment extends BaseFragment {
 
         // The spinner shows at once and the first load starts 300 ms later.
         swipeRefreshLayout.setRefreshing(true);
-        Observable.b(1).a(300L, TimeUnit.MILLISECONDS).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(integer -> {
+        Observable.just(1).delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                     initList2();
                 });
 
@@ -347,9 +347,9 @@ public class CamListFragment extends BaseFragment {
      */
     private Observable<List<HubInfo>> loadHubInfo() {
 
-        return hubInfoUseCase.setForceRefresh(true).getObservable()
-                .b(Schedulers.b())
-                .b(new Function<List<HubInfo>, List<HubInfo>>() {
+        return hubInfoUseCase.setForceRefresh(true).executeLogged()
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<HubInfo>, List<HubInfo>>() {
                     @Override
                     public List<HubInfo> apply(List<HubInfo> hubInfos) throws Exception {
                         hubInfoList.clear();
@@ -372,9 +372,9 @@ public class CamListFragment extends BaseFragment {
     private void initList2() {
         Trace.logDebug("CamListFragment   initList()");
         loadHubInfo()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     updateListVisibility(list.size() > 0);
                     // The device-adding screen opens only after the first successful load, and
                     // only when it finds no hubs. A failed load leaves firstLoad set.
@@ -519,8 +519,8 @@ public class CamListFragment extends BaseFragment {
 
             if (lastCamMac != null && lastUid != null) {
                 cmdHelper.stopLvCmd(lastCamMac, lastUid)
-                        .b(2L)
-                        .m();
+                        .retry(2L)
+                        .subscribe();
             }
 
         } catch (Exception e) {
@@ -588,9 +588,9 @@ public class CamListFragment extends BaseFragment {
     public void reloadHubs() {
         swipeRefreshLayout.setRefreshing(true);
         loadHubInfo()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     updateListVisibility(list.size() > 0);
                     swipeRefreshLayout.setRefreshing(false);
                     if (networkErrorView.getVisibility() == View.VISIBLE) {
@@ -620,7 +620,7 @@ public class CamListFragment extends BaseFragment {
             } else {
                 recyclerview.setVisibility(View.VISIBLE);
                 llNoDevices.setVisibility(View.GONE);
-                recyclerview.getAdapter().d();
+                recyclerview.getAdapter().notifyDataSetChanged();
             }
 
         } catch (Exception e) {
@@ -634,7 +634,7 @@ public class CamListFragment extends BaseFragment {
             return;
         }
         scheduleChecked = true;
-        if (ScheduleUtil.needMoveSchedule(getContext(), accountInfoUseCase.getAccount().getName())) {
+        if (ScheduleUtil.needMoveSchedule(getContext(), accountInfoUseCase.blockingGet().getName())) {
             Trace.logDebug("MOVE Schedule needMoveSchedule");
             // Offset in hours, including daylight saving. Example: raw 28,800,000 ms + 0 DST =
             // 28,800,000 / 1000 / 3600 = 8.0; raw 19,800,000 gives 5.5.
@@ -644,7 +644,7 @@ public class CamListFragment extends BaseFragment {
                         public void accept(List<ScheduleData> allSchedules) throws Exception {
                             // Marked as moved before the uploads, so a later start takes the else
                             // branch and rebuilds the list from the saved sns.
-                            ScheduleUtil.setScheduleMoved(getContext(), accountInfoUseCase.getAccount().getName());
+                            ScheduleUtil.saveTimezoneInfo(getContext(), accountInfoUseCase.blockingGet().getName());
                             List<String> sns = new ArrayList<>();
                             pendingSchedules.clear();
                             for (ScheduleData scheduleData : allSchedules) {
@@ -656,7 +656,7 @@ public class CamListFragment extends BaseFragment {
 
                                 }
                             }
-                            ScheduleUtil.savePendingSns(getContext(), accountInfoUseCase.getAccount().getName(), sns);
+                            ScheduleUtil.saveMoveSnsList(getContext(), accountInfoUseCase.blockingGet().getName(), sns);
                             tryToUpSchedule();
                         }
                     });
@@ -666,10 +666,10 @@ public class CamListFragment extends BaseFragment {
             Trace.logDebug("MOVE Schedule unneedMoveSechedule");
             // Reuses the offset stored for this account, not the current zone, and only when
             // earlier uploads are still outstanding.
-            final List<String> sns = ScheduleUtil.getPendingSns(getContext(), accountInfoUseCase.getAccount().getName());
+            final List<String> sns = ScheduleUtil.getMoveSnsList(getContext(), accountInfoUseCase.blockingGet().getName());
             if (sns.size() > 0) {
                 Trace.logDebug("MOVE Schedule sns.size>0");
-                moveScheduleUseCase.setOffset(ScheduleUtil.getTimeZoneOffset(getContext(), accountInfoUseCase.getAccount().getName())).execute(new Consumer<List<ScheduleData>>() {
+                moveScheduleUseCase.setOffset(ScheduleUtil.getTimeZoneOffset(getContext(), accountInfoUseCase.blockingGet().getName())).execute(new Consumer<List<ScheduleData>>() {
                     @Override
                     public void accept(List<ScheduleData> allSchedules) throws Exception {
 
@@ -798,7 +798,7 @@ public class CamListFragment extends BaseFragment {
         }
 
         try {
-            EventBus.a().a(new EventHubStatusChanged(event.getResult().get("sn").toString(), (int) event.getResult().get("connected") > 0 ? 1 : 0));
+            EventBus.getDefault().post(new EventHubStatusChanged(event.getResult().get("sn").toString(), (int) event.getResult().get("connected") > 0 ? 1 : 0));
             // A success gives 1 and a failure gives -1, so a failed hub is picked up again by the
             // next pollHubStatus. Subscribers receive 1 or 0 instead.
             hubStatusMap.put(event.getResult().get("sn").toString(), (int) event.getResult().get("connected") > 0 ? 1 : -1);
@@ -808,7 +808,7 @@ public class CamListFragment extends BaseFragment {
 
                 this.cmdHelper.getHubVersion(event.getResult().get("sn").toString(), event.getResult().get("uid").toString())
 
-                        .c(new Consumer<DeviceVer>() {
+                        .subscribe(new Consumer<DeviceVer>() {
                             @Override
                             public void accept(DeviceVer deviceVer) throws Exception {
                             }
@@ -830,12 +830,12 @@ public class CamListFragment extends BaseFragment {
         if (hubInfo == null) {
             return;
         }
-        Observable.b(1).a(new Function<Integer, ObservableSource<DeviceVer>>() {
+        Observable.just(1).flatMap(new Function<Integer, ObservableSource<DeviceVer>>() {
             @Override
             public ObservableSource<DeviceVer> apply(Integer integer) throws Exception {
                 return cmdHelper.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid());
             }
-        }).c(new Consumer<DeviceVer>() {
+        }).subscribe(new Consumer<DeviceVer>() {
             @Override
             public void accept(DeviceVer deviceVer) throws Exception {
                 Trace.logDebug("hubtest DeviceVer");
@@ -844,7 +844,7 @@ public class CamListFragment extends BaseFragment {
                     public void accept(VersionData d) throws Exception {
                         HubVersionData data = (HubVersionData) d;
                         if (Integer.valueOf(data.getHubver()) > Integer.valueOf(deviceVer.getSoftwareVersion())) {
-                            EventBus.a().a(new EventHubHasNewVer(true));
+                            EventBus.getDefault().post(new EventHubHasNewVer(true));
                         }
 
                     }
@@ -884,7 +884,7 @@ public class CamListFragment extends BaseFragment {
 
         Trace.logDebug("EventConnetStart" + event.params.get("sn").toString() + "   " + ((int) (System.currentTimeMillis() / 1000)));
         // 2 is the "connecting" status passed to other subscribers.
-        EventBus.a().a(new EventHubStatusChanged(event.params.get("sn").toString(), 2));
+        EventBus.getDefault().post(new EventHubStatusChanged(event.params.get("sn").toString(), 2));
         // Stores the start time in seconds rather than a small code. The adapter shows any value
         // other than -1 or 1 as "connecting", and pollHubStatus uses the stamp for its 30-second
         // retry.
@@ -970,7 +970,7 @@ public class CamListFragment extends BaseFragment {
         if (recyclerview == null) {
             return;
         }
-        recyclerview.getAdapter().d();
+        recyclerview.getAdapter().notifyDataSetChanged();
     }
 
     public void updateOrientationListener() {
@@ -1048,7 +1048,7 @@ public class CamListFragment extends BaseFragment {
                         highlightCamView(viewSizeO);
                         stopPlayback();
                         if (lastCamMac != null && lastUid != null) {
-                            cmdHelper.stopLvCmd(lastCamMac, lastUid).b(2L).m();
+                            cmdHelper.stopLvCmd(lastCamMac, lastUid).retry(2L).subscribe();
                         }
                     } catch (Exception e) {
                         Trace.logException(e);
@@ -1136,7 +1136,7 @@ public class CamListFragment extends BaseFragment {
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                videoPlayerMgr.startTalk(lastCamMac);
+                                videoPlayerMgr.startTalkback(lastCamMac);
                                 btnSetting.setEnabled(false);
                                 speakingView.setVisibility(View.VISIBLE);
                             }
@@ -1160,7 +1160,7 @@ public class CamListFragment extends BaseFragment {
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                videoPlayerMgr.stopTalk();
+                                videoPlayerMgr.stopTalkback();
                                 speakingView.setVisibility(View.GONE);
                                 btnSetting.setEnabled(true);
                             }
@@ -1205,11 +1205,11 @@ public class CamListFragment extends BaseFragment {
             CamInfo camInfo = camInfoList.get(n);
             // Only the first camera with a matching sn is redrawn.
             if (event.getSn().equals(camInfo.getSn())) {
-                Trace.logError(" EventCamOnlineStatusChange  :" + new Gson().a(camInfo));
+                Trace.logError(" EventCamOnlineStatusChange  :" + new Gson().toJson(camInfo));
                 if (recyclerview.getAdapter() == null) {
                     return;
                 }
-                recyclerview.getAdapter().d(n);
+                recyclerview.getAdapter().notifyItemChanged(n);
                 return;
             }
         }
@@ -1227,7 +1227,7 @@ public class CamListFragment extends BaseFragment {
         View result = null;
         for (int n = 0; n < recyclerview.getChildCount(); n++) {
             View itemView = recyclerview.getChildAt(n);
-            int position = recyclerview.h(itemView).f();
+            int position = recyclerview.getChildViewHolder(itemView).getAdapterPosition();
             CamInfo camInfo = camInfoList.get(position);
             if (camInfo.getCamMac().equals(camMac)) {
                 result = itemView;
@@ -1255,26 +1255,26 @@ public class CamListFragment extends BaseFragment {
 
 
         @Override
-        protected void a(CamlistViewHolder helper, final CamInfo info) {
+        protected void convert(CamlistViewHolder helper, final CamInfo info) {
             // The row is tagged with its camera MAC, so the scroll listener can find the playing
             // row.
-            helper.b.setTag(info.getCamMac());
+            helper.itemView.setTag(info.getCamMac());
             /**
              * 首先停掉 所有的图片加载
              */
             helper.cancelLoading();
-            helper.a(R.id.tv_name, info.getName());
+            helper.setText(R.id.tv_name, info.getName());
             // A hub missing from the map counts as 0 and is shown as connecting.
             int hubstatus = hubStatusMap.get(info.getHubMac()) == null ? 0 : hubStatusMap.get(info.getHubMac());
 
 
             if (info.getPirUnread() > 0) {
 
-                helper.d(R.id.tv_count, true);
+                helper.setVisible(R.id.tv_count, true);
                 // Example: 42 shows "42", while 100 or more shows the "more than 99" string.
-                helper.a(R.id.tv_count, info.getPirUnread() >= 100 ? getString(R.string.string_more_than_99) : String.valueOf(info.getPirUnread()));
+                helper.setText(R.id.tv_count, info.getPirUnread() >= 100 ? getString(R.string.string_more_than_99) : String.valueOf(info.getPirUnread()));
             } else {
-                helper.d(R.id.tv_count, false);
+                helper.setVisible(R.id.tv_count, false);
             }
 
             Trace.logDebug("CamlistAdapter -------------- sn:" + info.getSn() + "    stat:" + info.getStatus() + "   hubStatus:" + hubstatus);
@@ -1289,7 +1289,7 @@ public class CamListFragment extends BaseFragment {
                     helper.showOfflineState(false, true);
                     // The hub is online but the camera reports 0, so its info is requested again
                     // without waiting for the result.
-                    cmdHelper.getCamInfo(info.getCamMac(), info.getTutkUid(), 0).b(Schedulers.b()).m();
+                    cmdHelper.getCamInfo(info.getCamMac(), info.getTutkUid(), 0).subscribeOn(Schedulers.io()).subscribe();
                 } else if (info.getStatus() == 1) {
                     helper.showOnlineState(info);
                 } else {
@@ -1300,16 +1300,16 @@ public class CamListFragment extends BaseFragment {
                 helper.showConnectingState();
             }
             helper.loadCamPicture(info.getPicurl(), info.getPicTime(), info.getCamMac());
-            helper.a(R.id.tv_name, info.getName());
+            helper.setText(R.id.tv_name, info.getName());
 
 
             // The dot is yellow only when status is 0 and p2pstatus is not 1.
-            helper.b(R.id.connect_status, info.getStatus() == 0 && info.getP2pstatus() != 1 ? R.drawable.yellow_point : R.drawable.green_point);
-            helper.a(R.id.btn_play, new View.OnClickListener() {
+            helper.setImageResource(R.id.connect_status, info.getStatus() == 0 && info.getP2pstatus() != 1 ? R.drawable.yellow_point : R.drawable.green_point);
+            helper.setOnClickListener(R.id.btn_play, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Stored so stopPlayback can dispose a start that is still running.
-                    playDisposable = startPlayback(info.getCamMac(), info.getTutkUid()).a(new Consumer<Boolean>() {
+                    playDisposable = startPlayback(info.getCamMac(), info.getTutkUid()).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
 
@@ -1324,13 +1324,13 @@ public class CamListFragment extends BaseFragment {
                     });
                 }
             });
-            helper.a(R.id.tv_count, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.tv_count, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().a(new EventChangeTab(1));
+                    EventBus.getDefault().post(new EventChangeTab(1));
                 }
             });
-            helper.a(R.id.im_setting, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.im_setting, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Camera settings open only for a camera with status 1, after any playback
@@ -1348,7 +1348,7 @@ public class CamListFragment extends BaseFragment {
 
 
         @Override
-        protected CamlistViewHolder b(View view) {
+        protected CamlistViewHolder createBaseViewHolder(View view) {
             return new CamlistViewHolder(view, cmdHelper);
         }
 
@@ -1385,49 +1385,49 @@ public class CamListFragment extends BaseFragment {
         }
 
         public void showConnectingState() {
-            b(R.id.im_unconnect_point, R.drawable.green_point);
+            setImageResource(R.id.im_unconnect_point, R.drawable.green_point);
 
-            c(R.id.fl_unconnected, true);
-            c(R.id.fl_connected, false);
-            c(R.id.tv_desc_1, R.string.connecting_device_hub);
-            c(R.id.tv_desc_2, R.string.string_null);
-            a(R.id.im_setting, 0.3f);
+            setGone(R.id.fl_unconnected, true);
+            setGone(R.id.fl_connected, false);
+            setText(R.id.tv_desc_1, R.string.connecting_device_hub);
+            setText(R.id.tv_desc_2, R.string.string_null);
+            setAlpha(R.id.im_setting, 0.3f);
         }
 
         public void showOfflineState(boolean hubOnline, boolean camOnline) {
 
-            b(R.id.im_unconnect_point, R.drawable.red_point);
+            setImageResource(R.id.im_unconnect_point, R.drawable.red_point);
             // Callers here always pass hubOnline false, so the second line asks to check the
             // camera or the hub.
-            c(R.id.fl_unconnected, true);
-            c(R.id.fl_connected, false);
-            c(R.id.tv_desc_1, hubOnline ? R.string.connecting_device : R.string.devices_offline);
-            c(R.id.tv_desc_2, hubOnline ? R.string.string_null : (camOnline ? R.string.please_check_cam : R.string.please_check_hub));
-            a(R.id.im_setting, 0.3f);
+            setGone(R.id.fl_unconnected, true);
+            setGone(R.id.fl_connected, false);
+            setText(R.id.tv_desc_1, hubOnline ? R.string.connecting_device : R.string.devices_offline);
+            setText(R.id.tv_desc_2, hubOnline ? R.string.string_null : (camOnline ? R.string.please_check_cam : R.string.please_check_hub));
+            setAlpha(R.id.im_setting, 0.3f);
         }
 
         public void showOnlineState(CamInfo info) {
 
-            c(R.id.fl_unconnected, false);
-            c(R.id.fl_connected, true);
-            a(R.id.im_setting, 1.0f);
-            b(R.id.movement_status, info.pirAble() ? R.drawable.icon_move_list_02 : R.drawable.icon_move_list_01);
-            d(R.id.im_bat_over_charge, false);
+            setGone(R.id.fl_unconnected, false);
+            setGone(R.id.fl_connected, true);
+            setAlpha(R.id.im_setting, 1.0f);
+            setImageResource(R.id.movement_status, info.pirAble() ? R.drawable.icon_move_list_02 : R.drawable.icon_move_list_01);
+            setVisible(R.id.im_bat_over_charge, false);
 
             if (!info.isCharging()) {
                 // Levels 7 and below use the low-power image. Charging overrides both branches.
                 if (info.getBatteryStatus() <= 7) {//采用低电示意图
-                    RequestOptions options = new RequestOptions().a(DiskCacheStrategy.d);
-                    Glide.b(getContext()).a(Integer.valueOf(R.drawable.icon_power_in_low)).a(options).a((ImageView) c(R.id.power_status));
+                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    Glide.with(getContext()).load(Integer.valueOf(R.drawable.icon_power_in_low)).apply(options).into((ImageView) getView(R.id.power_status));
                 } else {
-                    b(R.id.power_status, Utils.getPowerIcon(info.getBatteryStatus()));
+                    setImageResource(R.id.power_status, Utils.getPowerIcon(info.getBatteryStatus()));
                 }
             } else {
-                RequestOptions options = new RequestOptions().a(DiskCacheStrategy.d);
-                Glide.b(getContext()).a(Integer.valueOf(R.drawable.icon_recharge_list_02)).a(options).a((ImageView) c(R.id.power_status));
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                Glide.with(getContext()).load(Integer.valueOf(R.drawable.icon_recharge_list_02)).apply(options).into((ImageView) getView(R.id.power_status));
             }
 
-            b(R.id.rssi_status, Utils.getWifiIcon(info.getRssiStatus()));
+            setImageResource(R.id.rssi_status, Utils.getWifiIcon(info.getRssiStatus()));
         }
 
 
@@ -1437,33 +1437,33 @@ public class CamListFragment extends BaseFragment {
             Bitmap bitmap = FileUtils.decodeBitmap(pathUtils.getBackgroundPicPath(camMac));
 
             if (bitmap != null) {
-                a(R.id.im_cam_bg_unconnected, bitmap);
-                a(R.id.im_cam_bg, bitmap);
+                setImageBitmap(R.id.im_cam_bg_unconnected, bitmap);
+                setImageBitmap(R.id.im_cam_bg, bitmap);
                 setTimeAgo(SharedPreferencesUtil.getCamPicTimeMillis(getContext(), camMac));
             } else {
-                b(R.id.im_cam_bg_unconnected, R.drawable.img_default_normal);
-                b(R.id.im_cam_bg, R.drawable.img_default_normal);
-                a(R.id.tv_time_age, "");
+                setImageResource(R.id.im_cam_bg_unconnected, R.drawable.img_default_normal);
+                setImageResource(R.id.im_cam_bg, R.drawable.img_default_normal);
+                setText(R.id.tv_time_age, "");
             }
 
             // download only a newer, recent picture that has a url
             if (SharedPreferencesUtil.getCamPicTimeMillis(getContext(), camMac) < picTime
                     && System.currentTimeMillis() - picTime <= 604800L && !TextUtils.isEmpty(picurl)) {
-                FileDownloader.a(getContext());
-                bdt = FileDownloader.b().a(picurl).a(new FileDownloadListener() {
+                FileDownloader.setup(getContext());
+                bdt = FileDownloader.getImpl().create(picurl).setListener(new FileDownloadListener() {
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("pending " + soFarBytes + "," + totalBytes);
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("progress " + soFarBytes + "," + totalBytes);
 
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         Trace.logError("completed " + task.getPath());
                         // The download replaces the stored snapshot, and its timestamp is recorded
                         // so the same picture is not fetched again.
@@ -1472,31 +1472,31 @@ public class CamListFragment extends BaseFragment {
 
                         // post runs the refresh on the UI thread, through the view's message
                         // queue.
-                        c(R.id.im_cam_bg).post(new Runnable() {
+                        getView(R.id.im_cam_bg).post(new Runnable() {
                             @Override
                             public void run() {
                                 Bitmap bitmap = FileUtils.decodeBitmap(pathUtils.getBackgroundPicPath(camMac));
-                                a(R.id.im_cam_bg_unconnected, bitmap);
-                                a(R.id.im_cam_bg, bitmap);
+                                setImageBitmap(R.id.im_cam_bg_unconnected, bitmap);
+                                setImageBitmap(R.id.im_cam_bg, bitmap);
                                 setTimeAgo(picTime);
                             }
                         });
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("paused " + soFarBytes);
 
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Trace.logError("error " + e.getMessage());
 
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Trace.logError("warn");
                     }
                 });
@@ -1506,7 +1506,7 @@ public class CamListFragment extends BaseFragment {
         }
 
         private void setTimeAgo(long picTime) {
-            a(R.id.tv_time_age, formatTimeAgo(picTime));
+            setText(R.id.tv_time_age, formatTimeAgo(picTime));
         }
 
     }
@@ -1697,13 +1697,13 @@ public class CamListFragment extends BaseFragment {
 
     RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // In landscape the player is full screen and does not follow the list.
             if (orientation == ORIENTATION_LANDSCAPE) {
                 return;
@@ -1781,7 +1781,7 @@ public class CamListFragment extends BaseFragment {
                     break;
                 }
             }
-            recyclerview.j(position);
+            recyclerview.scrollToPosition(position);
             // Waits 100 ms so the scroll has laid out the row before the player is anchored over
             // it.
             recyclerview.postDelayed(new Runnable() {
@@ -1852,7 +1852,7 @@ public class CamListFragment extends BaseFragment {
         } else {
 
             // While playing, the chosen index is also sent to the camera.
-            cmdHelper.getSdCardFiles(lastCamMac, lastUid, id).c(new Consumer<String>() {
+            cmdHelper.getSdCardFiles(lastCamMac, lastUid, id).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                 }
@@ -1880,16 +1880,16 @@ public class CamListFragment extends BaseFragment {
                 highlightCamView(v);
                 Trace.logDebug("Log startPay 0 uid.equals(lastUid) && camMac.equals(lastCamMac) && !itemView.equals(lastItemViewPlaying): lastItemViewPlaying:  itemView:" + itemView + " lastUid:" + lastUid + " lastCamMac:" + lastCamMac);
                 ((CustomLinearLayoutManager) recyclerview.getLayoutManager()).setScrollEnabled(true);
-                return Observable.b(true);
+                return Observable.just(true);
             }
             Trace.logDebug("Log startPay 0 !!!!!!!!!!uid.equals(lastUid) && camMac.equals(lastCamMac) && !itemView.equals(lastItemViewPlaying): lastItemViewPlaying:  itemView:" + itemView + " lastUid:" + lastUid + " lastCamMac:" + lastCamMac);
             stopPlayback();
             needDelay = true;
         }
         eventTracking.clone().withParams("start_live", camMac, null).track();
-        return Observable.a(new ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Trace.logDebug("Log startPay 1   设置窗口位置 显示LOADING KOU");
                 final ImageView v = itemView.findViewById(R.id.im_cam_bg);
                 highlightCamView(v);
@@ -1915,26 +1915,26 @@ public class CamListFragment extends BaseFragment {
                 emitter.onNext(true);
                 emitter.onComplete();
             }
-        }).b(AndroidSchedulers.a()).a(needDelay ? 30L : 0L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Function<Boolean, Boolean>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).delay(needDelay ? 30L : 0L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
-                        videoPlayerMgr.unregisterNetListener();
+                        videoPlayerMgr.registerNetListener();
                         // The camera must be in camInfoList, because its sn is looked up by MAC.
                         videoPlayerMgr.startPlaying(uid, camMac, findCamByMac(camMac).getSn());
                         return aBoolean;
                     }
-                }).a(Schedulers.b())
-                .b((aBoolean -> {
+                }).observeOn(Schedulers.io())
+                .map((aBoolean -> {
                     return true;
-                })).a(AndroidSchedulers.a()).b(new Consumer<Boolean>() {
+                })).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         Trace.logDebug("----------------.doOnNext(new Consumer<Boolean>() {");
                         // live view stops automatically after ten minutes
-                        delayPlayDisposable = Observable.b(1).a(10L, TimeUnit.MINUTES).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<Integer>() {
+                        delayPlayDisposable = Observable.just(1).delay(10L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
                                 Trace.logDebug("----------------delayPlayDispose = Observable.just(1).delay(5,TimeUnit.SECONDS)");
@@ -1977,7 +1977,7 @@ public class CamListFragment extends BaseFragment {
             // time in epoch seconds. A hub is reconnected when it is at -1 or its provider reports
             // a negative state. It is then stamped with the current second so the timeout branch
             // below can measure from that moment.
-            if (status == -1 || (hodorManager.getProvider(hubInfo.getTutkUid()) != null && hodorManager.getProvider(hubInfo.getTutkUid()).getState() < 0)) {//不包括成功连接的hub
+            if (status == -1 || (hodorManager.getProvider(hubInfo.getTutkUid()) != null && hodorManager.getProvider(hubInfo.getTutkUid()).getStatus() < 0)) {//不包括成功连接的hub
                 toConnectList.add(hubInfo);
                 entry.setValue((int) (System.currentTimeMillis() / 1000));
             }
@@ -2017,9 +2017,9 @@ public class CamListFragment extends BaseFragment {
                 // not send it again and the loop avoids ConcurrentModificationException.
                 iterator.remove();
                 cmdHelper.updateSchedule2(findCamBySn(data.getSn()).getCamMac(), findCamBySn(data.getSn()).getTutkUid(), data.getSchedule())
-                        .a(AndroidSchedulers.a())
-                        .b(Schedulers.b())
-                        .c(new Consumer<Boolean>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 // Persists the sns still pending after this upload, so the next
@@ -2028,7 +2028,7 @@ public class CamListFragment extends BaseFragment {
                                 for (ScheduleData data : pendingSchedules) {
                                     sns.add(data.getSn());
                                 }
-                                ScheduleUtil.savePendingSns(getContext(), accountInfoUseCase.getAccount().getName(), sns);
+                                ScheduleUtil.saveMoveSnsList(getContext(), accountInfoUseCase.blockingGet().getName(), sns);
                             }
                         });
             }
@@ -2052,7 +2052,7 @@ public class CamListFragment extends BaseFragment {
         Trace.logDebug("clickBtnPlay()    pausedLastCamMac:" + pausedLastCamMac + "   pausedLastUid:" + pausedLastUid + "    pausedItemViewPlaying:" + pausedItemViewPlaying);
         // Resumes the camera saved by resetPlaybackState. On success the quality from tv3's tag
         // and the mute state are restored, then the saved target is cleared.
-        playDisposable = startPlayback(pausedLastCamMac, pausedLastUid).a(new Consumer<Boolean>() {
+        playDisposable = startPlayback(pausedLastCamMac, pausedLastUid).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 setQualityIndex(((int) tv3.getTag()));

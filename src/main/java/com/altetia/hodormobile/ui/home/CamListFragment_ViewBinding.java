@@ -71,7 +71,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is absent, naming the field and method in the message.
     view = Utils.findRequiredView(source, R.id.btn_scan_hub, "field 'btnScanHub' and method 'clickScanHub'");
-    target.btnScanHub = Utils.a(view, R.id.btn_scan_hub, "field 'btnScanHub'", Button.class);
+    target.btnScanHub = Utils.castView(view, R.id.btn_scan_hub, "field 'btnScanHub'", Button.class);
     viewBtnScanHub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,14 +81,14 @@ public class CamListFragment_ViewBinding implements Unbinder {
     });
     // Views without a handler are read from source in a single call, and no view reference is kept
     // for them.
-    target.llNoDevices = Utils.b(source, R.id.ll_no_devices, "field 'llNoDevices'", LinearLayout.class);
-    target.recyclerview = Utils.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.container = Utils.b(source, R.id.container, "field 'container'", ConstraintLayout.class);
-    target.lvParent = Utils.b(source, R.id.lv_parent, "field 'lvParent'", FrameLayout.class);
-    target.fullScreenParent = Utils.b(source, R.id.full_screen_parent, "field 'fullScreenParent'", FrameLayout.class);
+    target.llNoDevices = Utils.findRequiredViewAsType(source, R.id.ll_no_devices, "field 'llNoDevices'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+    target.lvParent = Utils.findRequiredViewAsType(source, R.id.lv_parent, "field 'lvParent'", FrameLayout.class);
+    target.fullScreenParent = Utils.findRequiredViewAsType(source, R.id.full_screen_parent, "field 'fullScreenParent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_stop, "field 'btnStop' and method 'clickBtnStop'");
-    target.btnStop = Utils.a(view, R.id.btn_stop, "field 'btnStop'", ImageView.class);
+    target.btnStop = Utils.castView(view, R.id.btn_stop, "field 'btnStop'", ImageView.class);
     viewBtnStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_full_screen, "field 'btnFullScreen' and method 'clickfullScreen'");
-    target.btnFullScreen = Utils.a(view, R.id.btn_full_screen, "field 'btnFullScreen'", ImageView.class);
+    target.btnFullScreen = Utils.castView(view, R.id.btn_full_screen, "field 'btnFullScreen'", ImageView.class);
     viewBtnFullScreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,14 +105,14 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickfullScreen();
       }
     });
-    target.flLoading = Utils.b(source, R.id.fl_loading, "field 'flLoading'", FrameLayout.class);
+    target.flLoading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'flLoading'", FrameLayout.class);
     // viewSizeO is kept as a plain View, with no cast.
     target.viewSizeO = Utils.findRequiredView(source, R.id.view_size_o, "field 'viewSizeO'");
-    target.portController = Utils.b(source, R.id.port_controller, "field 'portController'", FrameLayout.class);
-    target.landController2 = Utils.b(source, R.id.land_controller_2, "field 'landController2'", FrameLayout.class);
-    target.landController = Utils.b(source, R.id.land_controller, "field 'landController'", RelativeLayout.class);
+    target.portController = Utils.findRequiredViewAsType(source, R.id.port_controller, "field 'portController'", FrameLayout.class);
+    target.landController2 = Utils.findRequiredViewAsType(source, R.id.land_controller_2, "field 'landController2'", FrameLayout.class);
+    target.landController = Utils.findRequiredViewAsType(source, R.id.land_controller, "field 'landController'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_setting, "field 'btnSetting' and method 'clickSetting'");
-    target.btnSetting = Utils.a(view, R.id.btn_setting, "field 'btnSetting'", ImageView.class);
+    target.btnSetting = Utils.castView(view, R.id.btn_setting, "field 'btnSetting'", ImageView.class);
     viewBtnSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_viose, "field 'btnViose' and method 'setVoice'");
-    target.btnViose = Utils.a(view, R.id.btn_viose, "field 'btnViose'", ImageView.class);
+    target.btnViose = Utils.castView(view, R.id.btn_viose, "field 'btnViose'", ImageView.class);
     viewBtnViose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_speaking, "field 'btnSpeaking' and method 'onTouchSpeaking'");
-    target.btnSpeaking = Utils.a(view, R.id.btn_speaking, "field 'btnSpeaking'", ImageView.class);
+    target.btnSpeaking = Utils.castView(view, R.id.btn_speaking, "field 'btnSpeaking'", ImageView.class);
     viewBtnSpeaking = view;
     // A touch listener, not a click listener, so onTouchSpeaking sees every MotionEvent, such as
     // press and release. Its return value decides whether the event is consumed.
@@ -141,7 +141,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_screenshot, "field 'btnScreenshot' and method 'clickScreenshot'");
-    target.btnScreenshot = Utils.a(view, R.id.btn_screenshot, "field 'btnScreenshot'", ImageView.class);
+    target.btnScreenshot = Utils.castView(view, R.id.btn_screenshot, "field 'btnScreenshot'", ImageView.class);
     viewBtnScreenshot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,11 +149,11 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickScreenshot();
       }
     });
-    target.speakingView = Utils.b(source, R.id.speaking_view, "field 'speakingView'", ImageView.class);
+    target.speakingView = Utils.findRequiredViewAsType(source, R.id.speaking_view, "field 'speakingView'", ImageView.class);
     // tv1, tv2, tv3 and groupQuality all call clickQuals(v). The passed view is the only thing
     // that tells them apart.
     view = Utils.findRequiredView(source, R.id.tv_1, "field 'tv1' and method 'clickQuals'");
-    target.tv1 = Utils.a(view, R.id.tv_1, "field 'tv1'", TextView.class);
+    target.tv1 = Utils.castView(view, R.id.tv_1, "field 'tv1'", TextView.class);
     viewTv1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_2, "field 'tv2' and method 'clickQuals'");
-    target.tv2 = Utils.a(view, R.id.tv_2, "field 'tv2'", TextView.class);
+    target.tv2 = Utils.castView(view, R.id.tv_2, "field 'tv2'", TextView.class);
     viewTv2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_3, "field 'tv3' and method 'clickQuals'");
-    target.tv3 = Utils.a(view, R.id.tv_3, "field 'tv3'", TextView.class);
+    target.tv3 = Utils.castView(view, R.id.tv_3, "field 'tv3'", TextView.class);
     viewTv3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.group_quality, "field 'groupQuality' and method 'clickQuals'");
-    target.groupQuality = Utils.a(view, R.id.group_quality, "field 'groupQuality'", LinearLayout.class);
+    target.groupQuality = Utils.castView(view, R.id.group_quality, "field 'groupQuality'", LinearLayout.class);
     viewGroupQuality = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,9 +188,9 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickQuals(v);
       }
     });
-    target.tvSpeed = Utils.b(source, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'setImBack'");
-    target.imBack = Utils.a(view, R.id.im_back, "field 'imBack'", ImageView.class);
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
     viewImBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,9 +198,9 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.setImBack();
       }
     });
-    target.imLanBg = Utils.b(source, R.id.im_lan_bg, "field 'imLanBg'", ImageView.class);
+    target.imLanBg = Utils.findRequiredViewAsType(source, R.id.im_lan_bg, "field 'imLanBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.im_play, "field 'imPlay' and method 'clickBtnPlay'");
-    target.imPlay = Utils.a(view, R.id.im_play, "field 'imPlay'", ImageView.class);
+    target.imPlay = Utils.castView(view, R.id.im_play, "field 'imPlay'", ImageView.class);
     viewImPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,12 +208,12 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickBtnPlay();
       }
     });
-    target.loadingGifImg = Utils.b(source, R.id.loading_gif_img, "field 'loadingGifImg'", LvProgressView.class);
-    target.llNoHub = Utils.b(source, R.id.ll_no_hub, "field 'llNoHub'", LinearLayout.class);
-    target.llNoCam = Utils.b(source, R.id.ll_no_cam, "field 'llNoCam'", LinearLayout.class);
-    target.tvHelp = Utils.b(source, R.id.help_web, "field 'tvHelp'", TextView.class);
-    target.mooboxPlayer = Utils.b(source, R.id.mooboxplayer, "field 'mooboxPlayer'", MooboxPlayer.class);
-    target.networkErrorView = Utils.b(source, R.id.fl_network_error, "field 'networkErrorView'", LinearLayout.class);
+    target.loadingGifImg = Utils.findRequiredViewAsType(source, R.id.loading_gif_img, "field 'loadingGifImg'", LvProgressView.class);
+    target.llNoHub = Utils.findRequiredViewAsType(source, R.id.ll_no_hub, "field 'llNoHub'", LinearLayout.class);
+    target.llNoCam = Utils.findRequiredViewAsType(source, R.id.ll_no_cam, "field 'llNoCam'", LinearLayout.class);
+    target.tvHelp = Utils.findRequiredViewAsType(source, R.id.help_web, "field 'tvHelp'", TextView.class);
+    target.mooboxPlayer = Utils.findRequiredViewAsType(source, R.id.mooboxplayer, "field 'mooboxPlayer'", MooboxPlayer.class);
+    target.networkErrorView = Utils.findRequiredViewAsType(source, R.id.fl_network_error, "field 'networkErrorView'", LinearLayout.class);
     // The reconnect button has a handler but no field. Its view is kept only so unbind can detach
     // the listener.
     view = Utils.findRequiredView(source, R.id.re_connect_button, "method 'connetButton'");

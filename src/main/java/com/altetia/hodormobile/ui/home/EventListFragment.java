@@ -190,7 +190,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
         setupLoadMoreListener();
-        eventAdapter.s();
+        eventAdapter.loadMoreComplete();
     }
 
 
@@ -198,7 +198,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         eventAdapter = new EventAdapter(R.layout.item_event, events);
         emptyView = new EventEmptyView(getContext());
-        eventAdapter.c(emptyView);
+        eventAdapter.setEmptyView(emptyView);
         eventAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -208,24 +208,24 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     case R.id.im_delete:
                         if (isSdCardMode) {
                             MaterialDialog dialog = new MaterialDialog(getContext());
-                            dialog.a(R.string.clear_sd_video_desc)
-                                    .b(R.string.confirm_1, new View.OnClickListener() {
+                            dialog.setMessage(R.string.clear_sd_video_desc)
+                                    .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            dialog.b();
+                                            dialog.dismiss();
 
                                             P2PProviderImpl p2PProvider = HodorManager.providers.get(events.get(position).getTutkUid());
-                                            CmdHelper.getInstance().deleteSdCardFile(p2PProvider.getDeviceUid(),
+                                            CmdHelper.getInstance().deleteSdCardFileOne(p2PProvider.getDeviceUid(),
                                                     events.get(position).getCam_mac(), events.get(position).getTutkUid(),
                                                     Integer.valueOf(events.get(position).getTimestamp()))
-                                                    .b(Schedulers.b())
-                                                    .a(AndroidSchedulers.mainThread())
-                                                    .a(new Consumer<Boolean>() {
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(new Consumer<Boolean>() {
                                                         @Override
                                                         public void accept(Boolean aBoolean) throws Exception {
                                                             // The row is removed only after the hub reports
                                                             // success; on failure the list is left as it was.
-                                                            adapter.j(position);
+                                                            adapter.remove(position);
                                                             Toast.makeText(EventListFragment.this.getContext(), R.string.delete_v, Toast.LENGTH_SHORT).show();
                                                         }
                                                     }, new Consumer<Throwable>() {
@@ -237,12 +237,12 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
 
                                         }
                                     })
-                                    .a(R.string.cancel, new View.OnClickListener() {
+                                    .setNegativeButton(R.string.cancel, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            dialog.b();
+                                            dialog.dismiss();
                                         }
-                                    }).c();
+                                    }).show();
                         }
                         break;
                     case R.id.im_download:
@@ -312,8 +312,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                     events.get(position).getCam_mac(),
                                     events.get(position).getTimestamp(),
                                     events.get(position).getSn())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a((Consumer<Boolean>) b -> {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe((Consumer<Boolean>) b -> {
                                         Toast.makeText(getContext(), R.string.save_video_success, Toast.LENGTH_SHORT).show();
                                     }, (Consumer<Throwable>) e -> {
                                         Toast.makeText(getContext(), R.string.download_error, Toast.LENGTH_SHORT).show();
@@ -365,25 +365,25 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
             // Cancels any running reload so its result cannot interleave with this page.
             clearDisposables();
             Disposable disposable = eventInfoInteractor.setHubId(events.size() == 0 ? "" : String.valueOf(events.get(events.size() - 1).getDatetime()))
-                    .e()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a(new Consumer<List<EventInfo>>() {
+                    .executeLogged()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<List<EventInfo>>() {
                         @Override
                         public void accept(List<EventInfo> eventInfos) throws Exception {
                             // An empty page ends paging.
                             if (eventInfos.size() == 0) {
-                                eventAdapter.t();
+                                eventAdapter.loadMoreEnd();
                             } else {
-                                eventAdapter.s();
+                                eventAdapter.loadMoreComplete();
                             }
                             events.addAll(restoreSelectedEvents(eventInfos));
-                            eventAdapter.d();
+                            eventAdapter.notifyDataSetChanged();
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            eventAdapter.u();
+                            eventAdapter.loadMoreFail();
                         }
                     });
 
@@ -408,7 +408,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     }
 
     private void setupLoadMoreListener() {
-        eventAdapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        eventAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadMoreEvents();
@@ -465,7 +465,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
 
             events.clear();
             selectedEvents.clear();
-            rv.getAdapter().d();
+            rv.getAdapter().notifyDataSetChanged();
             swipeRefreshlayout.setRefreshing(true);
             refresh();
         } catch (Exception e) {
@@ -492,8 +492,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
             return;
         }
         StorageUtils.downloadVideos(urls, getContext(), pathes)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Exception {
                         Toast.makeText(getContext(), R.string.save_video_success, Toast.LENGTH_SHORT).show();
@@ -552,58 +552,58 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
 
         @Override
         protected void convert(EventViewHolder holder, EventInfo item) {
-            holder.c(R.id.tv_data, isFirstInDate(holder.f()));
-            holder.a(R.id.tv_data, item.getDate());
+            holder.setGone(R.id.tv_data, isFirstInDate(holder.getAdapterPosition()));
+            holder.setText(R.id.tv_data, item.getDate());
             // Types "-888" and "-999" get a placeholder image and a visible delete button. Every
             // other type loads its image URL with Glide and hides delete.
             if (item.getType().equals("-888")) {
-                ((ImageView) holder.c(R.id.im)).setImageResource(R.drawable.img_default_normal);
-                holder.c(R.id.im_delete, true);
+                ((ImageView) holder.getView(R.id.im)).setImageResource(R.drawable.img_default_normal);
+                holder.setGone(R.id.im_delete, true);
             } else if (item.getType().equals("-999")) {
-                ((ImageView) holder.c(R.id.im)).setImageResource(R.drawable.img_default_normal);
-                holder.c(R.id.im_delete, true);
+                ((ImageView) holder.getView(R.id.im)).setImageResource(R.drawable.img_default_normal);
+                holder.setGone(R.id.im_delete, true);
             } else {
-                holder.c(R.id.im_delete, false);
+                holder.setGone(R.id.im_delete, false);
                 try {
-                    ImageView im = (ImageView) holder.c(R.id.im);
-                    Glide.b(EventListFragment.this.getContext())
-                            .a(item
+                    ImageView im = (ImageView) holder.getView(R.id.im);
+                    Glide.with(EventListFragment.this.getContext())
+                            .load(item
                                     .getImageUrl())
-                            .a(im);
+                            .into(im);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            holder.a(R.id.tv_time, item.getTime());
+            holder.setText(R.id.tv_time, item.getTime());
             // Without a name, look it up among the cached cameras
             if (TextUtils.isEmpty(item.getName())) {
-                holder.a(R.id.tv_name, getCamName(item.getCam_mac(), item));
+                holder.setText(R.id.tv_name, getCamName(item.getCam_mac(), item));
             }
-            holder.a(R.id.tv_name, item.getName());
-            holder.c(R.id.checkbox, selectMode);
-            holder.c(R.id.im_download, !selectMode);
-            holder.b(R.id.checkbox, item.isSelected());
-            holder.a(R.id.checkbox, new View.OnClickListener() {
+            holder.setText(R.id.tv_name, item.getName());
+            holder.setGone(R.id.checkbox, selectMode);
+            holder.setGone(R.id.im_download, !selectMode);
+            holder.setChecked(R.id.checkbox, item.isSelected());
+            holder.setOnClickListener(R.id.checkbox, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Toggles the selection and posts the whole list on the EventBus so listeners
                     // can recount.
                     item.invert();
-                    EventBus.getDefault().a(new EventEventListItemSelectedChanged(events));
+                    EventBus.getDefault().post(new EventEventListItemSelectedChanged(events));
                 }
             });
-            holder.a(R.id.im, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.im, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(EventListFragment.this.getContext(), DvPlayerActivity.class);
-                    intent.putExtra("eventInfo", events.get(holder.f()));
+                    intent.putExtra("eventInfo", events.get(holder.getAdapterPosition()));
                     startActivity(intent);
                 }
             });
-            holder.c(R.id.im).setEnabled(!selectMode);
-            holder.c(R.id.im_play, !selectMode);
-            holder.a(R.id.im_download);
-            holder.a(R.id.im_delete);
+            holder.getView(R.id.im).setEnabled(!selectMode);
+            holder.setGone(R.id.im_play, !selectMode);
+            holder.addOnClickListener(R.id.im_download);
+            holder.addOnClickListener(R.id.im_delete);
         }
 
         @Override
@@ -633,13 +633,13 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         }
         rdtEvents.clear();
         pendingEventLists.clear();
-        rv.getAdapter().d();
+        rv.getAdapter().notifyDataSetChanged();
         swipeRefreshlayout.setRefreshing(false);
         // A page with no events ends paging.
         if (loadCount != 0) {
-            eventAdapter.s();
+            eventAdapter.loadMoreComplete();
         } else {
-            eventAdapter.t();
+            eventAdapter.loadMoreEnd();
         }
     }
 
@@ -664,7 +664,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
             }
         }
         ((EventAdapter) rv.getAdapter()).setSelectMode(visible);
-        rv.getAdapter().d();
+        rv.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -674,12 +674,12 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      */
     public void loadEvents(final Long baseStamp) {
         this.baseStamp = baseStamp;
-        eventAdapter.t();
+        eventAdapter.loadMoreEnd();
         if (isSdCardMode) {
             loadSdCardEvents(baseStamp, false);
         } else {
             clearDisposables();
-            Disposable disposable = hubInfoInteractor.setForceRefresh(false).e().a(new Function<List<HubInfo>, ObservableSource<List<EventInfo>>>() {
+            Disposable disposable = hubInfoInteractor.setForceRefresh(false).executeLogged().flatMap(new Function<List<HubInfo>, ObservableSource<List<EventInfo>>>() {
                 @Override
                 public ObservableSource<List<EventInfo>> apply(List<HubInfo> hubInfos) throws Exception {
                     cams.clear();
@@ -689,12 +689,12 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     }
                     return eventInfoInteractor
                             .setHubId(baseStamp == null ? "" : DataTimeUtils.formatDateTime(baseStamp))
-                            .e();
+                            .executeLogged();
                 }
             })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<List<EventInfo>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<EventInfo>>() {
                                @Override
                                public void accept(List<EventInfo> eventInfos) throws Exception {
                                    // Empties events before adding the result, so a reload replaces
@@ -702,20 +702,20 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                    saveSelectedEvents();
                                    events.addAll(restoreSelectedEvents(eventInfos));
                                    updateEmptyView();
-                                   rv.getAdapter().d();
+                                   rv.getAdapter().notifyDataSetChanged();
                                    swipeRefreshlayout.setRefreshing(false);
                                    // A page size of 15: fewer results means there is nothing more
                                    // to load.
                                    if (eventInfos.size() < 15) {
-                                       eventAdapter.t();
+                                       eventAdapter.loadMoreEnd();
                                    } else {
-                                       eventAdapter.s();
+                                       eventAdapter.loadMoreComplete();
                                    }
                                }
                            }, e -> {
                         Trace.logException(e);
                         swipeRefreshlayout.setRefreshing(false);
-                        eventAdapter.s();
+                        eventAdapter.loadMoreComplete();
                         updateEmptyView();
                     }, new Action() {
                         @Override
@@ -755,17 +755,17 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      */
     private void loadSdCardEvents(final Long baseStamp, boolean isFromSdCard) {
         clearDisposables();
-        Disposable disposable = camInfoInteractor.setForceRefresh(false).e().a(new Function<List<CamInfo>, ObservableSource<List<HubInfo>>>() {
+        Disposable disposable = camInfoInteractor.setForceRefresh(false).executeLogged().flatMap(new Function<List<CamInfo>, ObservableSource<List<HubInfo>>>() {
             @Override
             public ObservableSource<List<HubInfo>> apply(List<CamInfo> camInfos) throws Exception {
                 cams.clear();
                 cams.addAll(camInfos);
-                return hubInfoInteractor.setForceRefresh(false).e();
+                return hubInfoInteractor.setForceRefresh(false).executeLogged();
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<List<HubInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<HubInfo>>() {
                     @Override
                     public void accept(List<HubInfo> hubInfos) throws Exception {
                         onlineHubCount = 0;
@@ -797,7 +797,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                         Trace.logException(throwable);
                         swipeRefreshlayout.setRefreshing(false);
                         pendingEventLists.clear();
-                        eventAdapter.s();
+                        eventAdapter.loadMoreComplete();
                         updateEmptyView();
                     }
                 });
@@ -809,10 +809,10 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      * fails, all in-flight requests are disposed, so the remaining hubs never reach popFragment.
      */
     public void loadHubEvents(HubInfo info, final Integer baseStamp, final boolean isFromSdCard) {
-        Disposable disposable = cmdHelper.getHubVersion(info.getHubMac(), info.getTutkUid()).a(new Function<DeviceVer, ObservableSource<TwoBind<DeviceVer, List<EventInfo>>>>() {
+        Disposable disposable = cmdHelper.getHubVersion(info.getHubMac(), info.getTutkUid()).flatMap(new Function<DeviceVer, ObservableSource<TwoBind<DeviceVer, List<EventInfo>>>>() {
             @Override
             public ObservableSource<TwoBind<DeviceVer, List<EventInfo>>> apply(DeviceVer deviceVer) throws Exception {
-                return cmdHelper.getEventList(info.getHubMac(), info.getTutkUid(), baseStamp).b(new Function<List<EventInfo>, TwoBind<DeviceVer, List<EventInfo>>>() {
+                return cmdHelper.getEventList(info.getHubMac(), info.getTutkUid(), baseStamp).map(new Function<List<EventInfo>, TwoBind<DeviceVer, List<EventInfo>>>() {
                     @Override
                     public TwoBind<DeviceVer, List<EventInfo>> apply(List<EventInfo> eventInfos) throws Exception {
                         return new TwoBind<>(deviceVer, eventInfos);
@@ -820,8 +820,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                 });
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<TwoBind<DeviceVer, List<EventInfo>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TwoBind<DeviceVer, List<EventInfo>>>() {
                     @Override
                     public void accept(TwoBind<DeviceVer, List<EventInfo>> eventInfos) throws Exception {
                         List<EventInfo> data = eventInfos.second;
@@ -850,7 +850,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                         clearDisposables();
                         swipeRefreshlayout.setRefreshing(false);
                         pendingEventLists.clear();
-                        eventAdapter.s();
+                        eventAdapter.loadMoreComplete();
                         updateEmptyView();
                     }
                 });
@@ -910,9 +910,9 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                 events.get(position).getCam_mac(),
                 events.get(position).getTimestamp(),
                 events.get(position).getSn())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         downloading = false;

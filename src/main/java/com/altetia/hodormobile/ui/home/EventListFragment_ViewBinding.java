@@ -23,8 +23,8 @@ public class EventListFragment_ViewBinding implements Unbinder {
   public EventListFragment_ViewBinding(EventListFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    fragment.swipeRefreshlayout = Utils.b(source, R.id.swipe_refreshlayout, "field 'swipeRefreshlayout'", SwipeRefreshLayout.class);
+    fragment.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    fragment.swipeRefreshlayout = Utils.findRequiredViewAsType(source, R.id.swipe_refreshlayout, "field 'swipeRefreshlayout'", SwipeRefreshLayout.class);
   }
 
   @Override

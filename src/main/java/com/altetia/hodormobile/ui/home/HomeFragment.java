@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             // icon is hidden.
             iconTitleRight.setImageOrText(iconTitleRight.isSelected() ? rightTitleRes[1] : rightTitleRes[0], !iconTitleRight.isSelected());
             iconTitleLeft2.setVisibility(iconTitleRight.isSelected() ? View.GONE : View.VISIBLE);
-            ((CamListFragment) pagerAdapter.getItem(0)).scheduleStopPlayback();
+            ((CamListFragment) pagerAdapter.getItem(0)).stopPlaybackDelayed();
             // A deliverResult() of 2 goes with the SD-card subtitle icon and no right button.
             if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 2) {
                 iconTitleRight.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
             // Both tab 1 and tab 2 schedule camera playback to stop.
             if (position == 2) {
-                ((CamListFragment) pagerAdapter.getItem(0)).scheduleStopPlayback();
+                ((CamListFragment) pagerAdapter.getItem(0)).stopPlaybackDelayed();
                 ((SettingFragment) pagerAdapter.getItem(2)).popFragment(false);
                 ((SettingFragment) pagerAdapter.getItem(2)).checkFingerprintLogin();
             } else {
@@ -531,7 +531,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 CamListFragment fragment = (CamListFragment) pagerAdapter.getItem(0);
                 // While CamListFragment holds any paused playback state, portrait keeps the
                 // landscape layout.
-                if (fragment.pausedUid != null || fragment.pausedItemViewPlaying != null || fragment.pausedCamMac != null) {
+                if (fragment.pausedLastUid != null || fragment.pausedItemViewPlaying != null || fragment.pausedLastCamMac != null) {
                     return;
                 }
             } catch (Exception e) {

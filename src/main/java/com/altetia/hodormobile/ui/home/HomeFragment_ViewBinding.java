@@ -37,14 +37,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleContainer = Utils.b(source, R.id.title_container, "field 'titleContainer'", CustomToolBar.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.mBottomNavigationView = Utils.b(source, R.id.bnv, "field 'mBottomNavigationView'", BottomNavigationView.class);
-    target.viewTitleCenter = Utils.b(source, R.id.view_title_center, "field 'viewTitleCenter'", TextOrImageView.class);
+    target.titleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'titleContainer'", CustomToolBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bnv, "field 'mBottomNavigationView'", BottomNavigationView.class);
+    target.viewTitleCenter = Utils.findRequiredViewAsType(source, R.id.view_title_center, "field 'viewTitleCenter'", TextOrImageView.class);
     // This view is required: if the layout lacks it, the lookup fails with a message naming the
     // field and the method.
     view = Utils.findRequiredView(source, R.id.ll_download, "field 'llDownload' and method 'clickMultDownLoad'");
-    target.llDownload = Utils.a(view, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
+    target.llDownload = Utils.castView(view, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
     llDownloadView = view;
     // A debouncing listener, so a burst of taps does not reach clickMultDownLoad many times.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,9 +53,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.clickMultDownLoad();
       }
     });
-    target.settingPoint = Utils.b(source, R.id.im_setting_point, "field 'settingPoint'", ImageView.class);
+    target.settingPoint = Utils.findRequiredViewAsType(source, R.id.im_setting_point, "field 'settingPoint'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.icon_title_left, "field 'iconTitleLeft' and method 'clickTitleButton'");
-    target.iconTitleLeft = Utils.a(view, R.id.icon_title_left, "field 'iconTitleLeft'", ImageView.class);
+    target.iconTitleLeft = Utils.castView(view, R.id.icon_title_left, "field 'iconTitleLeft'", ImageView.class);
     iconTitleLeftView = view;
     // All three title buttons share clickTitleButton, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.icon_title_right, "field 'iconTitleRight' and method 'clickTitleButton'");
-    target.iconTitleRight = Utils.a(view, R.id.icon_title_right, "field 'iconTitleRight'", TextOrImageView.class);
+    target.iconTitleRight = Utils.castView(view, R.id.icon_title_right, "field 'iconTitleRight'", TextOrImageView.class);
     iconTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.icon_title_left_2, "field 'iconTitleLeft2' and method 'clickTitleButton'");
-    target.iconTitleLeft2 = Utils.a(view, R.id.icon_title_left_2, "field 'iconTitleLeft2'", ImageView.class);
+    target.iconTitleLeft2 = Utils.castView(view, R.id.icon_title_left_2, "field 'iconTitleLeft2'", ImageView.class);
     iconTitleLeft2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.clickTitleButton(v);
       }
     });
-    target.imMultDownload = Utils.b(source, R.id.im_mult_download, "field 'imMultDownload'", ImageView.class);
-    target.tvMultDownload = Utils.b(source, R.id.tv_mult_download, "field 'tvMultDownload'", TextView.class);
+    target.imMultDownload = Utils.findRequiredViewAsType(source, R.id.im_mult_download, "field 'imMultDownload'", ImageView.class);
+    target.tvMultDownload = Utils.findRequiredViewAsType(source, R.id.tv_mult_download, "field 'tvMultDownload'", TextView.class);
   }
 
   @Override

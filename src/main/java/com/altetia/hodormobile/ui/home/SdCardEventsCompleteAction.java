@@ -18,6 +18,6 @@ class SdCardEventsCompleteAction implements Action {
         fragment.events.addAll(fragment.rdtEvents);
         fragment.rdtEvents.clear();
         fragment.swipeRefreshlayout.setRefreshing(false);
-        fragment.eventAdapter.s();
+        fragment.eventAdapter.loadMoreComplete();
     }
 }

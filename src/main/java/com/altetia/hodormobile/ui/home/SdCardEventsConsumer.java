@@ -35,9 +35,9 @@ class SdCardEventsConsumer implements Consumer<TwoBind<CamInfo, RdtRecordList>> 
             fragment.events.clear();
             fragment.events.addAll(fragment.rdtEvents);
             fragment.rdtEvents.clear();
-            fragment.rv.getAdapter().d();
+            fragment.rv.getAdapter().notifyDataSetChanged();
             fragment.swipeRefreshlayout.setRefreshing(false);
-            fragment.eventAdapter.s();
+            fragment.eventAdapter.loadMoreComplete();
             fragment.subscription.dispose();
         }
     }

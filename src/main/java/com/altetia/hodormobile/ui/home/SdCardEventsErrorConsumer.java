@@ -13,7 +13,7 @@ class SdCardEventsErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         Trace.logException(throwable);
-        fragment.eventAdapter.s();
+        fragment.eventAdapter.loadMoreComplete();
         fragment.rdtEvents.clear();
     }
 }

@@ -38,14 +38,14 @@ public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
     this.target = target;
 
-    target.tvAccountName = Utils.b(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
-    target.tvNetGateTitle = Utils.b(source, R.id.tv_net_gate_title, "field 'tvNetGateTitle'", TextView.class);
-    target.tvVersion = Utils.b(source, R.id.version, "field 'tvVersion'", TextView.class);
+    target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
+    target.tvNetGateTitle = Utils.findRequiredViewAsType(source, R.id.tv_net_gate_title, "field 'tvNetGateTitle'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.version, "field 'tvVersion'", TextView.class);
     // For each clickable row, the same view object is assigned to the field and also receives the
     // listener.
     View view;
-    view = Utils.a(source, R.id.ll_help, "field 'tvHelp' and method 'clickHelp'");
-    target.tvHelp = Utils.a(view, R.id.ll_help, "field 'tvHelp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_help, "field 'tvHelp' and method 'clickHelp'");
+    target.tvHelp = Utils.castView(view, R.id.ll_help, "field 'tvHelp'", LinearLayout.class);
     helpView = view;
     // DebouncingOnClickListener drops clicks that follow in quick succession, so a double tap
     // opens help once.
@@ -55,10 +55,10 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.clickHelp();
       }
     });
-    target.tvHelp1 = Utils.b(source, R.id.title_help, "field 'tvHelp1'", TextView.class);
-    target.llNetGates = Utils.b(source, R.id.rv_net_gates, "field 'llNetGates'", LinearLayout.class);
-    view = Utils.a(source, R.id.ll_account, "field 'llAccount' and method 'clickAccount'");
-    target.llAccount = Utils.a(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
+    target.tvHelp1 = Utils.findRequiredViewAsType(source, R.id.title_help, "field 'tvHelp1'", TextView.class);
+    target.llNetGates = Utils.findRequiredViewAsType(source, R.id.rv_net_gates, "field 'llNetGates'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'clickAccount'");
+    target.llAccount = Utils.castView(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
     accountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.clickAccount();
       }
     });
-    target.tvSubscription = Utils.b(source, R.id.tv_subscription, "field 'tvSubscription'", TextView.class);
-    target.tvSubscriptionOutTime = Utils.b(source, R.id.tv_subscription_out_time, "field 'tvSubscriptionOutTime'", TextView.class);
-    view = Utils.a(source, R.id.ll_subscription, "field 'llSubscription' and method 'clickSubscription'");
-    target.llSubscription = Utils.a(view, R.id.ll_subscription, "field 'llSubscription'", LinearLayout.class);
+    target.tvSubscription = Utils.findRequiredViewAsType(source, R.id.tv_subscription, "field 'tvSubscription'", TextView.class);
+    target.tvSubscriptionOutTime = Utils.findRequiredViewAsType(source, R.id.tv_subscription_out_time, "field 'tvSubscriptionOutTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_subscription, "field 'llSubscription' and method 'clickSubscription'");
+    target.llSubscription = Utils.castView(view, R.id.ll_subscription, "field 'llSubscription'", LinearLayout.class);
     subscriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.clickSubscription();
       }
     });
-    target.flSubscriptions = Utils.b(source, R.id.fl_subscriptions, "field 'flSubscriptions'", FrameLayout.class);
-    view = Utils.a(source, R.id.tv_device_orde, "field 'tvDeviceOrde' and method 'clickDeviceOrder'");
-    target.tvDeviceOrde = Utils.a(view, R.id.tv_device_orde, "field 'tvDeviceOrde'", TextView.class);
+    target.flSubscriptions = Utils.findRequiredViewAsType(source, R.id.fl_subscriptions, "field 'flSubscriptions'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_device_orde, "field 'tvDeviceOrde' and method 'clickDeviceOrder'");
+    target.tvDeviceOrde = Utils.castView(view, R.id.tv_device_orde, "field 'tvDeviceOrde'", TextView.class);
     deviceOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.clickDeviceOrder();
       }
     });
-    target.llDeviceOrder = Utils.b(source, R.id.ll_device_order, "field 'llDeviceOrder'", LinearLayout.class);
-    target.scrollView2 = Utils.b(source, R.id.scrollView2, "field 'scrollView2'", NestedScrollView.class);
+    target.llDeviceOrder = Utils.findRequiredViewAsType(source, R.id.ll_device_order, "field 'llDeviceOrder'", LinearLayout.class);
+    target.scrollView2 = Utils.findRequiredViewAsType(source, R.id.scrollView2, "field 'scrollView2'", NestedScrollView.class);
   }
 
   @Override

@@ -15,6 +15,6 @@ class ThumbnailConsumer implements Consumer<String> {
 
     @Override
     public void accept(String bmp) throws Exception {
-        ((ImageView) holder.c(R.id.im)).setImageBitmap(BitmapFactory.decodeFile(bmp));
+        ((ImageView) holder.getView(R.id.im)).setImageBitmap(BitmapFactory.decodeFile(bmp));
     }
 }

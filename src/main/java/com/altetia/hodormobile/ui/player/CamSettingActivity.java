@@ -17,7 +17,7 @@ public class CamSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent i = new Intent(this, CamDetailFragment.class);
         i.putExtra("cam_info", getIntent().getSerializableExtra("cam_info"));
-        startFragment2(i);
+        startFragmentWithTransition(i);
     }
 
 }

@@ -59,7 +59,7 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
 
 
     void clickDownload() {
-        if (!PermissUtil.checkStoragePermission(this)) {
+        if (!PermissUtil.checkWriteStoragePermission(this)) {
             return;
         }
 
@@ -90,7 +90,7 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
             Toast.makeText(this, R.string.start_download, Toast.LENGTH_SHORT).show();
             // The result is observed on the main thread so the toast can be shown from the
             // callback.
-            StorageUtils.downloadVideo(eventInfo.getUrl(), this, eventInfo.getCam_mac(), eventInfo.getTimestamp(), eventInfo.getSn()).a(AndroidSchedulers.mainThread()).c(new Consumer<Boolean>() {
+            StorageUtils.downloadVideo(eventInfo.getUrl(), this, eventInfo.getCam_mac(), eventInfo.getTimestamp(), eventInfo.getSn()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     Toast.makeText(DvPlayerActivity.this, R.string.save_video_success, Toast.LENGTH_SHORT).show();
@@ -383,7 +383,7 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
     private void playRdtStream(String devUid, String camMac, int timestamp, String dvSn) {
         topFragment();
         // A failure is only logged; the loading state is left as it is.
-        RdtHelper.getInstance().getThumbnail(devUid, camMac, timestamp, dvSn).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<String>() {
+        RdtHelper.getInstance().getThumbnail(devUid, camMac, timestamp, dvSn).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String filePath) throws Exception {
                 mooboxPlayer.setVideoDecoderType(0);
@@ -401,31 +401,31 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
 
     private void playDownloadedFile(final String tempUrl, final String sn, final int timestamp) {
         topFragment();
-        FileDownloader.a(this);
-        FileDownloader.b().a(tempUrl).a((new FileDownloadListener() {
+        FileDownloader.setup(this);
+        FileDownloader.getImpl().create(tempUrl).setListener((new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Trace.logError("paused " + soFarBytes);
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Trace.logError("pending " + soFarBytes + "," + totalBytes);
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Trace.logError("progress " + soFarBytes + "," + totalBytes);
 
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
                 Trace.logError("warn");
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable ex) {
+            protected void error(BaseDownloadTask task, Throwable ex) {
                 Trace.logError("error " + ex.getMessage());
 
 
@@ -433,7 +433,7 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 Trace.logError("completed " + task.getPath());
                 // The mp4 is created only if absent, because clickDownload saves from that path. A
                 // failed conversion is only logged, and playback still uses the downloaded file.

@@ -20,9 +20,9 @@ import butterknife.OnTouch;
 import com.altetia.hodormobile.BaseActivity;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.util.Trace;
-import com.altetia.hodormobile.p2p.CmdHelper;
-import com.altetia.hodormobile.p2p.HodorManager;
-import com.altetia.hodormobile.util.ActivityStateEvent;
+import com.altetia.hodormobile.domain.p2p.CmdHelper;
+import com.altetia.hodormobile.domain.p2p.HodorManager;
+import com.altetia.hodormobile.domain.event.ActivityStateEvent;
 import com.altetia.hodormobile.util.PermissUtil;
 import com.altetia.hodormobile.widget.VideoPlayerView;
 
@@ -94,7 +94,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
         selectQuality(1);
         videoView.start(null, 0, uid, mac);
         videoView.setCamMac(mac);
-        PermissUtil.requestRecordAudio(this);
+        PermissUtil.checkRecordAudioPermission(this);
 
     }
 
@@ -128,7 +128,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
         // through clickPlay.
         flPlay.setVisibility(View.VISIBLE);
         videoView.stop();
-        cmdHelper.stopLive(mac, uid).b(2L).o();
+        cmdHelper.stopLvCmd(mac, uid).retry(2L).subscribe();
        super.onPause();
     }
 
@@ -143,7 +143,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
         try {
             hodorManager.unregisterActivityStateListener(this);
         } catch (Exception e) {
-            Trace.error(e);
+            Trace.logException(e);
         }
         super.onDestroy();
     }
@@ -175,9 +175,9 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
      */
     @OnTouch(R.id.btn_speaking)
     public boolean onTouchSpeaking(MotionEvent motionEvent) {
-        Trace.debug("motionEvent...."+motionEvent.getAction());
+        Trace.logDebug("motionEvent...."+motionEvent.getAction());
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            Trace.debug("motionEvent....."+ motionEvent.getAction()+(talkbackThread!=null?talkbackThread.isAlive()+"":""));
+            Trace.logDebug("motionEvent....."+ motionEvent.getAction()+(talkbackThread!=null?talkbackThread.isAlive()+"":""));
             // A press within a second of release interrupts the pending stop, so talkback keeps
             // running.
             if (talkbackThread != null && talkbackThread.isAlive()) {
@@ -256,8 +256,8 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
             // sending.
             default:
                 int quality = (int) view.getTag();
-                cmdHelper.setQuality(mac, uid, quality)
-                        .c(new Consumer<String>() {
+                cmdHelper.getSdCardFiles(mac, uid, quality)
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 selectQuality(quality);
@@ -283,7 +283,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
     void clickPlay(View view) {
         gifLoading.setVisibility(View.VISIBLE);
         view.setVisibility(View.GONE);
-        cmdHelper.startLive(mac, uid).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Boolean>() {
+        cmdHelper.startLvCmd(mac, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 flPlay.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
 
     @Override
     public void onRequestPermissionsResult(int code, String[] sn, int[] grantResults) {
-        Trace.debug("code:" + code + "   sn:" + Arrays.toString(sn) + "    grantResults:" + Arrays.toString(grantResults));
+        Trace.logDebug("code:" + code + "   sn:" + Arrays.toString(sn) + "    grantResults:" + Arrays.toString(grantResults));
         // Android delivers empty result arrays when the request is cancelled, so an empty result
         // counts as denied.
         if (code == 51 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
@@ -320,7 +320,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
     }
 
     @Override
-    public void onActivityStateChanged(ActivityStateEvent stateEvent) {
+    public void onStateChanged(ActivityStateEvent stateEvent) {
     }
 
     @OnClick({R.id.im_back})

@@ -141,7 +141,7 @@ public class LoginFragment extends BaseFragment {
         btnLogin.setEnabled(false);
         viewAccountInput.setInputTextChangeListenerListener(new AccountInputView.InputTextChangeListener() {
             @Override
-            public void onInputTextChanged(String password, String confirmPassword, String username) {
+            public void onInputChanged(String password, String confirmPassword, String username) {
                 // Needs a non-empty username and a password of at least 6 characters. For example,
                 // "12345" keeps the button disabled and "123456" enables it. There is no upper
                 // bound here, unlike in RegisterFragment.

@@ -196,7 +196,7 @@ public class RegisterFragment extends BaseFragment {
         });
         viewAccountInput.setInputTextChangeListenerListener(new AccountInputView.InputTextChangeListener() {
             @Override
-            public void onInputTextChanged(String password, String confirmPassword, String username) {
+            public void onInputChanged(String password, String confirmPassword, String username) {
                 // Password must be 6 to 18 characters long with a strength above 1
                 if (TextUtils.isEmpty(password) ||
                         TextUtils.isEmpty(username) ||

@@ -32,9 +32,9 @@ public class EventTracking extends AccountInteractor<Void> {
      */
     public void track() {
             executeLogged()
-                    .b(Schedulers.b())
-                    .d()
-                    .b();
+                    .subscribeOn(Schedulers.io())
+                    .ignoreElements()
+                    .subscribe();
 
     }
 

@@ -29,6 +29,6 @@ public class ChangeCamName extends UserInteractor<Boolean> {
     protected Observable<Boolean> createObservable() {
         // The service takes the camera id first, then the new name; both stay null until their
         // setters run.
-        return userService.changeCamName(camId, camName);
+        return userService.renameCam(camId, camName);
     }
 }

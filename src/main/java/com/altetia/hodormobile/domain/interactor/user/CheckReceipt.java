@@ -18,7 +18,7 @@ public class CheckReceipt extends UserInteractor<Long> {
     @Override
     protected Observable<Long> createObservable() {
         // receiptId is null unless setReceiptId ran first.
-        return userService.checkReceipt(receiptId);
+        return userService.getLastEventTime(receiptId);
     }
 
     public CheckReceipt setReceiptId(String receiptId) {

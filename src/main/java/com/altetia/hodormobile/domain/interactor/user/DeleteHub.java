@@ -23,6 +23,6 @@ public class DeleteHub extends UserInteractor<Boolean> {
     @Override
     protected Observable<Boolean> createObservable() {
         // hubId is read here, when the observable is built, so setHubId must be called before.
-        return userService.deleteHub(hubId);
+        return userService.deleteSchedule(hubId);
     }
 }

@@ -27,6 +27,6 @@ public class GetCamInfo extends UserInteractor<List<CamInfo>> {
 
     @Override
     protected Observable<List<CamInfo>> createObservable() {
-        return userService.getCamInfo(forceRefresh);
+        return userService.getCams(forceRefresh);
     }
 }

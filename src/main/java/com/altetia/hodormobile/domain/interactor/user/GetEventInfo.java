@@ -27,6 +27,6 @@ public class GetEventInfo extends UserInteractor<List<EventInfo>> {
     protected Observable<List<EventInfo>> createObservable() {
         // The first argument is always true here; only the hub id varies, and it is null if
         // setHubId never ran.
-        return userService.getEventInfo(true, hubId);
+        return userService.getEvents(true, hubId);
     }
 }

@@ -26,7 +26,7 @@ public class GetHubInfo extends UserInteractor<List<HubInfo>> {
 
     @Override
     protected Observable<List<HubInfo>> createObservable() {
-        return userService.getHubInfo(forceRefresh);
+        return userService.getHubs(forceRefresh);
     }
 
     /**

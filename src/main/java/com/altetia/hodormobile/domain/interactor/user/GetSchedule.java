@@ -26,6 +26,6 @@ public class GetSchedule extends UserInteractor<List<ScheduleInfo>> {
     @Override
     protected Observable<List<ScheduleInfo>> createObservable() {
         // camId is read when the observable is built; it is null unless setCamId ran first.
-        return userService.getSchedule(camId);
+        return userService.getSchedules(camId);
     }
 }

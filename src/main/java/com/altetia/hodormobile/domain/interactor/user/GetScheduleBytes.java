@@ -24,6 +24,6 @@ public class GetScheduleBytes extends UserInteractor<String> {
     protected Observable<String> createObservable() {
         // Emits a String for the schedule id given through setScheduleId; the id is null until
         // set.
-        return userService.getScheduleBytes(scheduleId);
+        return userService.getDeviceName(scheduleId);
     }
 }

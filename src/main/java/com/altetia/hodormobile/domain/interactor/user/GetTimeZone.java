@@ -19,6 +19,6 @@ public class GetTimeZone extends UserInteractor<List<TimeZoneInfo>> {
     @Override
     protected Observable<List<TimeZoneInfo>> createObservable() {
         // Always passes false as the flag; this interactor has no setter to change it.
-        return userService.getTimeZone(false);
+        return userService.getTimeZones(false);
     }
 }

@@ -43,9 +43,9 @@ public class GetVersionOnline extends UserInteractor<VersionData> {
         switch (updateType) {
             case 0:
                 // channel is null here unless setChannel ran first.
-                return userService.getVersionOnline(channel);
+                return userService.getHubVersion(channel);
             case 1:
-                return userService.getAlternateVersionOnline(channel);
+                return userService.getCamVersion(channel);
             default:
                 return null;
         }

@@ -28,6 +28,6 @@ public class MoveSchedule extends UserInteractor<List<ScheduleData>> {
 
     @Override
     protected Observable<List<ScheduleData>> createObservable() {
-        return userService.moveSchedule(offset);
+        return userService.getScheduleData(offset);
     }
 }

@@ -20,7 +20,7 @@ public class OrderDevices extends UserInteractor<Boolean> {
 
     @Override
     protected Observable<Boolean> createObservable() {
-        return userService.orderDevices(cams);
+        return userService.saveCams(cams);
     }
 
     public OrderDevices setCams(List<CamInfo> cams) {

@@ -21,7 +21,7 @@ public class PostReceipt extends UserInteractor<Boolean> {
 
     @Override
     protected Observable<Boolean> createObservable() {
-        return userService.postReceipt(receiptData, receiptType);
+        return userService.setCamPriority(receiptData, receiptType);
     }
 
     public PostReceipt setReceiptData(String receiptData) {

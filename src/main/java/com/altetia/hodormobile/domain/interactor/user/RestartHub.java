@@ -18,7 +18,7 @@ public class RestartHub extends UserInteractor<Boolean> {
     @Override
     protected Observable<Boolean> createObservable() {
         // hubId is read only here, so setHubId must run before the observable is built.
-        return userService.restartHub(hubId);
+        return userService.resetCam(hubId);
     }
 
     public RestartHub setHubId(String hubId) {

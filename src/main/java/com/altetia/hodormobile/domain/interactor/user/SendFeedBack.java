@@ -29,7 +29,7 @@ public class SendFeedBack extends UserInteractor<Boolean> {
     @Override
     protected Observable<Boolean> createObservable() {
         // Contact and message are null unless their setters ran first.
-        return userService.sendFeedback(contact, message);
+        return userService.changePassword(contact, message);
     }
 
     @Override

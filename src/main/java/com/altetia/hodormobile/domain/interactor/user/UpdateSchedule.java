@@ -33,6 +33,6 @@ public class UpdateSchedule extends UserInteractor<Boolean> {
     @Override
     protected Observable<Boolean> createObservable() {
         // Both values are null unless their setters ran first.
-        return userService.updateSchedule(scheduleId, schedules);
+        return userService.saveSchedule(scheduleId, schedules);
     }
 }

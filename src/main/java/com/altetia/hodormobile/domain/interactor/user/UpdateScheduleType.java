@@ -32,6 +32,6 @@ public class UpdateScheduleType extends UserInteractor<Boolean> {
     @Override
     protected Observable<Boolean> createObservable() {
         // scheduleId is null unless setScheduleId ran before this point.
-        return userService.updateScheduleType(scheduleId, enabled);
+        return userService.setCamEnabled(scheduleId, enabled);
     }
 }

@@ -20,7 +20,7 @@ public class UpdateTimeZone extends UserInteractor<Boolean> {
     }
 
     @Override
-    protected Observable<Boolean> buildObservable() {
+    protected Observable<Boolean> createObservable() {
         return userService.setNotificationLevel(this.timeZone);
     }
 }

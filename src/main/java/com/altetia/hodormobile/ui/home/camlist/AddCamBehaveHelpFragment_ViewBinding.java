@@ -22,7 +22,7 @@ public class AddCamBehaveHelpFragment_ViewBinding implements Unbinder {
   public AddCamBehaveHelpFragment_ViewBinding(AddCamBehaveHelpFragment target, View source) {
     this.target = target;
 
-    target.llDisc3 = Utils.b(source, R.id.ll_disc_3, "field 'llDisc3'", LinearLayout.class);
+    target.llDisc3 = Utils.findRequiredViewAsType(source, R.id.ll_disc_3, "field 'llDisc3'", LinearLayout.class);
   }
 
   @Override

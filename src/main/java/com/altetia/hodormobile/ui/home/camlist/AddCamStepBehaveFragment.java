@@ -31,10 +31,10 @@ public class AddCamStepBehaveFragment extends BaseAddDeviceStepFragment {
   }
 
   public void clickBNext() {
-    EventBus.a().a(new EventHubsChanged());
+    EventBus.getDefault().post(new EventHubsChanged());
     // Must equal AddDeviceListFragment's fully qualified name; moving or renaming that class
     // breaks it.
-    getFragmentManager().a("com.altetia.hodormobile.ui.home.camlist.AddDeviceListFragment", 1);
+    getFragmentManager().popBackStack("com.altetia.hodormobile.ui.home.camlist.AddDeviceListFragment", 1);
   }
 
   public void clickHelp() {

@@ -26,7 +26,7 @@ public class AddCamStepBehaveFragment_ViewBinding extends BaseAddDeviceStepFragm
     this.target2 = target;
 
     View view;
-    view = Utils.a(source, R.id.help, "method 'clickHelp'");
+    view = Utils.findRequiredView(source, R.id.help, "method 'clickHelp'");
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class AddCamStepBehaveFragment_ViewBinding extends BaseAddDeviceStepFragm
         target.clickHelp();
       }
     });
-    view = Utils.a(source, R.id.btn_next, "method 'clickBNext'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'clickBNext'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -103,7 +103,7 @@ public class AddDeviceListFragment extends BaseFragment {
       // Without a known hub (or when the lookup fails) the hub setup comes first
       try {
         // A null result throws on size() and is caught, so it also leads to hub setup.
-        if (((List) hubInfoInteractor.setForceRefresh(false).buildObservable().a()).size() > 0) {
+        if (((List) hubInfoInteractor.setForceRefresh(false).executeLogged().blockingFirst()).size() > 0) {
           startPrepareStep();
         } else {
           startHubFirstStep();

@@ -22,10 +22,10 @@ public class AddDeviceListFragment_ViewBinding implements Unbinder {
   public AddDeviceListFragment_ViewBinding(AddDeviceListFragment target, View source) {
     this.target = target;
 
-    target.viewMhub01 = Utils.b(source, R.id.view_mhub01, "field 'viewMhub01'", BaseDevicesView.class);
-    target.viewProxt = Utils.b(source, R.id.view_proxt, "field 'viewProxt'", BaseDevicesView.class);
-    target.viewPro = Utils.b(source, R.id.view_pro, "field 'viewPro'", BaseDevicesView.class);
-    target.viewMcam = Utils.b(source, R.id.view_mcam, "field 'viewMcam'", BaseDevicesView.class);
+    target.viewMhub01 = Utils.findRequiredViewAsType(source, R.id.view_mhub01, "field 'viewMhub01'", BaseDevicesView.class);
+    target.viewProxt = Utils.findRequiredViewAsType(source, R.id.view_proxt, "field 'viewProxt'", BaseDevicesView.class);
+    target.viewPro = Utils.findRequiredViewAsType(source, R.id.view_pro, "field 'viewPro'", BaseDevicesView.class);
+    target.viewMcam = Utils.findRequiredViewAsType(source, R.id.view_mcam, "field 'viewMcam'", BaseDevicesView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class AddHubFirstFragment_ViewBinding implements Unbinder {
   public AddHubFirstFragment_ViewBinding(AddHubFirstFragment target, View source) {
     this.target = target;
 
-    target.imageView = Utils.b(source, R.id.im0, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.im0, "field 'imageView'", ImageView.class);
     View view;
     // Kept only so unbind() can detach the listener; the button has no field on the fragment.
-    view = Utils.a(source, R.id.btn_next, "method 'clickBNext'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'clickBNext'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

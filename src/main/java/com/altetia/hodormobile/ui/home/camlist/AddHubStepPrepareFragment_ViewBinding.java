@@ -25,7 +25,7 @@ public class AddHubStepPrepareFragment_ViewBinding extends BaseAddDeviceStepFrag
     this.target4 = target;
 
     View view;
-    view = Utils.a(source, R.id.btn_next, "method 'clickBtnNext'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'clickBtnNext'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,18 +23,18 @@ public class AddHubStepScanFragment_ViewBinding extends BaseAddDeviceStepFragmen
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.btn_next, "method 'clickBtnNext'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'clickBtnNext'");
     nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickBtnNext();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second unbind throws here before reaching the parent.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
@@ -45,6 +45,6 @@ public class AddHubStepScanFragment_ViewBinding extends BaseAddDeviceStepFragmen
     nextButtonView = null;
 
     // The parent is unbound last, after this class's own listener is removed.
-    super.a();
+    super.unbind();
   }
 }

@@ -28,7 +28,7 @@ public class AddHubVFragment extends BaseFragment {
      */
     @Override
     public void onPrepareExit() {
-        getFragmentManager().a("com.altetia.hodormobile.ui.home.camlist.AddDeviceListFragment", 1);
+        getFragmentManager().popBackStack("com.altetia.hodormobile.ui.home.camlist.AddDeviceListFragment", 1);
     }
 
     /**
@@ -43,7 +43,7 @@ public class AddHubVFragment extends BaseFragment {
      * This is the same call as onPrepareExit, but with flag 0 instead of 1.
      */
     public void clickAddCam() {
-        getFragmentManager().a("com.altetia.hodormobile.ui.home.camlist.AddDeviceListFragment", 0);
+        getFragmentManager().popBackStack("com.altetia.hodormobile.ui.home.camlist.AddDeviceListFragment", 0);
     }
 
     public void clickNext() {

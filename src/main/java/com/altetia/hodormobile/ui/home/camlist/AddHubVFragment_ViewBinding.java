@@ -26,21 +26,21 @@ public class AddHubVFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.btn_next, "method 'clickNext'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'clickNext'");
     nextButtonView = view;
     // The debouncing listener ignores taps that come in quick succession, so the exit call does
     // not run twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickNext();
       }
     });
-    view = Utils.a(source, R.id.tv0, "method 'clickAddCam'");
+    view = Utils.findRequiredView(source, R.id.tv0, "method 'clickAddCam'");
     addCamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickAddCam();
       }
     });
@@ -48,7 +48,7 @@ public class AddHubVFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // A second unbind throws instead of failing silently.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -32,29 +32,29 @@ public class BaseAddDeviceStepFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll = Utils.b(source, R.id.ll, "field 'll'", FrameLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvStep1Title = Utils.b(source, R.id.tv_step_1_title, "field 'tvStep1Title'", TextView.class);
-    target.tvStep1 = Utils.b(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
-    target.llStep1 = Utils.b(source, R.id.ll_step_1, "field 'llStep1'", LinearLayout.class);
-    target.tvStep2Title = Utils.b(source, R.id.tv_step_2_title, "field 'tvStep2Title'", TextView.class);
-    target.tvStep2 = Utils.b(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
-    target.llStep2 = Utils.b(source, R.id.ll_step_2, "field 'llStep2'", LinearLayout.class);
-    target.tvStep3Title = Utils.b(source, R.id.tv_step_3_title, "field 'tvStep3Title'", TextView.class);
-    target.tvStep3 = Utils.b(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
-    target.llStep3 = Utils.b(source, R.id.ll_step_3, "field 'llStep3'", LinearLayout.class);
-    target.nsv = Utils.b(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
-    target.btnNext = Utils.b(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.tvhelp = Utils.b(source, R.id.help, "field 'tvhelp'", TextView.class);
-    target.imageView = Utils.b(source, R.id.im_qr_example, "field 'imageView'", ImageView.class);
-    view = Utils.a(source, R.id.btn_play, "field 'btnPlay' and method 'setBtnNext'");
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvStep1Title = Utils.findRequiredViewAsType(source, R.id.tv_step_1_title, "field 'tvStep1Title'", TextView.class);
+    target.tvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
+    target.llStep1 = Utils.findRequiredViewAsType(source, R.id.ll_step_1, "field 'llStep1'", LinearLayout.class);
+    target.tvStep2Title = Utils.findRequiredViewAsType(source, R.id.tv_step_2_title, "field 'tvStep2Title'", TextView.class);
+    target.tvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
+    target.llStep2 = Utils.findRequiredViewAsType(source, R.id.ll_step_2, "field 'llStep2'", LinearLayout.class);
+    target.tvStep3Title = Utils.findRequiredViewAsType(source, R.id.tv_step_3_title, "field 'tvStep3Title'", TextView.class);
+    target.tvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
+    target.llStep3 = Utils.findRequiredViewAsType(source, R.id.ll_step_3, "field 'llStep3'", LinearLayout.class);
+    target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.tvhelp = Utils.findRequiredViewAsType(source, R.id.help, "field 'tvhelp'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.im_qr_example, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'setBtnNext'");
     // btn_play is both a field and a click target. The view is also kept as playButtonView so its
     // listener can be removed on unbind.
-    target.btnPlay = Utils.a(view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
     playButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setBtnNext();
       }
     });
@@ -62,7 +62,7 @@ public class BaseAddDeviceStepFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // A local copy is kept so the fragment's fields can still be nulled after this.target is
     // cleared.
     BaseAddDeviceStepFragment target = this.target;

@@ -124,15 +124,15 @@ public class AccountFragment extends BaseFragment {
      */
     void clickLogOff() {
         final MaterialDialog dialog = new MaterialDialog(getContext());
-        dialog.b(R.string.exit_confirm)
-                .a(R.string.exit_confirm_msg)
-                .a(getString(R.string.cancel), new View.OnClickListener() {
+        dialog.setTitle(R.string.exit_confirm)
+                .setMessage(R.string.exit_confirm_msg)
+                .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .b(getString(R.string.logout), new View.OnClickListener() {
+                .setPositiveButton(getString(R.string.logout), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         loginOut.execute(new Consumer<Boolean>() {
@@ -149,10 +149,10 @@ public class AccountFragment extends BaseFragment {
                             }
                         });
 
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 });
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -200,8 +200,8 @@ public class AccountFragment extends BaseFragment {
                     public void onDialogDismissed(BaseDialogFragment dialog) {
                         // The same signal is handed to authenticate, so closing the dialog also
                         // calls a() on the pending scan, unless c() already reports true.
-                        if (!cancellationSignal.c()) {
-                            cancellationSignal.a();
+                        if (!cancellationSignal.isCanceled()) {
+                            cancellationSignal.cancel();
                         }
                     }
                 }).build();
@@ -209,20 +209,20 @@ public class AccountFragment extends BaseFragment {
         int isCanUse = FingerprintUtil.authenticate(getContext(),
                 new FingerprintManagerCompat.AuthenticationCallback() {
                     @Override
-                    public void a(int errMsgId, CharSequence errString) {
-                        super.a(errMsgId, errString);
+                    public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                        super.onAuthenticationError(errMsgId, errString);
                         Trace.logDebug("FingerprintUtil" + errMsgId + "     " + errString);
                         fingerView.setError(errString.toString());
-                        Observable.b(1).a(2L, TimeUnit.SECONDS)
-                                .b(Schedulers.b()).a(AndroidSchedulers.a())
-                                .c(new Consumer<Integer>() {
+                        Observable.just(1).delay(2L, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer integer) throws Exception {
                                         // The dialog may already be gone by the time this runs, so
                                         // i() is called only if j() exists and is still showing.
-                                        if (dialogFragment != null && dialogFragment.j() != null
-                                                && dialogFragment.j().isShowing()) {
-                                            dialogFragment.i();
+                                        if (dialogFragment != null && dialogFragment.getDialog() != null
+                                                && dialogFragment.getDialog().isShowing()) {
+                                            dialogFragment.dismissAllowingStateLoss();
                                         }
                                     }
                                 });
@@ -230,18 +230,18 @@ public class AccountFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(int helpMsgId, CharSequence helpString) {
-                        super.b(helpMsgId, helpString);
+                    public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                        super.onAuthenticationHelp(helpMsgId, helpString);
                         Trace.logDebug("FingerprintUtil" + helpMsgId + "     " + helpString);
 
                     }
 
                     @Override
-                    public void a(@Nullable FingerprintManagerCompat.AuthenticationResult result) {
-                        super.a(result);
+                    public void onAuthenticationSucceeded(@Nullable FingerprintManagerCompat.AuthenticationResult result) {
+                        super.onAuthenticationSucceeded(result);
                         Trace.logDebug("FingerprintUtil   succeed" + result.toString());
                         if (dialogFragment != null) {
-                            dialogFragment.i();
+                            dialogFragment.dismissAllowingStateLoss();
                         }
                         // Runs after i() on the dialog. The switch and the stored value change
                         // only on this path.
@@ -249,8 +249,8 @@ public class AccountFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAuthenticationFailed() {
+                        super.onAuthenticationFailed();
                         Trace.logDebug("FingerprintUtil   failed");
                         Toast.makeText(getContext(), R.string.wrong_finger, Toast.LENGTH_SHORT).show();
                     }
@@ -260,17 +260,17 @@ public class AccountFragment extends BaseFragment {
         // of the scan dialog.
         if (isCanUse < 0) {
             final MaterialDialog dialog = new MaterialDialog(getContext());
-            dialog.a(R.string.no_finger).
-                    a(false).
-                    b(R.string.i_kown, new View.OnClickListener() {
+            dialog.setMessage(R.string.no_finger).
+                    setCanceledOnTouchOutside(false).
+                    setPositiveButton(R.string.i_kown, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.b();
+                            dialog.dismiss();
                         }
                     })
-                    .c();
+                    .show();
         } else {
-            dialogFragment.a(getFragmentManager(), "FingerDialog");
+            dialogFragment.show(getFragmentManager(), "FingerDialog");
         }
     }
 
@@ -282,7 +282,7 @@ public class AccountFragment extends BaseFragment {
             public void accept(List<TimeZoneInfo> timeZoneInfos) throws Exception {
                 // Looks up the account's time zone id in the fetched list. With no match the label
                 // keeps its text; with duplicate ids the last match wins.
-                int timeZone = timezoneAccountInfo.getCurrentAccount().getTimezone();
+                int timeZone = timezoneAccountInfo.blockingGet().getTimezone();
                 for (TimeZoneInfo zoneInfo : timeZoneInfos) {
                     if (zoneInfo.getId() == timeZone) {
                         tvTimeAreaName.setText(zoneInfo.getName());
@@ -292,7 +292,7 @@ public class AccountFragment extends BaseFragment {
         });
         // Without fingerprint hardware the whole row is hidden, and accountName and the switch are
         // never set.
-        if (FingerprintUtil.isHardwareAvailable(FingerprintManagerCompat.a(getContext()))) {
+        if (FingerprintUtil.isHardwareAvailable(FingerprintManagerCompat.from(getContext()))) {
             accountInfo.execute(new Consumer<Account>() {
                 @Override
                 public void accept(Account account) throws Exception {

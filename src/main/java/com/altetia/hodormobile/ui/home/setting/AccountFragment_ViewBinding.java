@@ -35,50 +35,50 @@ public class AccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editPassword = Utils.b(source, R.id.edit_password, "field 'editPassword'", TextView.class);
-    view = Utils.a(source, R.id.ll_edit_password, "field 'llEditPassword' and method 'clickEditPassword'");
-    target.llEditPassword = Utils.a(view, R.id.ll_edit_password, "field 'llEditPassword'", LinearLayout.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_edit_password, "field 'llEditPassword' and method 'clickEditPassword'");
+    target.llEditPassword = Utils.castView(view, R.id.ll_edit_password, "field 'llEditPassword'", LinearLayout.class);
     llEditPasswordView = view;
     // DebouncingOnClickListener drops rapid repeat clicks across bound views, on top of any
     // AntiShake check in the fragment.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickEditPassword();
       }
     });
-    target.line = Utils.a(source, R.id.line, "field 'line'");
-    target.tvTimeArea = Utils.b(source, R.id.tv_time_area, "field 'tvTimeArea'", TextView.class);
-    view = Utils.a(source, R.id.ll_edit_area, "field 'llEditArea' and method 'clickEditArea'");
-    target.llEditArea = Utils.a(view, R.id.ll_edit_area, "field 'llEditArea'", LinearLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.tvTimeArea = Utils.findRequiredViewAsType(source, R.id.tv_time_area, "field 'tvTimeArea'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_edit_area, "field 'llEditArea' and method 'clickEditArea'");
+    target.llEditArea = Utils.castView(view, R.id.ll_edit_area, "field 'llEditArea'", LinearLayout.class);
     llEditAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickEditArea();
       }
     });
-    view = Utils.a(source, R.id.btn_log_off, "field 'btnLogOff' and method 'clickLogOff'");
-    target.btnLogOff = Utils.a(view, R.id.btn_log_off, "field 'btnLogOff'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_log_off, "field 'btnLogOff' and method 'clickLogOff'");
+    target.btnLogOff = Utils.castView(view, R.id.btn_log_off, "field 'btnLogOff'", Button.class);
     btnLogOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickLogOff();
       }
     });
-    target.tvTimeAreaName = Utils.b(source, R.id.tv_time_area_name, "field 'tvTimeAreaName'", TextView.class);
+    target.tvTimeAreaName = Utils.findRequiredViewAsType(source, R.id.tv_time_area_name, "field 'tvTimeAreaName'", TextView.class);
     // The switch is bound to R.id.switch_monitor, but clicks are taken on the enclosing
     // R.id.ll_switch_monitor row below.
-    target.switchFinger = Utils.b(source, R.id.switch_monitor, "field 'switchFinger'", Switch.class);
-    target.llEditFinger = Utils.b(source, R.id.ll_edit_finger, "field 'llEditFinger'", LinearLayout.class);
+    target.switchFinger = Utils.findRequiredViewAsType(source, R.id.switch_monitor, "field 'switchFinger'", Switch.class);
+    target.llEditFinger = Utils.findRequiredViewAsType(source, R.id.ll_edit_finger, "field 'llEditFinger'", LinearLayout.class);
     // That row only carries a click handler and fills no field. The clicked row is passed on, so
     // AntiShake keys on the row's id.
-    view = Utils.a(source, R.id.ll_switch_monitor, "method 'onCheckChanged'");
+    view = Utils.findRequiredView(source, R.id.ll_switch_monitor, "method 'onCheckChanged'");
     switchFingerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCheckChanged(p0);
       }
     });
@@ -90,7 +90,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AccountFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared first, so a repeat call fails at the check above before touching any view.

@@ -128,12 +128,12 @@ public class CamDetailFragment extends BaseFragment {
     private void refreshCamData(boolean withToast) {
         Observable<DeviceVer> camVersion = cmdHelper.getCamVersion(camInfo.getCamMac(), camInfo.getTutkUid(), false);
         Observable<TwoBind<DeviceVer, VersionData>> onlineVersionObs = camVersion
-                .b(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
+                .map(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
                     @Override
                     public TwoBind<DeviceVer, VersionData> apply(DeviceVer device) throws Exception {
                         // This runs synchronously inside the stream. It asks for update type 0 on
                         // the channel named by the device's hardware version.
-                        VersionData online = getVersionOnline.clone().setUpdateType(0).setChannel(device.getHardwareVersion()).fetchSync();
+                        VersionData online = getVersionOnline.clone().setUpdateType(0).setChannel(device.getHardwareVersion()).blockingGet();
                         return new TwoBind<>(device, online);
                     }
                 });
@@ -141,16 +141,16 @@ public class CamDetailFragment extends BaseFragment {
 
         // The hub MAC is looked up by the camera's TUTK uid. The cast assumes the hub query emits
         // a HubVersion, and the cast throws otherwise.
-        Observable<HubVersion> hubVersionObs = cmdHelper.getHubVersion(HodorManager.providers.get(camInfo.getTutkUid()).getHubMac(), camInfo.getTutkUid(), false)
-                .b((Function<DeviceVer, HubVersion>) deviceVer -> (HubVersion) deviceVer);
+        Observable<HubVersion> hubVersionObs = cmdHelper.getHubVersion(HodorManager.providers.get(camInfo.getTutkUid()).getDeviceUid(), camInfo.getTutkUid(), false)
+                .map((Function<DeviceVer, HubVersion>) deviceVer -> (HubVersion) deviceVer);
         // Only one refresh stream is kept. A new call cancels the previous one so two refreshes
         // never write to the views together.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
 
         // Versions first, then camera state and schedule length with the hub's version numbers
-        disposable = Observable.b(onlineVersionObs, hubVersionObs, (o, o2) -> new TwoBind(o, o2)).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Function<TwoBind, ObservableSource>) o -> {
+        disposable = Observable.zip(onlineVersionObs, hubVersionObs, (o, o2) -> new TwoBind(o, o2)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function<TwoBind, ObservableSource<?>>) o -> {
                     // These two calls must come before the requests below, because
                     // handleResult(HubVersion) fills hubHardwareVersion and hubSoftwareVersion.
                     // Without them both requests would receive the initial "0".
@@ -161,12 +161,12 @@ public class CamDetailFragment extends BaseFragment {
                     Observable<Integer> scheduleLength = cmdHelper.getScheduleLength2(camInfo.getCamMac(), camInfo.getTutkUid(), hubHardwareVersion, hubSoftwareVersion);
                     // The requests emit different types, CamInfoP2p and Integer. The single
                     // consumer below tells them apart inside handleResult.
-                    return Observable.b(camInfoWithPirSetting, scheduleLength);
+                    return Observable.merge(camInfoWithPirSetting, scheduleLength);
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(lifecycleTransformer())
-                .a(new Consumer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         handleResult(object);
@@ -198,7 +198,7 @@ public class CamDetailFragment extends BaseFragment {
     public void onPrepareExit() {
         // This tells the hub list to reload before leaving, since names or bindings may have
         // changed here.
-        EventBus.a().a(new EventHubsChanged());
+        EventBus.getDefault().post(new EventHubsChanged());
         goBack();
     }
 
@@ -249,23 +249,23 @@ public class CamDetailFragment extends BaseFragment {
     }
 
     void clickUnbindCam() { final MaterialDialog dialog = new MaterialDialog(getContext());
-        dialog.b(R.string.unbind)
-                .a(R.string.unbind_cam_desc)
-                .b(R.string.confirm_1, new View.OnClickListener() {
+        dialog.setTitle(R.string.unbind)
+                .setMessage(R.string.unbind_cam_desc)
+                .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog.b();
+                        dialog.dismiss();
                         showProgressDialog();
                         cmdHelper.unBindCam2(camInfo.getCamMac(), camInfo.getTutkUid())
-                                .a(lifecycleTransformer())
-                                .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<String>() {
+                                .compose(bindToLifecycle())
+                                .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 dismissProgressDialog();
                                 // After a successful unbind the hub list is told to reload and the
                                 // screen closes. A failure only shows the timeout toast.
-                                EventBus.a().a(new EventHubsChanged());
+                                EventBus.getDefault().post(new EventHubsChanged());
                                 pressBack();
                             }
                         }, new Consumer<Throwable>() {
@@ -278,13 +278,13 @@ public class CamDetailFragment extends BaseFragment {
 
                     }
                 })
-                .a(R.string.cancel, new View.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.b();
+                        dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     void clickUpdate() {
@@ -319,8 +319,8 @@ public class CamDetailFragment extends BaseFragment {
         // This requests the opposite of the current switch state. The switch flips only on
         // success, so a failure leaves it as it was.
         cmdHelper.setMonitor(camInfo.getCamMac(), camInfo.getTutkUid(), !switchMonitor.isChecked(), hubHardwareVersion, hubSoftwareVersion)
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                .a(new Consumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         dismissProgressDialog();
@@ -356,7 +356,7 @@ public class CamDetailFragment extends BaseFragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mSwipeRefreshLayout.b()) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
                     return;
                 }
                 startRefreshing();
@@ -500,9 +500,9 @@ public class CamDetailFragment extends BaseFragment {
     public void onEvent(EventBackScheduleMain event) {
         // This re-reads the camera state, with a toast, after the schedule screen returns.
         cmdHelper.getCamInfoWithPirSetting(camInfo.getCamMac(), camInfo.getTutkUid(), hubHardwareVersion, hubSoftwareVersion, true)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<CamInfoP2p>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CamInfoP2p>() {
                     @Override
                     public void accept(CamInfoP2p camInfoP2p) throws Exception {
                         handleResult(camInfoP2p);
@@ -587,7 +587,7 @@ public class CamDetailFragment extends BaseFragment {
             String key = camInfo.getSn();
             // Sensitivity comes from local preferences keyed by the camera serial and account
             // name, not from the device. It must be 0 to 2 to index sensitivityLabels.
-            int sensitivityIndex = SharedPreferencesUtil.getPirSensitivity(getContext(), key, getAccountInfo.getCurrentAccount().getName());
+            int sensitivityIndex = SharedPreferencesUtil.getPirSensitivity(getContext(), key, getAccountInfo.blockingGet().getName());
 
             tvPirSenitityDesc.setText(sensitivityLabels[sensitivityIndex]);
 

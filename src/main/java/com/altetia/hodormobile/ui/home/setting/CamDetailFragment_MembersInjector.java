@@ -9,7 +9,44 @@ import com.altetia.hodormobile.domain.p2p.CmdHelper;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class CamDetailFragment_MembersInjector  implements MembersInjector<CamDetailFragment> {
+  private final Provider<GetAccountInfo> accountInfoProvider;
+
+  private final Provider<GetVersionOnline> getVersionOnlineProvider;
+
+  private final Provider<GetHubInfo> hubInfoProvider;
+
+  private final Provider<GetEventInfo> eventInfoProvider;
+
+  private final Provider<CmdHelper> cmdHelperProvider;
+
+  private final Provider<GetScheduleBytes> scheduleBytesProvider;
+
+  public CamDetailFragment_MembersInjector(Provider<GetAccountInfo> accountInfoProvider,
+      Provider<GetVersionOnline> getVersionOnlineProvider,
+      Provider<GetHubInfo> hubInfoProvider,
+      Provider<GetEventInfo> eventInfoProvider,
+      Provider<CmdHelper> cmdHelperProvider,
+      Provider<GetScheduleBytes> scheduleBytesProvider) {
+    this.accountInfoProvider = accountInfoProvider;
+    this.getVersionOnlineProvider = getVersionOnlineProvider;
+    this.hubInfoProvider = hubInfoProvider;
+    this.eventInfoProvider = eventInfoProvider;
+    this.cmdHelperProvider = cmdHelperProvider;
+    this.scheduleBytesProvider = scheduleBytesProvider;
+  }
+
+  @Override
+  public void injectMembers(CamDetailFragment instance) {
+    injectAccountInfo(instance, accountInfoProvider.get());
+    injectGetVersionOnline(instance, getVersionOnlineProvider.get());
+    injectHubInfo(instance, hubInfoProvider.get());
+    injectEventInfo(instance, eventInfoProvider.get());
+    injectCmdHelper(instance, cmdHelperProvider.get());
+    injectScheduleBytes(instance, scheduleBytesProvider.get());
+  }
 
 
 

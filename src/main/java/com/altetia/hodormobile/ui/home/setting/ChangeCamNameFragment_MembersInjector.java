@@ -4,6 +4,8 @@ import com.altetia.hodormobile.domain.interactor.user.ChangeCamName;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * 设置界面，设备管理，修改名字界面
  */
@@ -11,6 +13,17 @@ import dagger.MembersInjector;
 
 public final class ChangeCamNameFragment_MembersInjector
     implements MembersInjector<ChangeCamNameFragment> {
+  private final Provider<ChangeCamName> changeCamNameProvider;
+
+  public ChangeCamNameFragment_MembersInjector(Provider<ChangeCamName> changeCamNameProvider) {
+    this.changeCamNameProvider = changeCamNameProvider;
+  }
+
+  @Override
+  public void injectMembers(ChangeCamNameFragment instance) {
+    injectChangeCamName(instance, changeCamNameProvider.get());
+  }
+
   
   /**
    * Assigns the field directly, so changeCamNameUseCase must stay non-private.

@@ -155,7 +155,7 @@ public class EditTimeZoneFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Blocking call; the account's timezone is unboxed into the int field.
-        selectedTimeZoneId = accountInfoUseCase.executeBlocking().getTimezone();
+        selectedTimeZoneId = accountInfoUseCase.blockingGet().getTimezone();
         // Confirm stays disabled until a zone other than the current one is chosen.
         setRightButtonEnabled(false);
 
@@ -175,7 +175,7 @@ public class EditTimeZoneFragment extends BaseFragment {
             for (TimeZoneInfo zoneInfo : timeZones) {
                 // The account zone is fetched again for each entry and compared by id; matching
                 // entries start marked.
-                if (zoneInfo.getId() == accountInfoUseCase.executeBlocking().getTimezone().intValue()) {
+                if (zoneInfo.getId() == accountInfoUseCase.blockingGet().getTimezone().intValue()) {
                     zoneInfo.invert();
                 }
             }

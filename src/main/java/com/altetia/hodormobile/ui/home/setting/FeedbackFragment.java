@@ -56,7 +56,7 @@ public class FeedbackFragment extends BaseFragment {
      */
     void clickSendMessage() {
         showProgressDialog();
-        sendFeedBack.setContact(etFeedbackBody.getText().toString()).setMessage(etContactNumber.getText().toString()).a(s -> {
+        sendFeedBack.setContact(etContactNumber.getText().toString()).setMessage(etFeedbackBody.getText().toString()).execute(s -> {
             Toast.makeText(getContext(), R.string.feedback_success, Toast.LENGTH_SHORT).show();
             dismissProgressDialog();
         }, Throwable -> {

@@ -30,13 +30,13 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFeedbackTitle = Utils.b(source, R.id.tv_feedback_title, "field 'tvFeedbackTitle'", TextView.class);
-    target.etFeedbackBody = Utils.b(source, R.id.et_feedback_body, "field 'etFeedbackBody'", EditText.class);
-    target.tvContactNumber = Utils.b(source, R.id.tv_contact_number, "field 'tvContactNumber'", TextView.class);
-    target.etContactNumber = Utils.b(source, R.id.et_contact_number, "field 'etContactNumber'", EditText.class);
+    target.tvFeedbackTitle = Utils.findRequiredViewAsType(source, R.id.tv_feedback_title, "field 'tvFeedbackTitle'", TextView.class);
+    target.etFeedbackBody = Utils.findRequiredViewAsType(source, R.id.et_feedback_body, "field 'etFeedbackBody'", EditText.class);
+    target.tvContactNumber = Utils.findRequiredViewAsType(source, R.id.tv_contact_number, "field 'tvContactNumber'", TextView.class);
+    target.etContactNumber = Utils.findRequiredViewAsType(source, R.id.et_contact_number, "field 'etContactNumber'", EditText.class);
     // One lookup serves both the button field and the click listener.
-    view = Utils.a(source, R.id.btn_send_message, "field 'btnSendMessage' and method 'clickSendMessage'");
-        target.btnSendMessage = Utils.a(view, R.id.btn_send_message, "field 'btnSendMessage'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_message, "field 'btnSendMessage' and method 'clickSendMessage'");
+        target.btnSendMessage = Utils.castView(view, R.id.btn_send_message, "field 'btnSendMessage'", Button.class);
         sendMessageView = view;
         // The debouncing listener drops repeated clicks that arrive together, so one quick double
         // tap does not send two requests.

@@ -110,10 +110,10 @@ public class HubDetailFragment extends BaseFragment {
                     // The size is read again only after the delete emits. The cutoff goes as int
                     // seconds, which holds until the count passes 2^31-1.
                     cmdHelper.deleteSdCardFile(hubInfo.getHubMac(),
-                            hubInfo.getTutkUid(), (int) (timeInMillis / 1000)).a(aBoolean -> cmdHelper.getHubSdCardSize(hubInfo.getHubMac(),
-                            hubInfo.getTutkUid())).b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Consumer<int[]>() {
+                            hubInfo.getTutkUid(), (int) (timeInMillis / 1000)).flatMap(aBoolean -> cmdHelper.getHubSdCardSize(hubInfo.getHubMac(),
+                            hubInfo.getTutkUid())).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<int[]>() {
                                 @Override
                                 public void accept(int[] ints) throws Exception {
                                     tvClearRoom.setText(R.string.clear_room);
@@ -141,8 +141,8 @@ public class HubDetailFragment extends BaseFragment {
 
         cmdHelper.getHubSdCardSize(
                 hubInfo.getHubMac(),
-                hubInfo.getTutkUid()).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<int[]>() {
+                hubInfo.getTutkUid()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<int[]>() {
                     @Override
                     public void accept(int[] ints) throws Exception {
                         updateRoomSizeView(ints);
@@ -174,10 +174,10 @@ public class HubDetailFragment extends BaseFragment {
         // The restart rule is checked twice, first with the stored versions and then with the ones
         // the hub reports. The button is only ever made visible here, never hidden.
         cmdHelper.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid())
-                .a(new Function<DeviceVer, ObservableSource<TwoBind<DeviceVer, VersionData>>>() {
+                .flatMap(new Function<DeviceVer, ObservableSource<TwoBind<DeviceVer, VersionData>>>() {
                     @Override
                     public ObservableSource<TwoBind<DeviceVer, VersionData>> apply(final DeviceVer deviceVer) throws Exception {
-                        return getVersionOnline.clone().setUpdateType(1).setChannel(deviceVer.getHardwareVersion()).e().b(Schedulers.b()).b(new Function<VersionData, TwoBind<DeviceVer, VersionData>>() {
+                        return getVersionOnline.clone().setUpdateType(1).setChannel(deviceVer.getHardwareVersion()).executeLogged().subscribeOn(Schedulers.io()).map(new Function<VersionData, TwoBind<DeviceVer, VersionData>>() {
                             @Override
                             public TwoBind<DeviceVer, VersionData> apply(VersionData versionData) throws Exception {
                                 return new TwoBind<>(deviceVer, versionData);
@@ -185,8 +185,8 @@ public class HubDetailFragment extends BaseFragment {
                         });
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(twoBind -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(twoBind -> {
                     DeviceVer first = twoBind.first;
                     // The online result must be a HubVersionData; any other VersionData type
                     // throws ClassCastException.
@@ -199,7 +199,7 @@ public class HubDetailFragment extends BaseFragment {
                     // Strictly greater as integers: online 20105 against hub 20104 gives true,
                     // equal versions give false.
                     return Integer.valueOf(second.getHubver()) > Integer.valueOf(first.getSoftwareVersion());
-                }).c(new Consumer<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -277,52 +277,52 @@ public class HubDetailFragment extends BaseFragment {
     void onclickRestartHub() {
         MaterialDialog restartHubDialog = new MaterialDialog(getContext());
         restartHubDialog
-                .b(R.string.restart_hub)
-                .a(R.string.confirm_restart)
-                .b(R.string.confirm_1, new View.OnClickListener() {
+                .setTitle(R.string.restart_hub)
+                .setMessage(R.string.confirm_restart)
+                .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        restartHub.setHubId(hubInfo.getSn()).a(new Consumer<Boolean>() {
+                        restartHub.setHubId(hubInfo.getSn()).execute(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean resultData) throws Exception {
                                 MaterialDialog restartDialogTrue = new MaterialDialog(getContext());
                                 restartDialogTrue
-                                        .a(R.string.restart_hub_desc)
-                                        .b(R.string.i_kown, new View.OnClickListener() {
+                                        .setMessage(R.string.restart_hub_desc)
+                                        .setPositiveButton(R.string.i_kown, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                restartDialogTrue.b();
+                                                restartDialogTrue.dismiss();
                                             }
                                         })
-                                        .c();
+                                        .show();
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 MaterialDialog restartDialogFalse = new MaterialDialog(getContext());
                                 restartDialogFalse
-                                        .a(R.string.restart_hub_fail)
-                                        .b(R.string.i_kown, new View.OnClickListener() {
+                                        .setMessage(R.string.restart_hub_fail)
+                                        .setPositiveButton(R.string.i_kown, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                restartDialogFalse.b();
+                                                restartDialogFalse.dismiss();
                                             }
                                         })
-                                        .c();
+                                        .show();
                             }
                         });
 
 
-                        restartHubDialog.b();
+                        restartHubDialog.dismiss();
                     }
                 })
-                .a(R.string.cancel, new View.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        restartHubDialog.b();
+                        restartHubDialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
 
@@ -333,19 +333,19 @@ public class HubDetailFragment extends BaseFragment {
     void setBtnUnbindHub() {
         MaterialDialog unbindDialog = new MaterialDialog(getContext());
         unbindDialog
-                .b(R.string.unbind)
-                .a(R.string.unbind_hub_desc)
-                .b(R.string.confirm_1, new View.OnClickListener() {
+                .setTitle(R.string.unbind)
+                .setMessage(R.string.unbind_hub_desc)
+                .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        unbindDialog.b();
+                        unbindDialog.dismiss();
 
                         showProgressDialog();
-                        deleteHub.setHubId(hubInfo.getSn()).a(new Consumer<Boolean>() {
+                        deleteHub.setHubId(hubInfo.getSn()).execute(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 dismissProgressDialog();
-                                EventBus.getDefault().a(new EventHubsChanged());
+                                EventBus.getDefault().post(new EventHubsChanged());
                                 pressBack();
                             }
                         }, new Consumer<Throwable>() {
@@ -358,13 +358,13 @@ public class HubDetailFragment extends BaseFragment {
 
                     }
                 })
-                .a(R.string.cancel, new View.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        unbindDialog.b();
+                        unbindDialog.dismiss();
                     }
                 })
-                .c();
+                .show();
 
 
     }
@@ -378,12 +378,12 @@ public class HubDetailFragment extends BaseFragment {
         int day = c.get(c.DAY_OF_MONTH); // 当前日
         MaterialDialog clearRoomDialog = new MaterialDialog(getContext());
         clearRoomDialog
-                .b(R.string.clear_room)
-                .a(R.string.clear_room_desc)
-                .b(R.string.confirm_1, new View.OnClickListener() {
+                .setTitle(R.string.clear_room)
+                .setMessage(R.string.clear_room_desc)
+                .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clearRoomDialog.b();
+                        clearRoomDialog.dismiss();
                         Dialog dialog = new DatePickerDialog(
                                 getContext(),
                                 dateSetListener,
@@ -392,13 +392,13 @@ public class HubDetailFragment extends BaseFragment {
                         dialog.show();
                     }
                 })
-                .a(R.string.cancel, new View.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clearRoomDialog.b();
+                        clearRoomDialog.dismiss();
                     }
                 })
-                .c();
+                .show();
 
 
     }

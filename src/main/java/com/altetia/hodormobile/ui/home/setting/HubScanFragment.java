@@ -73,7 +73,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
         qrCodeReaderView.setAutofocusInterval(2000L);
         // 打开手电筒
         qrCodeReaderView.setTorchEnabled(true);
-        qrCodeReaderView.b();
+        qrCodeReaderView.setBackCamera();
         ((ViewGroup) super.contentContainer.getChildAt(0)).addView(qrCodeReaderView,1);
     }
 
@@ -123,7 +123,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
         Trace.logError("flagAdding = true; duuccccccccccccccccc");
         // Uses the cached hub list with no forced refresh. A hub already listed aborts with the
         // "SN_SN_SN" marker instead of calling addHub.
-        getHubInfo.clone().setForceRefresh(false).asObservable()
+        getHubInfo.clone().setForceRefresh(false).executeLogged()
                 .flatMap(listHubInfos -> {
                     return Observable.create(e -> {
                         for (HubInfo hubInfo : listHubInfos) {
@@ -141,7 +141,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
                 })
                 .flatMap(b -> {
                     // The hub is registered under its normalized SN code as its name.
-                    return this.addHub.setHubName(toSnCode(sn)).asObservable();
+                    return this.addHub.setHubName(toSnCode(sn)).executeLogged();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,32 +161,32 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
                         MaterialDialog dialog = new MaterialDialog(getContext());
                         // "Device has associated" in the error data, or code -3, selects
                         // add_device_error_1. Other HTTP failures get add_device_error.
-                        dialog.b(getString(R.string.shibai))
-                                .a(("Device has associated".equals(((HttpException) throwable).getErrorBody().getData())
+                        dialog.setTitle(getString(R.string.shibai))
+                                .setMessage(("Device has associated".equals(((HttpException) throwable).getErrorBody().getData())
                                         ||((HttpException) throwable).getErrorBody().getCode() == -3 )
                                         ?getString(R.string.add_device_error_1):getString(R.string.add_device_error ))
-                                .b(R.string.confirm_1, new View.OnClickListener() {
+                                .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.b();
+                                dialog.dismiss();
                                 addingHub = false;
                             }
                         });
-                        dialog.c();
+                        dialog.show();
                     }else {
                         // This marker is raised above when the hub is already in the user's list.
                         if ("SN_SN_SN".equals(throwable.getMessage())) {
                             MaterialDialog dialog = new MaterialDialog(getContext());
-                            dialog.b(getString(R.string.shibai))
-                                    .a(getString(R.string.add_device_error_2))
-                                    .b(R.string.confirm_1, new View.OnClickListener() {
+                            dialog.setTitle(getString(R.string.shibai))
+                                    .setMessage(getString(R.string.add_device_error_2))
+                                    .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    dialog.b();
+                                    dialog.dismiss();
                                     addingHub = false;
                                 }
                             });
-                            dialog.c();
+                            dialog.show();
                         } else {
                             // Other errors clear the guard at once, so the next scan can retry.
                             addingHub = false;

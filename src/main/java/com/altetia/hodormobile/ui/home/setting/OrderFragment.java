@@ -65,7 +65,7 @@ public class OrderFragment extends BaseFragment {
             camList.clear();
             camList.addAll(cams);
             GetHubInfo.sortByIndex(camList);
-            recyclerView.getAdapter().d();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }, throwable -> {
             Trace.logException(throwable);
         });
@@ -117,13 +117,13 @@ public class OrderFragment extends BaseFragment {
                 }
             }
 
-            a(posFrom, posTo);
+            notifyItemMoved(posFrom, posTo);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
-            CamInfo camInfo = camList.get(viewHolder.f());
+            CamInfo camInfo = camList.get(viewHolder.getAdapterPosition());
             ((OrderHolder) viewHolder).nameText.setText(camInfo.getName());
         }
 
@@ -162,9 +162,9 @@ public class OrderFragment extends BaseFragment {
         @Override
         public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
             Trace.logDebug("OrderFragment : onMove" );
-            int fromPos = viewHolder.f();
-            int toPos = target.f();
-            viewHolder.i();
+            int fromPos = viewHolder.getAdapterPosition();
+            int toPos = target.getAdapterPosition();
+            viewHolder.getLayoutPosition();
 
             adapter.moveItem(fromPos, toPos);
             // Always accepts the move, so every target position is allowed.

@@ -295,7 +295,7 @@ public class PayFragment extends BaseFragment implements BillingProvider {
             String sku = skuDetails.getSku();
 
             if (sku.equals("test_1")) {
-                String priceMonth = skuDetails.a();
+                String priceMonth = skuDetails.getPrice();
                 // split the formatted price into its currency prefix and its amount
                 for (int i = 0; i < priceMonth.length(); i++) {
 
@@ -336,7 +336,7 @@ public class PayFragment extends BaseFragment implements BillingProvider {
         ) {
             String sku = skuDetails.getSku();
             if (sku.equals("test_2")) {
-                String priceYear = skuDetails.a();
+                String priceYear = skuDetails.getPrice();
                 for (int i = 0; i < priceYear.length(); i++) {
 
                     if (Character.isDigit(priceYear.charAt(i))) {
@@ -438,15 +438,15 @@ public class PayFragment extends BaseFragment implements BillingProvider {
                         if (purchase.isAutoRenewing())
                             renewFlag = 2;
                         purchaseType = 2;
-                        yearlyPurchases.add(checkReceipt.clone().setReceiptId(purchase.a()).buildObservable()
+                        yearlyPurchases.add(checkReceipt.clone().setReceiptId(purchase.getPurchaseToken()).executeLogged()
                         );
                         break;
                     case 0:
                         if (purchase.isAutoRenewing())
                             renewFlag = 1;
                         purchaseType = 1;
-                        monthlyPurchases.add(checkReceipt.clone().setReceiptId(purchase.a())
-                                .buildObservable());
+                        monthlyPurchases.add(checkReceipt.clone().setReceiptId(purchase.getPurchaseToken())
+                                .executeLogged());
                 }
 
 
@@ -458,8 +458,8 @@ public class PayFragment extends BaseFragment implements BillingProvider {
             // capture effectively final locals. purchaseType drops to 0 only if it still says
             // monthly and no receipt was current. The error handler is empty, so on error the
             // completion step never runs and purchaseType keeps its value.
-            Observable.b(monthlyPurchases).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            Observable.merge(monthlyPurchases).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(b -> purchaseRecent[0] = purchaseRecent[0] || b >= System.currentTimeMillis(),
                             ex -> {},
                             ()->{
@@ -471,8 +471,8 @@ public class PayFragment extends BaseFragment implements BillingProvider {
                     );
             // Same check for yearly receipts. It clears purchaseType only while it is 2.
             boolean[] purchaseRecent1 = {false};
-            Observable.b(yearlyPurchases).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+            Observable.merge(yearlyPurchases).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(b -> purchaseRecent1[0] = purchaseRecent1[0] || b >= System.currentTimeMillis(),
                             ex -> {},
                             ()->{
@@ -524,7 +524,7 @@ public class PayFragment extends BaseFragment implements BillingProvider {
                             renewFlag = 1;
 
                         purchaseType = 1;
-                        postReceipt.clone().setReceiptData(purchase.a())
+                        postReceipt.clone().setReceiptData(purchase.getPurchaseToken())
                                 .setReceiptType(1).execute(
                                 b -> {
                                     completedCount++;
@@ -541,7 +541,7 @@ public class PayFragment extends BaseFragment implements BillingProvider {
                             renewFlag = 2;
 
                         purchaseType = 2;
-                        postReceipt.clone().setReceiptData(purchase.a())
+                        postReceipt.clone().setReceiptData(purchase.getPurchaseToken())
                                 .setReceiptType(2).execute(
                                 b -> {
                                     completedCount++;

@@ -6,11 +6,33 @@ import com.altetia.hodormobile.domain.interactor.user.PostReceipt;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Dagger member injector. The target fields are package-private, so these static setters assign
  * them directly from this package.
  */
 public final class PayFragment_MembersInjector implements MembersInjector<PayFragment> {
+  private final Provider<PostReceipt> postReceiptProvider;
+
+  private final Provider<CheckReceipt> checkReceiptProvider;
+
+  private final Provider<GetUserInfo> userInfoProvider;
+
+  public PayFragment_MembersInjector(Provider<PostReceipt> postReceiptProvider,
+      Provider<CheckReceipt> checkReceiptProvider,
+      Provider<GetUserInfo> userInfoProvider) {
+    this.postReceiptProvider = postReceiptProvider;
+    this.checkReceiptProvider = checkReceiptProvider;
+    this.userInfoProvider = userInfoProvider;
+  }
+
+  @Override
+  public void injectMembers(PayFragment instance) {
+    injectPostReceipt(instance, postReceiptProvider.get());
+    injectCheckReceipt(instance, checkReceiptProvider.get());
+    injectUserInfo(instance, userInfoProvider.get());
+  }
 
   public static void injectPostReceipt(PayFragment instance, PostReceipt postReceipt) {
     instance.postReceipt = postReceipt;

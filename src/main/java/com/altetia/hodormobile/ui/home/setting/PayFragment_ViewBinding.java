@@ -26,26 +26,26 @@ public class PayFragment_ViewBinding implements Unbinder {
   public PayFragment_ViewBinding(PayFragment target, View source) {
     this.target = target;
 
-    target.tvTitleSubscriptionMouth = Utils.b(source, R.id.tv_title_subscription_mouth, "field 'tvTitleSubscriptionMouth'", TextView.class);
-    target.tvTitleSubscriptionYear = Utils.b(source, R.id.tv_title_subscription_year, "field 'tvTitleSubscriptionYear'", TextView.class);
-    target.rlMonthlySubscription = Utils.b(source, R.id.rl_monthly_subscription, "field 'rlMonthlySubscription'", RelativeLayout.class);
-    target.rlYearlySubscription = Utils.b(source, R.id.rl_yearly_subscription, "field 'rlYearlySubscription'", RelativeLayout.class);
-    target.tvSubTitleMonthly = Utils.b(source, R.id.tv_sub_title_monthly, "field 'tvSubTitleMonthly'", TextView.class);
-    target.tvDanweiMonthly = Utils.b(source, R.id.tv_danwei_monthly, "field 'tvDanweiMonthly'", TextView.class);
-    target.tvPriceMonthly = Utils.b(source, R.id.tv_price_monthly, "field 'tvPriceMonthly'", TextView.class);
+    target.tvTitleSubscriptionMouth = Utils.findRequiredViewAsType(source, R.id.tv_title_subscription_mouth, "field 'tvTitleSubscriptionMouth'", TextView.class);
+    target.tvTitleSubscriptionYear = Utils.findRequiredViewAsType(source, R.id.tv_title_subscription_year, "field 'tvTitleSubscriptionYear'", TextView.class);
+    target.rlMonthlySubscription = Utils.findRequiredViewAsType(source, R.id.rl_monthly_subscription, "field 'rlMonthlySubscription'", RelativeLayout.class);
+    target.rlYearlySubscription = Utils.findRequiredViewAsType(source, R.id.rl_yearly_subscription, "field 'rlYearlySubscription'", RelativeLayout.class);
+    target.tvSubTitleMonthly = Utils.findRequiredViewAsType(source, R.id.tv_sub_title_monthly, "field 'tvSubTitleMonthly'", TextView.class);
+    target.tvDanweiMonthly = Utils.findRequiredViewAsType(source, R.id.tv_danwei_monthly, "field 'tvDanweiMonthly'", TextView.class);
+    target.tvPriceMonthly = Utils.findRequiredViewAsType(source, R.id.tv_price_monthly, "field 'tvPriceMonthly'", TextView.class);
     // The monthly and yearly cost titles use ids that differ only by their "_monthly" or "_yearly"
     // suffix.
-    target.tvTitleSubscriptionMouthCost = Utils.b(source, R.id.tv_title_subscription_mouth_cost_monthly, "field 'tvTitleSubscriptionMouthCost'", TextView.class);
-    target.tvSubTitleYearly = Utils.b(source, R.id.tv_sub_title_yearly, "field 'tvSubTitleYearly'", TextView.class);
-    target.tvDanweiYearly = Utils.b(source, R.id.tv_danwei_yearly, "field 'tvDanweiYearly'", TextView.class);
-    target.tvPriceYearly = Utils.b(source, R.id.tv_price_yearly, "field 'tvPriceYearly'", TextView.class);
-    target.tvTitleSubscriptionYearCost = Utils.b(source, R.id.tv_title_subscription_mouth_cost_yearly, "field 'tvTitleSubscriptionYearCost'", TextView.class);
-    target.tvYearCostAgr = Utils.b(source, R.id.tv_year_cost_agr, "field 'tvYearCostAgr'", TextView.class);
-    target.tvYearCostAgr1 = Utils.b(source, R.id.tv_year_cost_agr_1, "field 'tvYearCostAgr1'", TextView.class);
+    target.tvTitleSubscriptionMouthCost = Utils.findRequiredViewAsType(source, R.id.tv_title_subscription_mouth_cost_monthly, "field 'tvTitleSubscriptionMouthCost'", TextView.class);
+    target.tvSubTitleYearly = Utils.findRequiredViewAsType(source, R.id.tv_sub_title_yearly, "field 'tvSubTitleYearly'", TextView.class);
+    target.tvDanweiYearly = Utils.findRequiredViewAsType(source, R.id.tv_danwei_yearly, "field 'tvDanweiYearly'", TextView.class);
+    target.tvPriceYearly = Utils.findRequiredViewAsType(source, R.id.tv_price_yearly, "field 'tvPriceYearly'", TextView.class);
+    target.tvTitleSubscriptionYearCost = Utils.findRequiredViewAsType(source, R.id.tv_title_subscription_mouth_cost_yearly, "field 'tvTitleSubscriptionYearCost'", TextView.class);
+    target.tvYearCostAgr = Utils.findRequiredViewAsType(source, R.id.tv_year_cost_agr, "field 'tvYearCostAgr'", TextView.class);
+    target.tvYearCostAgr1 = Utils.findRequiredViewAsType(source, R.id.tv_year_cost_agr_1, "field 'tvYearCostAgr1'", TextView.class);
     // btn_sub is looked up once. The same view becomes the btnSub field and gets the click
     // listener, and btnSubView keeps it so unbind can remove that listener.
-    View view = Utils.a(source, R.id.btn_sub, "field 'btnSub' and method 'clickSub'");
-    target.btnSub = Utils.a(view, R.id.btn_sub, "field 'btnSub'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_sub, "field 'btnSub' and method 'clickSub'");
+    target.btnSub = Utils.castView(view, R.id.btn_sub, "field 'btnSub'", Button.class);
     btnSubView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap opens only one
     // confirmation screen.
@@ -55,8 +55,8 @@ public class PayFragment_ViewBinding implements Unbinder {
         target.clickSub();
       }
     });
-    target.tvYearSubDesc = Utils.b(source, R.id.tv_year_sub_desc_1, "field 'tvYearSubDesc'", TextView.class);
-    target.tvMonthSubDesc = Utils.b(source, R.id.tv_month_sub_desc_1, "field 'tvMonthSubDesc'", TextView.class);
+    target.tvYearSubDesc = Utils.findRequiredViewAsType(source, R.id.tv_year_sub_desc_1, "field 'tvYearSubDesc'", TextView.class);
+    target.tvMonthSubDesc = Utils.findRequiredViewAsType(source, R.id.tv_month_sub_desc_1, "field 'tvMonthSubDesc'", TextView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class PurchaseCheckFragment extends BaseFragment {
      * screen then closes.
      */
     void click() {
-        EventBus.getDefault().a(new EventPurchase());
+        EventBus.getDefault().post(new EventPurchase());
         handleBackPressed();
     }
 

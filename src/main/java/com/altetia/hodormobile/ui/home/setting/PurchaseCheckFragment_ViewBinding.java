@@ -24,9 +24,9 @@ public class PurchaseCheckFragment_ViewBinding implements Unbinder {
   public PurchaseCheckFragment_ViewBinding(PurchaseCheckFragment target, View source) {
     this.target = target;
 
-    target.tvRenew = Utils.b(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    View view = Utils.a(source, R.id.btn_sub, "method 'click'");
+    target.tvRenew = Utils.findRequiredViewAsType(source, R.id.tv_renew, "field 'tvRenew'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_sub, "method 'click'");
     btnSubView = view;
     // Debounced so a double tap does not create two EventPurchase events and start two purchase
     // flows.

@@ -129,7 +129,7 @@ public class UpdateCamFragment extends BaseFragment {
     btnBack.setVisibility(View.GONE);
     tvDescWaring.setVisibility(View.GONE);
     rlStep2.setVisibility(View.VISIBLE);
-    cmdHelper.updateCamSoftware(camInfo.getCamMac(), camInfo.getTutkUid(), camVersion.getCamurl())
+    cmdHelper.updateCamSoftwareFile(camInfo.getCamMac(), camInfo.getTutkUid(), camVersion.getCamurl())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
       // Store the target version for this mac and post EventCamUpgrade before showing the result.
       cmdHelper.setCamSoftwareVersion(camInfo.getCamMac(),camVersion.getCamver());
@@ -237,7 +237,7 @@ public class UpdateCamFragment extends BaseFragment {
           GetVersionOnline versionOnline = versionOnlineUseCase.clone();
           // executeSync blocks. subscribeOn below runs it on the io scheduler.
           VersionData versionData =
-              versionOnline.setUpdateType(0).setChannel(deviceVer.getHardwareVersion()).executeSync();
+              versionOnline.setUpdateType(0).setChannel(deviceVer.getHardwareVersion()).blockingGet();
           return new TwoBind<>(deviceVer, versionData);
         })
         .subscribeOn(Schedulers.io())

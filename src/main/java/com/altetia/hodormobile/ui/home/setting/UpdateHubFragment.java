@@ -149,7 +149,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
             // A "connected" value above 0 means the hub is back online after the reboot.
             if (((Integer) status.getResult().get("connected")) > 0) {
                 connectRetries = 0;
-                cmdHelper2.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid(), true).c(3L).observeOn(AndroidSchedulers.mainThread())
+                cmdHelper2.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid(), true).retry(3L).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<DeviceVer>() {
                             @Override
                             public void accept(DeviceVer deviceVer) throws Exception {

@@ -92,7 +92,7 @@ public class PIRSensitivitySettingFragment extends BaseFragment {
             if(radioButtons.get(index).isChecked()){
                 return;
             }
-            SharedPreferencesUtil.setPirSensitivity(getContext(), accountInfo.getAccount().getName(), camInfo.getSn(), index);
+            SharedPreferencesUtil.setPirSensitivity(getContext(), accountInfo.blockingGet().getName(), camInfo.getSn(), index);
             EventBus.getDefault().post(new EventPIRSensivityChanged(index));
             // The buttons live in separate LinearLayouts rather than one RadioGroup, so only one
             // stays checked because of this loop.

@@ -21,7 +21,7 @@ public class PIRSensitivitySettingFragment_ViewBinding implements Unbinder {
 
     // onViewCreated walks llRadioGroup's children, so this binding must already be in place when
     // it runs.
-    target.llRadioGroup = Utils.b(source, R.id.ll_radio_group, "field 'llRadioGroup'", LinearLayout.class);
+    target.llRadioGroup = Utils.findRequiredViewAsType(source, R.id.ll_radio_group, "field 'llRadioGroup'", LinearLayout.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class PIRVideoLeathSettingFragment extends BaseFragment {
      * The camera receives seconds, not the index. For example, index 2 sends 30.
      */
     public Observable<Boolean> setLength(Integer lengthIndex, String camMac, String tutkUid) {
-        return cmdHelper.updateScheduleLength(camMac, tutkUid, indexToSeconds(lengthIndex)).a(applySchedulers());
+        return cmdHelper.updateScheduleLength(camMac, tutkUid, indexToSeconds(lengthIndex)).compose(applySchedulers());
     }
     @Override
     protected int getContentLayoutRes() {
@@ -108,7 +108,7 @@ public class PIRVideoLeathSettingFragment extends BaseFragment {
             }
             // The checks change only in the success callback. On error the exception is logged and
             // the previous selection stays checked.
-            setLength(Integer.valueOf(index),camInfo.getCamMac(), camInfo.getTutkUid()).a((Consumer<Boolean>) result -> {
+            setLength(Integer.valueOf(index),camInfo.getCamMac(), camInfo.getTutkUid()).subscribe((Consumer<Boolean>) result -> {
                 // The event carries seconds, not the index.
                 EventBus.getDefault().post(new EventScheduleLengthChanged(indexToSeconds(index)));
                 for(int i = 0; i<radioButtons.size(); i++){

@@ -21,7 +21,7 @@ public class PIRVideoLeathSettingFragment_ViewBinding implements Unbinder {
 
     // onViewCreated iterates llRadioGroup's children, so this binding must be in place before
     // then.
-    target.llRadioGroup = Utils.b(source, R.id.ll_radio_group, "field 'llRadioGroup'", LinearLayout.class);
+    target.llRadioGroup = Utils.findRequiredViewAsType(source, R.id.ll_radio_group, "field 'llRadioGroup'", LinearLayout.class);
   }
 
   @Override

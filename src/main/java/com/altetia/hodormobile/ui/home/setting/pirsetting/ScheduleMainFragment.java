@@ -100,15 +100,15 @@ public class ScheduleMainFragment extends BaseFragment {
             allday.append("1");
         }
         return cmdHelper.updateSchedule2(camInfo.getCamMac(), camInfo.getTutkUid(), allday.toString())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(2L);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(2L);
     }
 
     private Observable<Boolean> sendSelfSchedule(final String scheduleStr) {
         return cmdHelper.updateSchedule2(camInfo.getCamMac(), camInfo.getTutkUid(), scheduleStr)
-                .a(AndroidSchedulers.mainThread())
-                .c(2L);
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(2L);
     }
 
 
@@ -161,9 +161,9 @@ public class ScheduleMainFragment extends BaseFragment {
         }
 
         // Success and error are both ignored here. Buttons change only inside applyScheduleType.
-        allDayDisposable = Observable.b(true).a(20, TimeUnit.MILLISECONDS)
-                .a((Function<Boolean, ObservableSource<Boolean>>) __ -> applyScheduleType(false, null))
-                .a(new Consumer<Boolean>() {
+        allDayDisposable = Observable.just(true).delay(20, TimeUnit.MILLISECONDS)
+                .flatMap((Function<Boolean, ObservableSource<Boolean>>) __ -> applyScheduleType(false, null))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
 
@@ -195,17 +195,17 @@ public class ScheduleMainFragment extends BaseFragment {
 
         // Reads the stored schedule string first. In self mode it then loads the schedule list for
         // the editor. Otherwise it sends the string and switches the type.
-        selfDisposable = Observable.b(true).a(20, TimeUnit.MILLISECONDS)
-                .a((Function<Boolean, ObservableSource<String>>) __ -> scheduleBytes.setScheduleId(camSn).asObservable())
-                .b(AndroidSchedulers.mainThread()).a(Schedulers.b())
-                .a((Function<String, ObservableSource<?>>) scheduleStr -> {
+        selfDisposable = Observable.just(true).delay(20, TimeUnit.MILLISECONDS)
+                .flatMap((Function<Boolean, ObservableSource<String>>) __ -> scheduleBytes.setScheduleId(camSn).executeLogged())
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
+                .flatMap((Function<String, ObservableSource<?>>) scheduleStr -> {
                     if (selfMode) {
-                        return schedule.setCamId(camSn).asObservable();
+                        return schedule.setCamId(camSn).executeLogged();
                     } else {
                         return applyScheduleType(true, scheduleStr);
                     }
                 })
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object aBoolean) throws Exception {
                         // a list means self mode was already on: open the schedule editor
@@ -238,13 +238,13 @@ public class ScheduleMainFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSchedulehanged(EventScheduleChanged scheduleChanged) {
         Trace.logDebug("onSchedulehanged(EventScheduleChanged scheduleChanged)");
-        scheduleBytes.setScheduleId(camSn).asObservable().a((Function<String, ObservableSource<Boolean>>) scheduleBytes -> {
+        scheduleBytes.setScheduleId(camSn).executeLogged().flatMap((Function<String, ObservableSource<Boolean>>) scheduleBytes -> {
             if (!rbtnSelf.isChecked()) {
                 return applyScheduleType(true, scheduleBytes);
             } else {
                 return sendSelfSchedule(scheduleBytes);
             }
-        }).b(AndroidSchedulers.mainThread()).m();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
 
 
     }
@@ -255,24 +255,24 @@ public class ScheduleMainFragment extends BaseFragment {
      */
     public Observable<Boolean> applyScheduleType(final boolean self, String scheduleBytes) {
 
-        return Observable.b(true)
-                .a((Function<Boolean, ObservableSource<Boolean>>) __ -> {
+        return Observable.just(true)
+                .flatMap((Function<Boolean, ObservableSource<Boolean>>) __ -> {
                     if (self) {
                         return sendSelfSchedule(scheduleBytes);
                     } else {
                         return deliverResult();
                     }
                 })
-                .a((Function<Boolean, ObservableSource<Boolean>>) __ -> updateScheduleType.setScheduleId(camSn).setEnabled(self).asObservable().c(2L))
-                .a(AndroidSchedulers.mainThread())
-                .b((Function<Boolean, Boolean>) aBoolean -> {
+                .flatMap((Function<Boolean, ObservableSource<Boolean>>) __ -> updateScheduleType.setScheduleId(camSn).setEnabled(self).executeLogged().retry(2L))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((Function<Boolean, Boolean>) aBoolean -> {
                     rbtnAll.setChecked(!self);
                     rbtnSelf.setChecked(self);
                     selfMode = self;
                     EventBus.getDefault().post(new EventScheduleTypeChanged());
                     return aBoolean;
                 })
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
 
 
     }

@@ -8,7 +8,39 @@ import com.altetia.hodormobile.domain.p2p.CmdHelper;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ScheduleMainFragment_MembersInjector implements MembersInjector<ScheduleMainFragment> {
+  private final Provider<CmdHelper> cmdHelperProvider;
+
+  private final Provider<GetScheduleBytes> scheduleBytesProvider;
+
+  private final Provider<GetSchedule> scheduleProvider;
+
+  private final Provider<UpdateScheduleType> updateScheduleTypeProvider;
+
+  private final Provider<GetHubInfo> hubInfoProvider;
+
+  public ScheduleMainFragment_MembersInjector(Provider<CmdHelper> cmdHelperProvider,
+      Provider<GetScheduleBytes> scheduleBytesProvider,
+      Provider<GetSchedule> scheduleProvider,
+      Provider<UpdateScheduleType> updateScheduleTypeProvider,
+      Provider<GetHubInfo> hubInfoProvider) {
+    this.cmdHelperProvider = cmdHelperProvider;
+    this.scheduleBytesProvider = scheduleBytesProvider;
+    this.scheduleProvider = scheduleProvider;
+    this.updateScheduleTypeProvider = updateScheduleTypeProvider;
+    this.hubInfoProvider = hubInfoProvider;
+  }
+
+  @Override
+  public void injectMembers(ScheduleMainFragment instance) {
+    injectCmdHelper(instance, cmdHelperProvider.get());
+    injectScheduleBytes(instance, scheduleBytesProvider.get());
+    injectSchedule(instance, scheduleProvider.get());
+    injectUpdateScheduleType(instance, updateScheduleTypeProvider.get());
+    injectHubInfo(instance, hubInfoProvider.get());
+  }
 
   public static void injectCmdHelper(ScheduleMainFragment instance, CmdHelper cmdHelper) {
     instance.cmdHelper = cmdHelper;

@@ -27,11 +27,11 @@ public class ScheduleMainFragment_ViewBinding implements Unbinder {
     View view;
     // The radio buttons themselves get no listener. Only taps on the surrounding rows reach
     // clickAllDay or clickSelf.
-    target.rbtnAll = Utils.b(source, R.id.rbtn_all, "field 'rbtnAll'", RadioButton.class);
+    target.rbtnAll = Utils.findRequiredViewAsType(source, R.id.rbtn_all, "field 'rbtnAll'", RadioButton.class);
     // The whole row is the click target. The debouncing listener sits on top of the in-flight
     // checks inside the fragment.
-    view = Utils.a(source, R.id.ll_all, "field 'llAll' and method 'clickAllDay'");
-    target.llAll = Utils.a(view, R.id.ll_all, "field 'llAll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_all, "field 'llAll' and method 'clickAllDay'");
+    target.llAll = Utils.castView(view, R.id.ll_all, "field 'llAll'", LinearLayout.class);
     llAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class ScheduleMainFragment_ViewBinding implements Unbinder {
         target.clickAllDay();
       }
     });
-    target.rbtnSelf = Utils.b(source, R.id.rbtn_self, "field 'rbtnSelf'", RadioButton.class);
-    view = Utils.a(source, R.id.ll_self, "field 'llSelf' and method 'clickSelf'");
-    target.llSelf = Utils.a(view, R.id.ll_self, "field 'llSelf'", LinearLayout.class);
+    target.rbtnSelf = Utils.findRequiredViewAsType(source, R.id.rbtn_self, "field 'rbtnSelf'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.ll_self, "field 'llSelf' and method 'clickSelf'");
+    target.llSelf = Utils.castView(view, R.id.ll_self, "field 'llSelf'", LinearLayout.class);
     llSelfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

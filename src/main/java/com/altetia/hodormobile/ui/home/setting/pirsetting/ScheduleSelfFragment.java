@@ -133,7 +133,7 @@ public class ScheduleSelfFragment extends BaseFragment {
         // Back leaves the screen only when the editor popup is closed. With the popup open the
         // press is swallowed here, because shouldInterceptBack returns true.
         if (popupWindow==null||!popupWindow.isShowing()){
-            exitFragment();
+            goBack();
         }
     }
 
@@ -193,7 +193,7 @@ public class ScheduleSelfFragment extends BaseFragment {
                     // callback.
                     newSchedules.remove(newSchedules.indexOf(schedule));
                 }
-                uploadSchedules(newSchedules).a(new Consumer<Boolean>() {
+                uploadSchedules(newSchedules).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         for (ScheduleInfo schedule : selected) {
@@ -201,7 +201,7 @@ public class ScheduleSelfFragment extends BaseFragment {
                             // shifts the positions after it.
                             int position = schedules.indexOf(schedule);
                             schedules.remove(position);
-                            adapter.f(position);
+                            adapter.notifyItemRemoved(position);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -241,13 +241,13 @@ public class ScheduleSelfFragment extends BaseFragment {
         initPopup();
         footView = new ScheduleSelfFootView(getContext());
         footView.setOnClickListener(footClickListener);
-        adapter.a(footView);
+        adapter.addFooterView(footView);
         rv.setAdapter(adapter);
     }
 
     BaseQuickAdapter.OnItemChildClickListener childClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             Trace.logDebug(view.getId() + "     2131296469    2131296438");
             if (view.getId() == R.id.fl_main){//选择排程
                 // Rows cannot be edited while an upload runs or while in select mode.
@@ -267,16 +267,16 @@ public class ScheduleSelfFragment extends BaseFragment {
                 // The live item changes before the upload. The Throwable callback restores the
                 // opposite of the switch state.
                 schedules.get(position).setEnable(((SwitchCompat) view).isChecked());
-                uploadSchedules(schedules).a(new Consumer<Boolean>() {
+                uploadSchedules(schedules).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         schedules.get(position).setEnable(!((SwitchCompat) view).isChecked());
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
                     }
                 });
             }else if (view.getId()==R.id.cbx_select){
@@ -304,21 +304,21 @@ public class ScheduleSelfFragment extends BaseFragment {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, ScheduleInfo item) {
+        protected void convert(BaseViewHolder helper, ScheduleInfo item) {
 
-            helper.a(R.id.tv_day, Utils.formatDays(ScheduleSelfFragment.this.getContext(), item.getDays()))
-                  .a(R.id.tv_time, item.getStart_time() + "-" + item.getEnd_time());
+            helper.setText(R.id.tv_day, Utils.formatDays(ScheduleSelfFragment.this.getContext(), item.getDays()))
+                  .setText(R.id.tv_time, item.getStart_time() + "-" + item.getEnd_time());
 
-            helper.b(R.id.enable_switch, item.isEnable()).b(R.id.cbx_select,selectedPositions.contains(helper.f()))
-                    .a(R.id.enable_switch).a(R.id.cbx_select).a(R.id.fl_main);
+            helper.setChecked(R.id.enable_switch, item.isEnable()).setChecked(R.id.cbx_select,selectedPositions.contains(helper.getAdapterPosition()))
+                    .addOnClickListener(R.id.enable_switch).addOnClickListener(R.id.cbx_select).addOnClickListener(R.id.fl_main);
             // Select mode and normal mode pass opposite flags to the switch and the checkbox, so
             // each row treats the two controls differently per mode.
             if (isSelectMode()){
-                helper.d(R.id.enable_switch,false);
-                helper.d(R.id.cbx_select,true);
+                helper.setVisible(R.id.enable_switch,false);
+                helper.setVisible(R.id.cbx_select,true);
             }else {
-                helper.d(R.id.enable_switch,true);
-                helper.d(R.id.cbx_select,false);
+                helper.setVisible(R.id.enable_switch,true);
+                helper.setVisible(R.id.cbx_select,false);
             }
         }
     }
@@ -349,7 +349,7 @@ public class ScheduleSelfFragment extends BaseFragment {
             popFragment(false);
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     public void showPopup(final View anchor) {
@@ -369,17 +369,17 @@ public class ScheduleSelfFragment extends BaseFragment {
         } else {
             newSchedules.set(position, newSchedule);
         }
-         uploadSchedules(newSchedules).c(new Consumer<Boolean>() {
+         uploadSchedules(newSchedules).subscribe(new Consumer<Boolean>() {
              @Override
              public void accept(Boolean aBoolean) throws Exception {
                  if (position < 0) {
                      schedules.add(newSchedule);
-                     adapter.e(schedules.size() - 1);
+                     adapter.notifyItemInserted(schedules.size() - 1);
                  } else {
                      // setAll copies the values into the existing object, so the list keeps the
                      // same instance at that position.
                      schedules.get(position).setAll(newSchedule);
-                     adapter.d(position);
+                     adapter.notifyItemChanged(position);
                  }
              }
          });
@@ -392,9 +392,9 @@ public class ScheduleSelfFragment extends BaseFragment {
           // overlapping uploads do not dismiss each other's dialog.
           final String uploadTag = deliverResult();
           Observable<Boolean> observable = updateSchedule.setScheduleId(deviceSn)
-             .setSchedules(newSchedules).asObservable()
-                 .a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                 .b(new Consumer<Boolean>() {
+             .setSchedules(newSchedules).executeLogged()
+                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                 .doOnNext(new Consumer<Boolean>() {
                @Override
                public void accept(Boolean aBoolean) throws Exception {
                    Trace.logDebug("uploadInfos onNext" + uploadTag);
@@ -412,10 +412,10 @@ public class ScheduleSelfFragment extends BaseFragment {
                            }
                        }
                    });
-                   EventBus.getDefault().a(new EventScheduleChanged());
+                   EventBus.getDefault().post(new EventScheduleChanged());
                    idle = true;
                }
-           }).a(new Consumer<Throwable>() {
+           }).doOnError(new Consumer<Throwable>() {
                @Override
                public void accept(Throwable throwable) throws Exception {
                    Trace.logDebug("uploadInfos onError"+uploadTag);
@@ -431,11 +431,11 @@ public class ScheduleSelfFragment extends BaseFragment {
          Trace.logDebug("uploadInfos  put"+uploadTag);
          // The progress-dialog stream is stored under the tag before the upload Observable is
          // returned, so its callbacks always find the entry.
-         Disposable disposable = Observable.b(1)
-                 .a(500, TimeUnit.MILLISECONDS)
-                 .a(AndroidSchedulers.mainThread())
-                 .b(Schedulers.b())
-                 .c(integer -> {
+         Disposable disposable = Observable.just(1)
+                 .delay(500, TimeUnit.MILLISECONDS)
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribeOn(Schedulers.io())
+                 .subscribe(integer -> {
                      popbg.post(new Runnable() {
                          @Override
                          public void run() {

@@ -31,22 +31,22 @@ public class ScheduleSelfFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.imMultDelete = Utils.b(source, R.id.im_mult_delete, "field 'imMultDelete'", ImageView.class);
-    target.tvMultDelete = Utils.b(source, R.id.tv_mult_delete, "field 'tvMultDelete'", TextView.class);
-    view = Utils.a(source, R.id.ll_delete, "field 'llDelete' and method 'clickDelete'");
-    target.llDelete = Utils.a(view, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.imMultDelete = Utils.findRequiredViewAsType(source, R.id.im_mult_delete, "field 'imMultDelete'", ImageView.class);
+    target.tvMultDelete = Utils.findRequiredViewAsType(source, R.id.tv_mult_delete, "field 'tvMultDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_delete, "field 'llDelete' and method 'clickDelete'");
+    target.llDelete = Utils.castView(view, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
     llDeleteView = view;
     // DebouncingOnClickListener drops clicks that arrive in the same burst, so rapid taps start
     // only one delete.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickDelete();
       }
     });
-    target.pp = Utils.a(source, R.id.popparent, "field 'pp'");
-    target.popbg = Utils.a(source, R.id.popbg, "field 'popbg'");
+    target.pp = Utils.findRequiredView(source, R.id.popparent, "field 'pp'");
+    target.popbg = Utils.findRequiredView(source, R.id.popbg, "field 'popbg'");
   }
 
   /**
@@ -55,7 +55,7 @@ public class ScheduleSelfFragment_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ScheduleSelfFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

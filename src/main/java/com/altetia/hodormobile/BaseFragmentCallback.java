@@ -1,0 +1,7 @@
+package com.altetia.hodormobile;
+
+/**
+ * Marker for BaseFragment; it declares no members.
+ */
+public interface BaseFragmentCallback {
+}

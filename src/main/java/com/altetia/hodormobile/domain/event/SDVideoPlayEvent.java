@@ -1,0 +1,7 @@
+package com.altetia.hodormobile.domain.event;
+
+/**
+ * Posted when an SD-card video transfer has ended; carries no data.
+ */
+public class SDVideoPlayEvent {
+}

@@ -1,0 +1,7 @@
+package com.altetia.hodormobile.events;
+
+/**
+ * Posted after a camera firmware update was sent; carries no data.
+ */
+public class EventCamUpgrade {
+}
