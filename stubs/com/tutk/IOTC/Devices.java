@@ -1,7 +1,7 @@
 /*
  * Stand-in for the TUTK IOTC/AV/RDT SDK (com.tutk.IOTC): where the stand-in finds the device a UID
- * reaches. The registry is empty until one is set, so every UID is unknown and
- * IOTC_Connect_ByUID_Parallel answers IOTC_ER_UNLICENSE.
+ * reaches. Until another registry is set, the devices are those of the stand-in data file
+ * (standin.DeviceStandIn); a UID no device answers to gets IOTC_ER_UNLICENSE.
  */
 package com.tutk.IOTC;
 
@@ -12,16 +12,17 @@ public final class Devices {
         Device find(String uid);
     }
 
-    private static volatile Registry registry = uid -> null;
+    private static volatile Registry registry;
 
     private Devices() {
     }
 
     public static void setRegistry(Registry newRegistry) {
-        registry = newRegistry == null ? uid -> null : newRegistry;
+        registry = newRegistry;
     }
 
     static Device find(String uid) {
-        return registry.find(uid);
+        Registry current = registry;
+        return current != null ? current.find(uid) : standin.DeviceStandIn.get().find(uid);
     }
 }

@@ -58,6 +58,11 @@ public final class Link {
         audioFrames.offer(new byte[][]{frame.clone(), frameInfo.clone()});
     }
 
+    /** Video frames sent and not yet read by the app. */
+    public int pendingVideoFrames() {
+        return videoFrames.size();
+    }
+
     /** Bytes the app reads with RDT_Read. */
     public void sendRdtData(byte[] data) {
         rdtData.offer(data.clone());

@@ -176,6 +176,7 @@ public class H264File {
                     // stream start succeeds.
                     if (p2pProvider.getStatus() < 0) {
                         p2pProvider.connect();
+                        sessionId = p2pProvider.getAvResult();
                     }
                     boolean b = P2PProviderImpl.startIpcamStream(sessionId);
                     if (!b) return;

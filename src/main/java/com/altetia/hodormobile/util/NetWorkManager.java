@@ -177,10 +177,11 @@ public class NetWorkManager {
                         }
                     }
                 }
-                // Every non-positive result, error or not-ready, waits 30 ms and then retries.
+                // Every non-positive result waits 30 ms; a closed or unusable session then ends the loop.
                 if (ret <= 0) {
                     Thread.sleep(30);  //数据未就绪, 将此线程sleep, 以等待网络数据
-                } else if (ret == -20012) {
+                }
+                if (ret == -20012) {
                     System.out.printf("AV_ER_DATA_NOREADY");
                 } else if (ret == -20014) {
                     System.out.printf("[%s] Lost video frame number[%d]\n", Thread.currentThread().getName(), frameNumber[0]);

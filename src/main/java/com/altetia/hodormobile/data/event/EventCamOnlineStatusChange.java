@@ -1,5 +1,7 @@
 package com.altetia.hodormobile.data.event;
 
+import com.altetia.hodormobile.domain.p2p.p2pmodol.CamInfoP2p;
+
 /**
  * The online status of the camera with this sn changed.
  */
@@ -9,6 +11,14 @@ public class EventCamOnlineStatusChange {
     public EventCamOnlineStatusChange(String sn) {
         this.sn = sn;
     }
+
+    /** What the camera itself reported (online, battery, signal), keyed by its mac. */
+    public EventCamOnlineStatusChange(String camMac, CamInfoP2p camInfoP2p) {
+        this.sn = camMac;
+        this.camInfoP2p = camInfoP2p;
+    }
+
+    public CamInfoP2p camInfoP2p;
 
     public String getSn() {
         return sn;

@@ -1,5 +1,6 @@
 package com.altetia.hodormobile.domain.p2p;
 
+import com.altetia.hodormobile.data.event.EventCamOnlineStatusChange;
 import com.altetia.hodormobile.domain.event.EventCamP2PStatus;
 import com.altetia.hodormobile.domain.interactor.user.GetCamInfo;
 import com.altetia.hodormobile.domain.model.CamInfo;
@@ -211,6 +212,7 @@ public class CmdHelper {
                             // error is emitted.
                             if ("timeout".equals(result)){
                                 EventBus.getDefault().post(new EventCamP2PStatus(false,sn));
+                                EventBus.getDefault().post(new EventCamOnlineStatusChange(sn, new CamInfoP2p()));
                             }
                             emitter.onError(new Exception((String) result));
                             emitter.onComplete();
@@ -329,6 +331,7 @@ public class CmdHelper {
                         if (result instanceof String) {
                             if ("timeout".equals(result)){
                                 EventBus.getDefault().post(new EventCamP2PStatus(false,sn));
+                                EventBus.getDefault().post(new EventCamOnlineStatusChange(sn, new CamInfoP2p()));
                             }
 
                             emitter.onError(new RuntimeException((String) result));
@@ -343,6 +346,7 @@ public class CmdHelper {
                         // ClassCastException.
                         CamInfoP2p camInfo = new CamInfoP2p(sn, (byte) list.get(2), (byte) list.get(3), (int) list.get(4), (byte) list.get(5), (byte) list.get(6), (short) list.get(7));
                         EventBus.getDefault().post(new EventCamP2PStatus(true,sn, camInfo.getBattaryflag(),camInfo.battary,camInfo.pirState,camInfo.rssi));
+                        EventBus.getDefault().post(new EventCamOnlineStatusChange(sn, camInfo));
 
                         // The old equal entry is removed first so the fresh reply becomes the only
                         // cached copy.

@@ -240,8 +240,8 @@ public class CmdTransfer {
             for (HodorManagerCallback callback : callbacks) {
                 callback.onSuccess(arguments);
             }
-        } else if ((byte) reqArray.get(0) == 0x90 && (int) reqArray.get(1) == 0) {
-            if ((int) reqArray.get(2) == 9 && (int) reqArray.get(3) == 4 && (int) reqArray.get(4) == 1) {
+        } else if (toUnsignedByte((byte) reqArray.get(0)) == 0x90 && (byte) reqArray.get(1) == 0) {
+            if ((byte) reqArray.get(2) == 9 && (byte) reqArray.get(3) == 4 && (byte) reqArray.get(4) == 1) {
                 EventBus.getDefault().post(new SDVideoPlayEvent());
             }
 

@@ -118,7 +118,7 @@ public class HodorManager {
     }
 
     /**
-     * A null provider yields a completion with connected false and no start event. Otherwise the
+     * A null provider yields a completion with connected -1 and no start event. Otherwise the
      * start event goes out before connect(), which runs on the calling thread.
      */
     private void notifyConnectState(P2PProviderImpl mProvider, String uid, String deviceUid) {
@@ -126,7 +126,7 @@ public class HodorManager {
         result.put("uid", uid);
         result.put("sn", deviceUid);
         if (mProvider == null) {
-            result.put("connected", false);
+            result.put("connected", -1);
             postConnectComplete(result);
             return;
         }
@@ -149,7 +149,7 @@ public class HodorManager {
         Log.d(TAG, "Enter connect");
         if (options == null) {
             HashMap<String, Object> result = new HashMap<>();
-            result.put("connected", false);
+            result.put("connected", -1);
 
             EventBus.getDefault().post(new EventConnetComplete(result));
             Trace.logDebug("p2p connect failed:options is null");
@@ -263,6 +263,7 @@ public class HodorManager {
         if (mProvider.getStatus() <= 0) {
             Log.e(TAG, "P2PProviderImpl  disconnected");
             callback.onError("P2PProviderImpl  disconnected ");
+            return;
         }
         // Without "sn" the command targets the provider's own device uid.
         if(deviceUid ==null){
@@ -339,7 +340,7 @@ public class HodorManager {
                     result.put("uid", uid);
                     result.put("sn", deviceUid);
                     if (mProvider == null) {
-                        result.put("connected", false);
+                        result.put("connected", -1);
                         postConnectComplete(result);
                         return result;
                     }

@@ -1203,8 +1203,15 @@ public class CamListFragment extends BaseFragment {
     public void receviceEvent(EventCamOnlineStatusChange event) {
         for (int n = 0; n < camInfoList.size(); n++) {
             CamInfo camInfo = camInfoList.get(n);
-            // Only the first camera with a matching sn is redrawn.
-            if (event.getSn().equals(camInfo.getSn())) {
+            // Only the first camera with a matching sn or mac is redrawn, after its own report is applied.
+            if (event.getSn().equals(camInfo.getSn()) || event.getSn().equals(camInfo.getCamMac())) {
+                if (event.camInfoP2p != null) {
+                    camInfo.setStatus(event.camInfoP2p.isConnected ? 1 : 0);
+                    camInfo.setP2pstatus(event.camInfoP2p.isConnected ? 1 : 0);
+                    camInfo.setBatteryStatus(event.camInfoP2p.battary);
+                    camInfo.setRssiStatus(event.camInfoP2p.rssi);
+                    camInfo.setCharging(event.camInfoP2p.getBattaryflag());
+                }
                 Trace.logError(" EventCamOnlineStatusChange  :" + new Gson().toJson(camInfo));
                 if (recyclerview.getAdapter() == null) {
                     return;
@@ -1448,7 +1455,7 @@ public class CamListFragment extends BaseFragment {
 
             // download only a newer, recent picture that has a url
             if (SharedPreferencesUtil.getCamPicTimeMillis(getContext(), camMac) < picTime
-                    && System.currentTimeMillis() - picTime <= 604800L && !TextUtils.isEmpty(picurl)) {
+                    && System.currentTimeMillis() - picTime <= 604800000L && !TextUtils.isEmpty(picurl)) {
                 FileDownloader.setup(getContext());
                 bdt = FileDownloader.getImpl().create(picurl).setListener(new FileDownloadListener() {
                     @Override

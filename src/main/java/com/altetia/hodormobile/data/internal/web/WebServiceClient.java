@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Call;
@@ -67,8 +68,9 @@ public class WebServiceClient {
         if (request.header(serverHeader) != null) {
             builder.removeHeader(serverHeader);
             String url = request.url().toString();
-            if (url.startsWith(channelInfo.api_baseurl)) {
-                builder.url(channelInfo.account_baseurl + url.substring(channelInfo.api_baseurl.length()));
+            String apiBase = HttpUrl.get(channelInfo.api_baseurl).toString();
+            if (url.startsWith(apiBase)) {
+                builder.url(channelInfo.account_baseurl + url.substring(apiBase.length()));
             }
         }
         AccessToken token = currentAccountInfo.getCurrentAccount().getAccessToken();
@@ -84,7 +86,7 @@ public class WebServiceClient {
     private Throwable mapError(Throwable error) {
         if (error instanceof retrofit2.HttpException && !(error instanceof HttpException)) {
             retrofit2.HttpException httpError = (retrofit2.HttpException) error;
-            if (httpError.code() == 401 && !httpError.response().raw().request().url().toString().startsWith(channelInfo.account_baseurl)) {
+            if (httpError.code() == 401 && !httpError.response().raw().request().url().toString().startsWith(HttpUrl.get(channelInfo.account_baseurl).toString())) {
                 EventBus.getDefault().post(new TokenErrorEvent());
             }
             return new HttpException(httpError.response());

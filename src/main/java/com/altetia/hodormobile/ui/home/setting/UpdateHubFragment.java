@@ -80,7 +80,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
         // are not ignored.
         updating = true;
         cmdHelper2.updateHubSoftware(hubInfo.getHubMac(), hubInfo.getTutkUid()
-                , hubVersionData.getHuburl(), hubVersionData.getHub_filemd5())
+                , hubVersionData.getHub_filemd5(), hubVersionData.getHuburl())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -197,7 +197,7 @@ public class ScheduleMainFragment extends BaseFragment {
         // the editor. Otherwise it sends the string and switches the type.
         selfDisposable = Observable.just(true).delay(20, TimeUnit.MILLISECONDS)
                 .flatMap((Function<Boolean, ObservableSource<String>>) __ -> scheduleBytes.setScheduleId(camSn).executeLogged())
-                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap((Function<String, ObservableSource<?>>) scheduleStr -> {
                     if (selfMode) {
                         return schedule.setCamId(camSn).executeLogged();

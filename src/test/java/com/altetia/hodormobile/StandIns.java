@@ -1,0 +1,90 @@
+package com.altetia.hodormobile;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import standin.DeviceStandIn;
+import standin.WebServerStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stand-ins the app runs against in the tests and the start command, and ways to drive the app to them.
+ * <ul>
+ * <li>{@link #start()}: starts the web server stand-in ({@link WebServerStandIn}) on 127.0.0.1 at the port of the
+ * setting {@code hodor.channel}, with the state of stubs/standin/devices.json, and resets the device stand-in
+ * ({@link DeviceStandIn}) to that file. Call it first in each test (e.g. in a {@code @Before}); every call starts from
+ * the file again, so tests don't see each other's changes.</li>
+ * <li>{@link #server()}: the running server; its public state (accounts by email with their bound hubs, push tokens,
+ * receipts, feedback and logout count; hubs and cameras with names, order and schedules; sessions; refresh tokens;
+ * reset mails; every call served in {@code calls} as "METHOD /path") is there for assertions, and
+ * {@code expiresIn} (seconds an access token lives) may be shortened before logging in.</li>
+ * <li>{@link #loginToHome(String, String)}: launches the app from its launcher activity (AppRun.launch), types the
+ * account and password into the login screen, taps the login button and returns the home activity it opens.</li>
+ * <li>{@link #login(Activity, String, String)}: the same typing and tap on an already shown login screen.</li>
+ * <li>{@link #waitUntil(BooleanSupplier, long)}: runs the main looper until the condition holds (or the time is up,
+ * then returns false); use it instead of fixed sleeps.</li>
+ * </ul>
+ * Accounts of the data file: demo@example.com / demo1234 (hub H0A1B2C3 with cameras C1111111, C2222222) and
+ * other@example.com / other1234 (hub H7D8E9F0); hub H4455667 is bound to nobody.
+ */
+public final class StandIns {
+    public static final String DEMO_EMAIL = "demo@example.com";
+    public static final String DEMO_PASSWORD = "demo1234";
+
+    private StandIns() {
+    }
+
+    /** Starts (or restarts) the stand-ins from the data file. */
+    public static WebServerStandIn start() {
+        WebServerStandIn server = WebServerStandIn.start();
+        DeviceStandIn.reset();
+        return server;
+    }
+
+    /** The running web server stand-in. */
+    public static WebServerStandIn server() {
+        return WebServerStandIn.get();
+    }
+
+    /** From the app's start to its home screen, logging in through the login screen; null if home never opened. */
+    public static Activity loginToHome(String email, String password) throws Exception {
+        Activity splash = AppRun.launch();
+        if (!waitUntil(() -> splash.findViewById(R.id.btn_login) != null && splash.findViewById(R.id.btn_login).isShown(), 10000)) {
+            throw new IllegalStateException("the login screen did not show");
+        }
+        return login(splash, email, password);
+    }
+
+    /** Types the account and password into the login screen shown in this activity and taps login; returns the activity that opens then, or null. */
+    public static Activity login(Activity activity, String email, String password) throws Exception {
+        ((EditText) activity.findViewById(R.id.account)).setText(email);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        View button = activity.findViewById(R.id.btn_login);
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        if (!waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000)) {
+            return null;
+        }
+        Activity home = AppRun.topActivity(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Runs the main looper (and lets the app's threads answer) until the condition holds; false when the time ran out. */
+    public static boolean waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long waited = 0; waited <= millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}
