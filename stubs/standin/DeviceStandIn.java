@@ -37,9 +37,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class DeviceStandIn implements Devices.Registry {
     /** Size of one recorded clip on the SD card, in MB. */
-    static final int CLIP_MB = 8;
+    public static final int CLIP_MB = 8;
     /** Frames in one recorded clip. */
-    static final int CLIP_FRAMES = 10;
+    public static final int CLIP_FRAMES = 10;
 
     private static volatile DeviceStandIn current;
 
@@ -262,6 +262,8 @@ public final class DeviceStandIn implements Devices.Registry {
         private final int usedBaseMb;
         /** Per link: the camera shown live, while live view is on. */
         private final Map<Link, Camera> live = new ConcurrentHashMap<>();
+        /** Per link: when the app last started the AV stream (IO control 768). */
+        private final Map<Link, Long> streamStarts = new ConcurrentHashMap<>();
 
         Hub(JsonObject o) {
             sn = string(o, "sn", "");
@@ -326,12 +328,14 @@ public final class DeviceStandIn implements Devices.Registry {
         public void onClose(Link link) {
             links.remove(link);
             live.remove(link);
+            streamStarts.remove(link);
         }
 
         @Override
         public int onIoCtrl(Link link, int type, byte[] data) {
             // 255, 511 and 768 start the stream; the camera chosen by the live start command sends.
             if (type == 768) {
+                streamStarts.put(link, System.currentTimeMillis());
                 Camera camera = live.get(link);
                 if (camera != null) {
                     startLive(link, camera);
@@ -504,7 +508,12 @@ public final class DeviceStandIn implements Devices.Registry {
         private void playRecording(Link link, Packet p, String camMac, int time) {
             Camera camera = camera(camMac);
             boolean found = camera != null && camera.recordings.contains(time);
+            long asked = System.currentTimeMillis();
             new Thread(() -> {
+                // The clip goes out once the app's AV stream is (re)started, which clears the buffer.
+                while (streamStarts.getOrDefault(link, 0L) < asked - 2000 && System.currentTimeMillis() < asked + 3000) {
+                    pause(20);
+                }
                 if (found) {
                     for (int n = 0; n < CLIP_FRAMES && links.contains(link); n++) {
                         link.sendVideoFrame(DeviceVideo.frame(n), DeviceVideo.frameInfo(n * 100L));

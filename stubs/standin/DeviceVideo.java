@@ -1,16 +1,17 @@
 /*
  * Stand-in for the picture of a hub's camera (what the camera's encoder sends over the TUTK AV
  * channel): a small valid H.264 Baseline stream, built here bit by bit. Each frame is Annex-B with
- * 4-byte start codes: SPS, PPS and one IDR picture of 32x32 pixels whose macroblocks are I_PCM
- * (raw samples), so any H.264 decoder takes it. The grey level changes from frame to frame.
+ * 4-byte start codes: SPS, PPS and one IDR picture of 64x64 pixels whose macroblocks are I_PCM
+ * (raw samples), so any H.264 decoder takes it; a frame is about 6 KB. The grey level changes from
+ * frame to frame.
  */
 package standin;
 
 import java.io.ByteArrayOutputStream;
 
 final class DeviceVideo {
-    static final int WIDTH = 32;
-    static final int HEIGHT = 32;
+    static final int WIDTH = 64;
+    static final int HEIGHT = 64;
     /** The codec id the 16-byte frame info carries for H.264. */
     static final int CODEC_H264 = 0x4E;
 

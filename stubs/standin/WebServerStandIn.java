@@ -6,6 +6,10 @@
  * hodor.standin.data, default stubs/standin/devices.json): the accounts with the hubs bound to them,
  * the hubs with their cameras, the cloud events, the firmware versions and the time zones offered.
  * What the app then does (sign-up, tokens, binds, names, schedules, ...) changes that state only.
+ * Cloud events are laid out from the file's "events" entries (per camera: how many today, how many
+ * yesterday) relative to the server's start; their media and the firmware files are served by the
+ * server too: GET /media/<camera sn>-<seconds>.png (a small image), .h264 (a short H.264 clip, the
+ * device stand-in's frames), GET /firmware/<name> (a file naming its version).
  *
  * Account server (/auth/): POST token (form; grants "password" and "refresh_token"; answers
  * access_token, token_type, expires_in, refresh_token and an id_token header.payload.signature
@@ -69,10 +73,21 @@ public final class WebServerStandIn {
     public final List<JsonObject> timezones = new ArrayList<>();
     /** Emails that a reset mail went to. */
     public final List<String> resetMails = new CopyOnWriteArrayList<>();
+    /** SNs the app asked to bind, in order. */
+    public final List<String> bindRequests = new CopyOnWriteArrayList<>();
+    /** Offsets of the schedule moves asked for. */
+    public final List<Float> moveOffsets = new CopyOnWriteArrayList<>();
+    /** Receipt token to its expiry (ms) as receipts/check answers it; no receipt is valid unless a test puts it here. */
+    public final Map<String, Long> receiptExpiry = new java.util.concurrent.ConcurrentHashMap<>();
+    /** When true, feedback is refused with an error. */
+    public volatile boolean refuseFeedback;
+    /** When the server started (ms). */
+    public final long startedAt = System.currentTimeMillis();
     /** Every call served, as "METHOD /path" (without the query). */
     public final List<String> calls = new CopyOnWriteArrayList<>();
 
     private final HttpServer server;
+    private final int port;
     private final Gson gson = new Gson();
 
     public static final class Account {
@@ -85,7 +100,9 @@ public final class WebServerStandIn {
         public final List<String> hubs = new ArrayList<>();
         /** Phone device ids with their push tokens. */
         public final Map<String, String> pushTokens = new LinkedHashMap<>();
+        /** Bodies of receipts sent ({receipt, type}). */
         public final List<String> receipts = new ArrayList<>();
+        /** Feedback received, each "contact|message". */
         public final List<String> feedback = new ArrayList<>();
         public int logouts;
     }
@@ -146,6 +163,7 @@ public final class WebServerStandIn {
     }
 
     private WebServerStandIn(int port) {
+        this.port = port;
         load(System.getProperty("hodor.standin.data", "stubs/standin/devices.json"));
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -205,10 +223,64 @@ public final class WebServerStandIn {
             }
             accounts.put(account.email, account);
         }
-        addAll(root, "events", events);
         addAll(root, "versions", versions);
         addAll(root, "timezones", timezones);
+        for (JsonObject version : versions) {
+            String url = str(version, "url", null);
+            if (url != null && !url.startsWith("http")) {
+                version.addProperty("url", base() + url);
+            }
+        }
+        layOutEvents(root);
+    }
+
+    private String base() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    /**
+     * Each "events" entry {sn, type, today, yesterday} gives that camera events spread over today
+     * (from midnight to the server's start) and yesterday, in the JVM's time zone.
+     */
+    private void layOutEvents(JsonObject root) {
+        if (!root.has("events")) {
+            return;
+        }
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.setTimeInMillis(startedAt);
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        midnight.set(java.util.Calendar.SECOND, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        long today = midnight.getTimeInMillis() / 1000;
+        long now = startedAt / 1000 - 60;
+        int total = 0;
+        for (JsonElement element : root.getAsJsonArray("events")) {
+            total += element.getAsJsonObject().get("today").getAsInt();
+        }
+        int slot = 0;
+        for (JsonElement element : root.getAsJsonArray("events")) {
+            JsonObject spec = element.getAsJsonObject();
+            String sn = str(spec, "sn", null);
+            for (int i = 0; i < spec.get("today").getAsInt(); i++, slot++) {
+                events.add(event(sn, str(spec, "type", "1"), now - (now - today) * slot / Math.max(total, 1)));
+            }
+            int yesterday = spec.has("yesterday") ? spec.get("yesterday").getAsInt() : 0;
+            for (int i = 0; i < yesterday; i++) {
+                events.add(event(sn, str(spec, "type", "1"), today - 3600L * (i + 1) - slot));
+            }
+        }
         events.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+    }
+
+    private JsonObject event(String sn, String type, long timestamp) {
+        JsonObject event = new JsonObject();
+        event.addProperty("sn", sn);
+        event.addProperty("type", type);
+        event.addProperty("timestamp", timestamp);
+        event.addProperty("url", base() + "media/" + sn + "-" + timestamp + ".h264");
+        event.addProperty("image_url", base() + "media/" + sn + "-" + timestamp + ".png");
+        return event;
     }
 
     private static void addAll(JsonObject root, String key, List<JsonObject> into) {
@@ -246,6 +318,9 @@ public final class WebServerStandIn {
             synchronized (this) {
                 if (path.startsWith("/auth/")) {
                     answer = account(method, path.substring("/auth/".length()), body, exchange);
+                } else if (method.equals("GET") && (path.startsWith("/media/") || path.startsWith("/firmware/"))) {
+                    serveFile(exchange, path);
+                    return;
                 } else if (path.startsWith("/api/")) {
                     Account account = bearer(exchange);
                     answer = api(method, path.substring("/api/".length()), body, query(exchange), account);
@@ -270,6 +345,44 @@ public final class WebServerStandIn {
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /** Media of events and thumbnails, and firmware files. */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] out;
+        String type;
+        if (path.endsWith(".png")) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int color = path.hashCode() | 0x404040;
+            for (int y = 0; y < 36; y++) {
+                for (int x = 0; x < 64; x++) {
+                    image.setRGB(x, y, y < 18 ? color : ~color);
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", bytes);
+            out = bytes.toByteArray();
+            type = "image/png";
+        } else if (path.endsWith(".h264")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            for (int n = 0; n < 15; n++) {
+                bytes.write(DeviceVideo.frame(n));
+            }
+            out = bytes.toByteArray();
+            type = "video/h264";
+        } else if (path.startsWith("/firmware/")) {
+            out = ("stand-in firmware " + path.substring("/firmware/".length()) + "\n").getBytes(StandardCharsets.UTF_8);
+            type = "application/octet-stream";
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }
@@ -360,7 +473,7 @@ public final class WebServerStandIn {
                 Account account = new Account();
                 account.email = email;
                 account.password = password;
-                account.name = str(request, "name", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
+                account.name = str(request, "name", email);
                 account.userID = String.valueOf(1001 + accounts.size());
                 while (userExists(account.userID)) {
                     account.userID = String.valueOf(Integer.parseInt(account.userID) + 1);
@@ -466,6 +579,7 @@ public final class WebServerStandIn {
             case "GET devices":
                 return deviceList(account);
             case "POST hubs/bind":
+                bindRequests.add(String.valueOf(str(json(body), "sn", null)));
                 return bind(account, str(json(body), "sn", null));
             case "POST hubs/unbind": {
                 String sn = str(json(body), "sn", null);
@@ -482,6 +596,7 @@ public final class WebServerStandIn {
                 return success(true);
             }
             case "POST schedules/move":
+                moveOffsets.add(json(body).get("offset").getAsFloat());
                 return moveSchedules(account, json(body).get("offset").getAsFloat());
             case "GET events":
                 return events(account, query.get("before"));
@@ -503,16 +618,26 @@ public final class WebServerStandIn {
                 return answer;
             }
             case "POST receipts/check": {
-                // Receipts are not verified here: nothing is paid, so no subscription runs.
-                JsonObject answer = success(false);
-                answer.add("data", new JsonObject());
+                // Only a receipt a test put into receiptExpiry is known: nothing is paid here.
+                String receipt = str(json(body), "receipt", null);
+                Long expiry = receipt == null ? null : receiptExpiry.get(receipt);
+                if (expiry == null) {
+                    throw new Refusal(404, -10, "receipt not found", receipt);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("expiryTimeMillis", String.valueOf(expiry));
+                JsonObject answer = success(true);
+                answer.add("data", data);
                 return answer;
             }
             case "POST receipts":
                 account.receipts.add(body);
                 return success(true);
             case "POST feedback":
-                account.feedback.add(str(json(body), "message", ""));
+                if (refuseFeedback) {
+                    throw new Refusal(500, -11, "feedback not taken", null);
+                }
+                account.feedback.add(str(json(body), "contact", "") + "|" + str(json(body), "message", ""));
                 return success(true);
             default:
                 break;
@@ -533,7 +658,14 @@ public final class WebServerStandIn {
                     ownCamera(account, sn).synced = json(body);
                     return success(true);
                 case "POST restart":
-                    ownCamera(account, sn);
+                    if (account.hubs.contains(sn)) {
+                        DeviceStandIn.Hub hub = DeviceStandIn.get().hub(sn);
+                        if (hub != null) {
+                            hub.dropSessions();
+                        }
+                    } else {
+                        ownCamera(account, sn);
+                    }
                     return success(true);
                 case "PUT name": {
                     String name = str(json(body), "name", null);
@@ -661,7 +793,10 @@ public final class WebServerStandIn {
                 JsonObject newest = newestEvent(camera.sn);
                 if (newest != null) {
                     cam.addProperty("thumbnail", str(newest, "image_url", null));
-                    cam.addProperty("thumbnailat", String.valueOf(newest.get("timestamp").getAsLong()));
+                    cam.addProperty("thumbnailat", String.valueOf(newest.get("timestamp").getAsLong() * 1000));
+                } else {
+                    cam.addProperty("thumbnail", base() + "media/" + camera.sn + "-" + (startedAt / 1000 - 600) + ".png");
+                    cam.addProperty("thumbnailat", String.valueOf(startedAt - 600000));
                 }
                 cam.add("stats", camStats);
                 camlist.add(cam);
@@ -713,10 +848,9 @@ public final class WebServerStandIn {
         return null;
     }
 
-    /** The account's cloud events older than the cursor (all when it is empty), newest first. */
+    /** A page (15) of the account's cloud events older than the cursor (newest when it is empty), newest first; times in the JVM's zone. */
     private JsonObject events(Account account, String before) {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
-        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
         long limit = Long.MAX_VALUE;
         if (before != null && !before.isEmpty()) {
             try {
@@ -737,6 +871,9 @@ public final class WebServerStandIn {
             long timestamp = event.get("timestamp").getAsLong();
             if (timestamp >= limit) {
                 continue;
+            }
+            if (data.size() == 15) {
+                break;
             }
             JsonObject item = new JsonObject();
             item.addProperty("sn", sn);

@@ -3,6 +3,8 @@ package com.altetia.hodormobile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 
@@ -20,10 +22,32 @@ public final class AppRun {
     /** The manifest's launcher activity, created, started and resumed. */
     public static Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
+        startProviders(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /**
+     * The manifest's content providers, created as Android creates them when the app's process starts
+     * (Robolectric leaves them until something queries them); FirebaseInitProvider starts FirebaseApp so.
+     */
+    private static void startProviders(Context context) throws ClassNotFoundException {
+        ProviderInfo[] providers;
+        try {
+            providers = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : providers) {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.content.ContentProvider> cls = (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+            Robolectric.buildContentProvider(cls).create(provider);
+        }
     }
 
     /** Runs the main looper while the app's background threads answer, for at most the given time. */

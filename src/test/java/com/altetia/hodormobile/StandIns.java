@@ -3,6 +3,7 @@ package com.altetia.hodormobile;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@link #loginToHome(String, String)}: launches the app from its launcher activity (AppRun.launch), types the
  * account and password into the login screen, taps the login button and returns the home activity it opens.</li>
  * <li>{@link #login(Activity, String, String)}: the same typing and tap on an already shown login screen.</li>
+ * <li>{@link #shown(Activity, int)}: the view with this id that is on screen now (screens stack as fragments in one
+ * activity, so {@code findViewById} may give a hidden screen's view).</li>
  * <li>{@link #waitUntil(BooleanSupplier, long)}: runs the main looper until the condition holds (or the time is up,
  * then returns false); use it instead of fixed sleeps.</li>
  * </ul>
@@ -54,7 +57,7 @@ public final class StandIns {
     /** From the app's start to its home screen, logging in through the login screen; null if home never opened. */
     public static Activity loginToHome(String email, String password) throws Exception {
         Activity splash = AppRun.launch();
-        if (!waitUntil(() -> splash.findViewById(R.id.btn_login) != null && splash.findViewById(R.id.btn_login).isShown(), 10000)) {
+        if (!waitUntil(() -> shown(splash, R.id.btn_login) != null, 10000)) {
             throw new IllegalStateException("the login screen did not show");
         }
         return login(splash, email, password);
@@ -62,9 +65,9 @@ public final class StandIns {
 
     /** Types the account and password into the login screen shown in this activity and taps login; returns the activity that opens then, or null. */
     public static Activity login(Activity activity, String email, String password) throws Exception {
-        ((EditText) activity.findViewById(R.id.account)).setText(email);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        View button = activity.findViewById(R.id.btn_login);
+        ((EditText) shown(activity, R.id.account)).setText(email);
+        ((EditText) shown(activity, R.id.password)).setText(password);
+        View button = shown(activity, R.id.btn_login);
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
         if (!waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000)) {
@@ -73,6 +76,31 @@ public final class StandIns {
         Activity home = AppRun.topActivity(activity);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** The view with this id that is shown now in the activity, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T shown(Activity activity, int id) {
+        return (T) shown(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and lets the app's threads answer) until the condition holds; false when the time ran out. */

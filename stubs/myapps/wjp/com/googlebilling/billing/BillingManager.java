@@ -44,6 +44,11 @@ public class BillingManager {
 
     private static final Map<String, String> offers = new LinkedHashMap<>();
     private static final List<Purchase> owned = new ArrayList<>();
+    /**
+     * Every purchase flow the store was asked for, in order, for a test to read: the product, and
+     * " replacing " with the products it replaces when there are any.
+     */
+    public static final List<String> purchaseFlows = new ArrayList<>();
 
     static {
         offers.put("test_1", "{\"productId\":\"test_1\",\"type\":\"subs\",\"price\":\"$4.99\"}");
@@ -55,6 +60,14 @@ public class BillingManager {
      */
     public static synchronized void ownPurchase(Purchase purchase) {
         owned.add(purchase);
+    }
+
+    /**
+     * The store as it starts: no purchase owned, no flow asked for.
+     */
+    public static synchronized void reset() {
+        owned.clear();
+        purchaseFlows.clear();
     }
 
     private static synchronized List<Purchase> ownedPurchases(String sku) {
@@ -121,6 +134,9 @@ public class BillingManager {
     }
 
     public void initiatePurchaseFlow(final String skuId, ArrayList<String> oldSkus, String billingType) {
+        synchronized (BillingManager.class) {
+            purchaseFlows.add(oldSkus == null ? skuId : skuId + " replacing " + oldSkus);
+        }
         final List<Purchase> bought = ownedPurchases(skuId);
         handler.post(new Runnable() {
             @Override

@@ -180,7 +180,7 @@ public class ThreadAudioAccEncoding extends Thread implements  AudioEncoding {
                 //将short数据转化成byte数据，小端结构
                 if (initEncoder()) {
                     ((Buffer) byteBuffer).clear();
-                    for (short v : data) {
+                    for (short v : data1) {
                         byteBuffer.putShort(v);
                     }
                     byte[] datas = byteBuffer.array();

@@ -95,13 +95,13 @@ public class VideoPlayerView extends FrameLayout implements Serializable {
 
     @Override
     protected void onAttachedToWindow() {
-        mLVideoPlayerMgr.unregisterNetListener();
+        mLVideoPlayerMgr.registerNetListener();
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        mLVideoPlayerMgr.registerNetListener();
+        mLVideoPlayerMgr.unregisterNetListener();
         super.onDetachedFromWindow();
     }
 
@@ -136,7 +136,7 @@ public class VideoPlayerView extends FrameLayout implements Serializable {
 
     /**
      * cameraName is passed as both camera id and key for url playback. In live mode it also
-     * replaces camMac.
+     * replaces camMac and starts the camera's stream from the hub whose uid is encry.
      */
     public void start(String url, int channelng, String encry, String cameraName) {
         if (!TextUtils.isEmpty(url)) {
@@ -146,6 +146,7 @@ public class VideoPlayerView extends FrameLayout implements Serializable {
             isLiveVideo = true;
             setCamMac(cameraName);
             mLVideoPlayerMgr.setCameraId(cameraName);
+            mLVideoPlayerMgr.startPlaying(encry, cameraName, "");
         }
     }
 

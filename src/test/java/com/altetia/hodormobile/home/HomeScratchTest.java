@@ -20,6 +20,7 @@ public class HomeScratchTest {
     @Test
     public void shell() throws Exception {
         AppRun.launch();
+        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppRun.settle(2000);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);

@@ -1,0 +1,118 @@
+package com.altetia.hodormobile.settings;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.ui.home.setting.HubDetailFragment;
+import com.altetia.hodormobile.ui.home.setting.UpdateHubFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.DeviceStandIn;
+
+import static com.altetia.hodormobile.settings.Screens.click;
+import static com.altetia.hodormobile.settings.Screens.text;
+import static com.altetia.hodormobile.settings.Screens.top;
+import static com.altetia.hodormobile.settings.Screens.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8, hub settings: from the settings tab's hub row, logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class HubSettingsTest {
+    static final String HUB = "H0A1B2C3";
+
+    Activity home;
+    DeviceStandIn.Hub device;
+
+    @Before
+    public void start() {
+        StandIns.start();
+        device = DeviceStandIn.get().hub(HUB);
+    }
+
+    HubDetailFragment openHub() throws Exception {
+        home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        assertNotNull(home);
+        assertTrue(StandIns.waitUntil(() -> StandIns.shown(home, R.id.tab_three) != null, 10000));
+        StandIns.shown(home, R.id.tab_three).performClick();
+        assertTrue("no hub in the settings tab", StandIns.waitUntil(() -> StandIns.shown(home, R.id.fl_hub) != null, 15000));
+        StandIns.shown(home, R.id.fl_hub).performClick();
+        return top(home, HubDetailFragment.class);
+    }
+
+    /** The share the screen shows: the second value of [09 01] (free) over the first (capacity), rounded half up. */
+    String shownShare() {
+        return text(R.string.room_size_present, (int) ((float) (device.sdCapacityMb - device.sdUsedMb()) / device.sdCapacityMb * 100 + 0.5F));
+    }
+
+    @Test
+    public void storageIsShownAndClearedAndTheHubRestartsAndIsDeleted() throws Exception {
+        // a third used: 66.67% free shows as 67, rounded, not cut
+        device.sdCapacityMb = device.sdUsedMb() * 3;
+        HubDetailFragment detail = openHub();
+        TextView share = view(detail, R.id.room_size_present);
+        assertEquals(HUB, ((TextView) view(detail, R.id.hub_id)).getText().toString());
+        assertTrue(StandIns.waitUntil(() -> text(R.string.room_size_present, 67).equals(share.getText().toString()), 15000));
+
+        int clips = device.cameras.get(0).recordings.size();
+        assertTrue(clips > 0);
+        click(detail, R.id.clear_room);
+        Screens.confirmDialog(R.string.confirm_1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StandIns.waitUntil(() -> device.cameras.get(0).recordings.isEmpty(), 10000));
+        assertTrue(StandIns.waitUntil(() -> shownShare().equals(share.getText().toString()), 10000));
+        assertEquals(text(R.string.clear_room), ((TextView) view(detail, R.id.tv_clear_room)).getText().toString());
+
+        assertTrue(StandIns.waitUntil(() -> view(detail, R.id.btn_restart_hub).isShown(), 10000));
+        click(detail, R.id.btn_restart_hub);
+        Screens.confirmDialog(R.string.confirm_1);
+        assertTrue(StandIns.waitUntil(() -> StandIns.server().calls.contains("POST /api/devices/" + HUB + "/restart"), 10000));
+        assertTrue(StandIns.waitUntil(() -> Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text(R.string.restart_hub_desc)) != null, 10000));
+        Screens.confirmDialog(R.string.i_kown);
+
+        click(detail, R.id.btn_unbind_hub);
+        Screens.confirmDialog(R.string.confirm_1);
+        assertTrue(StandIns.waitUntil(() -> !StandIns.server().accounts.get(StandIns.DEMO_EMAIL).hubs.contains(HUB), 10000));
+        assertTrue(StandIns.waitUntil(() -> !(Screens.topScreen(home) instanceof HubDetailFragment), 10000));
+        assertTrue("the settings tab still lists the hub", StandIns.waitUntil(() -> StandIns.shown(home, R.id.fl_hub) == null, 10000));
+    }
+
+    @Test
+    public void hubFirmwareGoesToTheHubWithItsMd5AndTheVersionIsReadAgain() throws Exception {
+        JsonObject latest = Firmware.newerHubVersion(device);
+        HubDetailFragment detail = openHub();
+        assertTrue(StandIns.waitUntil(() -> Firmware.showsNewBadge(view(detail, R.id.im_hasNewVer)), 15000));
+        click(detail, R.id.fl_update);
+        UpdateHubFragment update = top(home, UpdateHubFragment.class);
+        assertTrue(StandIns.waitUntil(() -> view(update, R.id.ll_old).isShown(), 15000));
+
+        click(update, R.id.btn_update);
+        assertTrue(StandIns.waitUntil(() -> device.firmwareUrl != null, 10000));
+        assertEquals(latest.get("md5").getAsString(), device.firmwareMd5);
+        assertEquals(latest.get("url").getAsString(), device.firmwareUrl);
+        assertFalse(view(update, R.id.rl_step_3).isShown());
+
+        // the app waits 150 s for the hub to install and restart, then reconnects and reads the version again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(151));
+        assertTrue(StandIns.waitUntil(() -> view(update, R.id.rl_step_3).isShown(), 30000));
+        assertEquals(text(R.string.update_success), ((TextView) view(update, R.id.tv_step3_title)).getText().toString());
+        assertEquals(latest.get("version").getAsString(), device.software);
+    }
+}
