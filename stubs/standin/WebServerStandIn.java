@@ -55,6 +55,8 @@ public final class WebServerStandIn {
     private static final String RUNNING = "standin.webserver";
 
     private static volatile WebServerStandIn current;
+    /** How long after its expiry an access token is still taken on API calls. */
+    static final long LEEWAY_MS = 5000;
 
     /** Seconds an access token lives; tests may shorten it before logging in. */
     public volatile long expiresIn = 3600;
@@ -440,7 +442,8 @@ public final class WebServerStandIn {
             return null;
         }
         Session session = sessions.get(header.substring("Bearer ".length()));
-        if (session == null || session.expiresAt < System.currentTimeMillis()) {
+        // A few seconds' leeway, as servers allow for clock skew: the app counts the token's life from when the answer arrives.
+        if (session == null || session.expiresAt + LEEWAY_MS < System.currentTimeMillis()) {
             return null;
         }
         return accounts.get(session.email);

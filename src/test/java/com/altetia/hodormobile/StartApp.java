@@ -26,8 +26,9 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): runs the app under Robolectric from the manifest's launcher activity, through
- * BaseApplication and DaggerAppComponent, prints the visible texts of the screen that shows and writes a PNG of it.
+ * The start command (README): starts the stand-ins (StandIns), runs the app under Robolectric from the manifest's
+ * launcher activity, through BaseApplication and DaggerAppComponent (with the setting hodor.start.login or HODOR_START_LOGIN = EMAIL:PASSWORD it logs in
+ * through the login screen first), prints the visible texts of the screen that shows and writes a PNG of it.
  */
 public class StartApp {
 
@@ -60,7 +61,12 @@ public class StartApp {
     }
 
     static void show(boolean draw) throws Exception {
-        Activity activity = AppRun.launch();
+        StandIns.start();
+        // setting hodor.start.login (or environment HODOR_START_LOGIN) = EMAIL:PASSWORD: log in through the login screen first
+        String login = System.getProperty("hodor.start.login", System.getenv().getOrDefault("HODOR_START_LOGIN", ""));
+        Activity activity = login.contains(":")
+                ? StandIns.loginToHome(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1))
+                : AppRun.launch();
         AppRun.settle(5000);
         activity = AppRun.topActivity(activity);
         View root = activity.getWindow().getDecorView();

@@ -120,9 +120,8 @@ public class MiPushReceiver extends PushMessageReceiver {
             userAccount = message.getUserAccount();
         }
         Trace.logDebug("MiPushReceiver   " + content+ topic);
-        // Pass-through messages are not shown by the push library, so the app posts one itself,
-        // passing content before title.
-        NotificationUtils.showNotification(message.getContent(), message.getTitle(),context);
+        // Pass-through messages are not shown by the push library, so the app posts one itself.
+        NotificationUtils.showNotification(message.getTitle(), message.getContent(),context);
 
     }
 

@@ -164,8 +164,8 @@ public class XgPushReceiver extends XGPushBaseReceiver {
         }
         Log.d("TPushReceiver", text);
         show(context, text);
-        // The app posts the notification itself, passing content before title.
-        NotificationUtils.showNotification(message.getContent(), message.getTitle(),context);
+        // The app posts the notification itself.
+        NotificationUtils.showNotification(message.getTitle(), message.getContent(),context);
     }
 
 

@@ -17,7 +17,7 @@ public class BottomNavigationViewHelper {
         try {
             // These private field names belong to the library. If one is missing, the exception is
             // caught and labels keep their default size.
-            Field mMenuViewField = BottomNavigationView.class.getDeclaredField("mMenuView");
+            Field mMenuViewField = BottomNavigationView.class.getDeclaredField("menuView");
             mMenuViewField.setAccessible(true);
             BottomNavigationMenuView mMenuView = (BottomNavigationMenuView) mMenuViewField.get(view);
             System.out.println("BottomNavigationMenuView Field :" + mMenuViewField.getName());
@@ -26,7 +26,7 @@ public class BottomNavigationViewHelper {
             System.out.println("BottomNavigationMenuView :" + mMenuView);
             System.out.println("-------------------");
 
-            Field mButtonsField = BottomNavigationMenuView.class.getDeclaredField("mButtons");
+            Field mButtonsField = BottomNavigationMenuView.class.getDeclaredField("buttons");
             mButtonsField.setAccessible(true);
             BottomNavigationItemView[] mBottomNavigationItemViews = (BottomNavigationItemView[]) mButtonsField.get(mMenuView);
 
@@ -37,10 +37,10 @@ public class BottomNavigationViewHelper {
             System.out.println("-------------------");
 
             for (BottomNavigationItemView itemView : mBottomNavigationItemViews) {
-                Field mSmallLabelField = BottomNavigationItemView.class.getDeclaredField("mSmallLabel");
+                Field mSmallLabelField = BottomNavigationItemView.class.getDeclaredField("smallLabel");
                 mSmallLabelField.setAccessible(true);
                 TextView mSmallLabel= (TextView) mSmallLabelField.get(itemView);
-                Field mLargeLabelField = BottomNavigationItemView.class.getDeclaredField("mLargeLabel");
+                Field mLargeLabelField = BottomNavigationItemView.class.getDeclaredField("largeLabel");
                 mLargeLabelField.setAccessible(true);
                 TextView mLargeLabel= (TextView) mLargeLabelField.get(itemView);
 

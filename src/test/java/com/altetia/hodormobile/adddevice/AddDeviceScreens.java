@@ -49,6 +49,7 @@ final class AddDeviceScreens {
 
     /** Waits until the given screen is on top and returns it. */
     static <T extends Fragment> T waitFor(Activity activity, Class<T> screen) throws InterruptedException {
+        System.out.println("TIMING " + System.nanoTime() / 1000000 + " wait " + screen.getSimpleName());
         assertTrue("expected " + screen.getSimpleName() + " on top, found " + top(activity),
                 StandIns.waitUntil(() -> screen.isInstance(top(activity)) && top(activity).isResumed(), 10000));
         return screen.cast(top(activity));

@@ -1,6 +1,7 @@
 package com.altetia.hodormobile.adddevice;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import com.altetia.hodormobile.R;
@@ -17,12 +18,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.answerCameraPermission;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.readQr;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.registerVideos;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.shownText;
+import static com.altetia.hodormobile.adddevice.AddDeviceScreens.surfaceReady;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.tap;
+import static com.altetia.hodormobile.adddevice.AddDeviceScreens.videoUri;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,24 +37,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HubAddTest {
 
+    private MediaPlayer video;
+
     @Before
     public void setUp() {
         StandIns.start();
         registerVideos();
-        // SCRATCH until the data file has a hub-less account
-        if (!StandIns.server().accounts.containsKey(AddDeviceTests.NO_HUB_EMAIL)) { StandIns.server().accounts.get("demo@example.com").hubs.clear(); }
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> video = player);
     }
 
     @Test
     public void hubAddedByItsQrTextShowsInTheCameraList() throws Exception {
-        Activity home = StandIns.server().accounts.containsKey(AddDeviceTests.NO_HUB_EMAIL) ? StandIns.loginToHome(AddDeviceTests.NO_HUB_EMAIL, AddDeviceTests.NO_HUB_PASSWORD) : StandIns.loginToHome("demo@example.com", "demo1234");
+        System.out.println("TIMING " + System.nanoTime() / 1000000 + " login");
+        Activity home = StandIns.loginToHome(AddDeviceTests.NO_HUB_EMAIL, AddDeviceTests.NO_HUB_PASSWORD);
         // With no hub, the camera list opens the device list itself; a camera needs a hub first.
         waitFor(home, AddDeviceListFragment.class);
         tap(home, R.id.view_pro);
         AddHubFirstFragment first = waitFor(home, AddHubFirstFragment.class);
         assertEquals(R.drawable.hub_with_cam_pro, shadowOf(((ImageView) first.getView().findViewById(R.id.im0)).getDrawable()).getCreatedFromResId());
         tap(home, R.id.btn_next);
-        waitFor(home, AddHubStepPrepareFragment.class);
+        AddHubStepPrepareFragment prepare = waitFor(home, AddHubStepPrepareFragment.class);
+        surfaceReady(prepare);
+        assertTrue(video.isPlaying());
+        assertEquals(DataSource.toDataSource(videoUri(R.raw.hubprepare)), shadowOf(video).getDataSource());
         tap(home, R.id.btn_next);
         waitFor(home, AddHubStepScanFragment.class);
         tap(home, R.id.btn_next);
@@ -59,7 +69,7 @@ public class HubAddTest {
         readQr(scan, "https://hub.example/setup?SN=HB100h4455667&v=2");
 
         waitFor(home, AddHubVFragment.class);
-        assertTrue(StandIns.server().accounts.get(StandIns.server().accounts.containsKey(AddDeviceTests.NO_HUB_EMAIL) ? AddDeviceTests.NO_HUB_EMAIL : "demo@example.com").hubs.contains("H4455667"));
+        assertTrue(StandIns.server().accounts.get(AddDeviceTests.NO_HUB_EMAIL).hubs.contains("H4455667"));
         tap(home, R.id.btn_next);
         waitFor(home, HomeFragment.class);
         assertTrue("the new hub's camera is listed",

@@ -16,7 +16,6 @@ import com.altetia.hodormobile.ui.HomeActivity;
 import com.altetia.hodormobile.ui.SplashActivity;
 import com.altetia.hodormobile.ui.finger.FingerFragment;
 import com.altetia.hodormobile.ui.home.setting.AccountFragment;
-import com.altetia.hodormobile.util.FingerprintUtil;
 import com.altetia.hodormobile.util.SharedPreferencesUtil;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -50,6 +49,7 @@ public class FingerLockTest {
     @Before
     public void setUp() {
         StandIns.start();
+        Screens.firebase();
         started = Screens.Started.watch();
     }
 
@@ -67,16 +67,7 @@ public class FingerLockTest {
     }
 
     private static Class<?> next(Activity from) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        return intent == null ? null : (Class<?>) classOf(intent);
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return Screens.next(from);
     }
 
     /** Logs in with the lock off, turns it on for the account, and starts the app again from its launcher: the lock screen it opens. */
@@ -118,7 +109,7 @@ public class FingerLockTest {
     }
 
     @Test
-    public void noEnrolledFingerShowsTheNoticeAndNoSensorHidesTheRow() throws Exception {
+    public void noEnrolledFingerShowsTheNotice() throws Exception {
         Screens.sensor(false);
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         AccountFragment account = Screens.account(home);

@@ -84,10 +84,7 @@ public class HubLinkTest {
     @Test
     public void anOfflineHubIsReportedAndRestartedThroughTheServer() throws Exception {
         DeviceStandIn.get().hub(P2PRun.HUB_SN).online = false;
-        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
-        }
-        StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        P2PRun.loginToHome();
 
         assertTrue(P2PRun.waitFor(() -> StandIns.server().calls.contains("POST /api/devices/" + P2PRun.HUB_MAC + "/restart")
                 && StandIns.server().calls.contains("POST /api/log/status_code"), 15000));

@@ -1,17 +1,25 @@
 package com.altetia.hodormobile.p2p;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.altetia.hodormobile.AppRun;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
 import com.altetia.hodormobile.domain.model.CamInfo;
 import com.altetia.hodormobile.domain.p2p.HodorManager;
 import com.altetia.hodormobile.domain.p2p.P2PProviderImpl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.firebase.FirebaseApp;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,15 +39,25 @@ final class P2PRun {
 
     /** Logs in from the launcher activity and waits until the home screen has linked the hub. */
     static Activity homeWithHubLinked() throws Exception {
-        // TEMPORARY until the push issue's Firebase start lands: what the manifest's FirebaseInitProvider does
-        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) {
-            System.out.println("FIREBASE INIT " + com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication()));
-        }
-        Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        Activity home = loginToHome();
         if (!waitFor(() -> provider() != null && provider().getStatus() == 1, 15000)) {
             throw new IllegalStateException("the hub did not link");
         }
         return home;
+    }
+
+    /** Logs in from the launcher activity, with the host doing at process start what the home screen needs. */
+    static Activity loginToHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // What Firebase's init provider does when the process starts (Robolectric reads no library manifests).
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        // What Android does when FileDownloader binds its download service: the service runs and hands back its binder.
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get()
+                .onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        return StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
     }
 
     static P2PProviderImpl provider() {

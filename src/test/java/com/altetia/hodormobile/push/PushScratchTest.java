@@ -1,7 +1,6 @@
 package com.altetia.hodormobile.push;
 
 import com.altetia.hodormobile.AppRun;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.android.gms.tasks.Task;
 
@@ -14,13 +13,10 @@ import org.robolectric.shadows.ShadowLog;
 public class PushScratchTest {
     @Test
     public void scratch() throws Exception {
-        ShadowLog.stream = System.out;
         AppRun.launch();
-        for (org.robolectric.shadows.ShadowLog.LogItem it : ShadowLog.getLogs()) if (it.tag != null && it.tag.toLowerCase().contains("fire")) System.out.println("LOG " + it);
-        System.out.println("APPS " + FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()));
         Task<?> t = FirebaseInstanceId.getInstance().getInstanceId();
-        for (int i = 0; i < 100 && !t.isComplete(); i++) AppRun.settle(100);
-        System.out.println("DONE " + t.isComplete() + " " + (t.isComplete() && t.isSuccessful() ? t.getResult() : t.isComplete() ? t.getException() : null));
-        if (t.isComplete() && t.getException() != null) t.getException().printStackTrace(System.out);
+        System.out.println("IID " + FirebaseInstanceId.getInstance().getClass() + " " + ((com.google.firebase.iid.InstanceIdResult) t.getResult()).getToken());
+        AppRun.settle(8000);
+        for (ShadowLog.LogItem it : ShadowLog.getLogs()) if (it.tag != null && (it.tag.toLowerCase().contains("fire") || it.tag.contains("Instance"))) System.out.println("LOG " + it);
     }
 }

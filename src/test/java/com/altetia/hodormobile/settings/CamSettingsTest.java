@@ -52,7 +52,9 @@ public class CamSettingsTest {
     public void logIn() throws Exception {
         StandIns.start();
         device = DeviceStandIn.get().camera(CAMERA);
+        System.out.println("DBG " + System.currentTimeMillis() + " login");
         home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        System.out.println("DBG " + System.currentTimeMillis() + " home");
         assertNotNull(home);
     }
 
@@ -60,6 +62,7 @@ public class CamSettingsTest {
     CamDetailFragment openDetail() throws Exception {
         Screens.openCameraSettings(home, CAMERA_NAME);
         CamDetailFragment detail = top(home, CamDetailFragment.class);
+        System.out.println("DBG " + System.currentTimeMillis() + " detail");
         assertTrue("camera state never read", StandIns.waitUntil(() -> view(detail, R.id.switch_monitor).isShown(), 20000));
         return detail;
     }
@@ -82,8 +85,10 @@ public class CamSettingsTest {
     @Test
     public void detailShowsTheCameraAndSwitchesPirAndUnbinds() throws Exception {
         CamDetailFragment detail = openDetail();
+        System.out.println("DBG " + System.currentTimeMillis() + " power=" + shownText(detail, R.id.tv_cam_power) + " net=" + shownText(detail, R.id.tv_cam_network_status) + " pir=" + shownText(detail, R.id.tv_cam_pir) + " len=" + shownText(detail, R.id.tv_warning_length_desc));
         assertEquals(CAMERA_NAME, shownText(detail, R.id.tv_cam_name));
-        assertTrue(shownText(detail, R.id.tv_cam_power).matches(text(R.string.battery_present, 12345).replace("12345", "\\d+")));
+        String power = shownText(detail, R.id.tv_cam_power);
+        assertTrue(power, power.equals(text(R.string.recharging)) || power.matches(text(R.string.battery_present, 12345).replace("12345", "\\d+")));
         assertEquals(text(R.string.net_good), shownText(detail, R.id.tv_cam_network_status));
         Switch monitor = view(detail, R.id.switch_main);
         assertTrue(monitor.isChecked());

@@ -35,22 +35,57 @@ public final class Screens {
     private Screens() {
     }
 
+    /** TEMPORARY until the push helper's FirebaseApp start lands. */
+    public static void firebase() {
+        Context context = RuntimeEnvironment.getApplication();
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(context, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("AIzaSyStandInKey000000000000000000000").setProjectId("standin").build());
+        }
+        shadowOf((android.app.Application) context).declareComponentUnbindable(new android.content.ComponentName(context, "com.liulishuo.filedownloader.services.FileDownloadService$SeparateProcessService"));
+        shadowOf((android.app.Application) context).declareComponentUnbindable(new android.content.ComponentName(context, "com.liulishuo.filedownloader.services.FileDownloadService$SharedMainProcessService"));
+    }
+
     /** The fragment of this class once it is added with its view (waiting for it), or an AssertionError. */
     public static <T extends Fragment> T shown(Activity activity, Class<T> cls) throws InterruptedException {
         List<T> found = new ArrayList<>();
         StandIns.waitUntil(() -> {
             found.clear();
-            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f) && f.isAdded() && !f.isRemoving() && f.getView() != null) {
-                    found.add(cls.cast(f));
-                }
-            }
+            collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls, found);
             return !found.isEmpty();
         }, 10000);
         if (found.isEmpty()) {
             throw new AssertionError(cls.getSimpleName() + " did not show");
         }
         return found.get(found.size() - 1);
+    }
+
+    private static <T extends Fragment> void collect(List<Fragment> fragments, Class<T> cls, List<T> found) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f) && f.isAdded() && !f.isRemoving() && f.getView() != null) {
+                found.add(cls.cast(f));
+            }
+            if (f.isAdded()) {
+                collect(f.getChildFragmentManager().getFragments(), cls, found);
+            }
+        }
+    }
+
+    /** The activity the app started last from this one, skipping intents that name no activity of the app (permission requests); null if none. */
+    public static Class<?> next(Activity from) {
+        android.content.Intent intent = shadowOf(from).peekNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            intent = shadowOf(from).peekNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <V extends View> V view(Fragment fragment, int id) {

@@ -1,0 +1,120 @@
+package com.altetia.hodormobile.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.altetia.hodormobile.AppRun;
+import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.events.EventHubsChanged;
+import com.altetia.hodormobile.ui.FingerActivity;
+import com.altetia.hodormobile.ui.HomeActivity;
+import com.altetia.hodormobile.ui.SplashActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4: logging out (on a refused token, from the account screen, from the fingerprint screen): the server hears it, the session is gone, login shows. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    @Before
+    public void startStandIns() {
+        StandIns.start();
+    }
+
+    /** The splash screen the home activity went back to, and from there the login screen. */
+    private static void assertBackAtLogin(Activity home) throws Exception {
+        assertTrue(StandIns.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
+        Activity splash = AppRun.topActivity(home);
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(StandIns.waitUntil(() -> StandIns.shown(splash, R.id.btn_login) != null, 10000));
+        assertTrue(StandIns.server().calls.contains("POST /api/user/logout"));
+        // stored session cleared: a new start also stops at the login screen
+        Activity again = AppRun.launch();
+        assertTrue(StandIns.waitUntil(() -> StandIns.shown(again, R.id.btn_login) != null, 10000));
+        assertTrue(shadowOf(again).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void refusedTokenOnHomeLogsOut() throws Exception {
+        Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        assertTrue(home instanceof HomeActivity);
+        StandIns.waitUntil(() -> false, 1000);
+        StandIns.server().revokeSessions(StandIns.DEMO_EMAIL);
+
+        EventBus.getDefault().post(new EventHubsChanged());
+
+        assertBackAtLogin(home);
+    }
+
+    @Test
+    public void accountScreenLogsOut() throws Exception {
+        Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        BottomNavigationView tabs = home.findViewById(R.id.bnv);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(2).getItemId());
+        assertTrue(StandIns.waitUntil(() -> StandIns.shown(home, R.id.ll_account) != null, 5000));
+        StandIns.shown(home, R.id.ll_account).performClick();
+        assertTrue(StandIns.waitUntil(() -> StandIns.shown(home, R.id.btn_log_off) != null, 5000));
+        StandIns.shown(home, R.id.btn_log_off).performClick();
+
+        String logout = home.getString(R.string.logout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View confirm = withText(dialog.getWindow().getDecorView(), logout);
+        assertNotNull(confirm);
+        confirm.performClick();
+
+        assertBackAtLogin(home);
+    }
+
+    @Test
+    public void fingerprintScreenLogsOut() throws Exception {
+        Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        assertTrue(home instanceof HomeActivity);
+        // fingerprint login switched on for this account, on a phone with an enrolled finger
+        home.getSharedPreferences(StandIns.DEMO_EMAIL, Context.MODE_PRIVATE).edit().putBoolean("FINGER_STAT", true).commit();
+        ShadowFingerprintManager fingerprints = shadowOf(home.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+
+        Activity splash = AppRun.launch();
+        assertTrue(StandIns.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
+        Activity finger = AppRun.topActivity(splash);
+        assertTrue(finger instanceof FingerActivity);
+        assertTrue(StandIns.waitUntil(() -> StandIns.shown(finger, R.id.tv_to_login) != null, 5000));
+        StandIns.shown(finger, R.id.tv_to_login).performClick();
+
+        assertBackAtLogin(finger);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

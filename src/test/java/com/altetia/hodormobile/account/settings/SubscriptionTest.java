@@ -1,0 +1,134 @@
+package com.altetia.hodormobile.account.settings;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.ui.home.setting.PayFragment;
+import com.altetia.hodormobile.ui.home.setting.PurchaseCheckFragment;
+import com.android.billingclient.api.Purchase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import myapps.wjp.com.googlebilling.billing.BillingManager;
+import standin.WebServerStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 9, subscription: the plans from the billing stand-in, the purchase flow through BillingManager, receipts posted and checked. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        BillingManager.reset();
+        StandIns.start();
+        Screens.firebase();
+        home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        assertNotNull(home);
+    }
+
+    @After
+    public void tearDown() {
+        BillingManager.reset();
+    }
+
+    private static WebServerStandIn.Account demo() {
+        return StandIns.server().accounts.get(StandIns.DEMO_EMAIL);
+    }
+
+    /** The test's own call: the store owns this purchase from now on. */
+    private static void own(String sku, String token) throws Exception {
+        BillingManager.ownPurchase(new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\",\"autoRenewing\":true}", "signature"));
+    }
+
+    private PayFragment pay() throws InterruptedException {
+        Screens.tap(Screens.view(Screens.settingsTab(home), R.id.ll_subscription));
+        PayFragment pay = Screens.shown(home, PayFragment.class);
+        TextView monthly = Screens.view(pay, R.id.tv_price_monthly);
+        assertTrue(StandIns.waitUntil(() -> monthly.getText().length() > 0, 10000));
+        return pay;
+    }
+
+    /** Picks a plan, subscribes and confirms on the check screen. */
+    private void buy(PayFragment pay, int plan) throws InterruptedException {
+        int flows = BillingManager.purchaseFlows.size();
+        Screens.tap(Screens.view(pay, plan));
+        assertTrue(Screens.view(pay, R.id.btn_sub).isEnabled());
+        Screens.tap(Screens.view(pay, R.id.btn_sub));
+        PurchaseCheckFragment check = Screens.shown(home, PurchaseCheckFragment.class);
+        Screens.tap(Screens.view(check, R.id.btn_sub));
+        StandIns.waitUntil(() -> BillingManager.purchaseFlows.size() > flows, 5000);
+    }
+
+    @Test
+    public void plansComeFromTheStoreAndAnUnpaidFlowPostsNothing() throws Exception {
+        PayFragment pay = pay();
+        assertEquals("$", ((TextView) Screens.view(pay, R.id.tv_danwei_monthly)).getText().toString());
+        assertEquals("4.99", ((TextView) Screens.view(pay, R.id.tv_price_monthly)).getText().toString());
+        assertEquals("49.99", ((TextView) Screens.view(pay, R.id.tv_price_yearly)).getText().toString());
+
+        buy(pay, R.id.rl_yearly_subscription);
+        assertEquals(List.of("test_2"), BillingManager.purchaseFlows);
+        StandIns.waitUntil(() -> false, 500);
+        assertTrue(demo().receipts.isEmpty());
+        assertFalse(StandIns.server().calls.toString().contains("POST /api/receipts"));
+    }
+
+    @Test
+    public void aBoughtPlanIsPostedAndAnOwnedOneChecked() throws Exception {
+        own("test_1", "token-month");
+        PayFragment pay = pay();
+        assertTrue(StandIns.waitUntil(() -> StandIns.server().calls.toString().contains("receipts/check"), 10000));
+
+        buy(pay, R.id.rl_monthly_subscription);
+        assertTrue(StandIns.waitUntil(() -> !demo().receipts.isEmpty(), 10000));
+        String posted = demo().receipts.get(0);
+        assertTrue(posted, posted.contains("token-month"));
+        assertTrue(posted, posted.replace(" ", "").contains("\"type\":1"));
+    }
+
+    private static int checks() {
+        int n = 0;
+        for (String call : StandIns.server().calls) {
+            if (call.contains("receipts/check")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void onlyAReceiptThatHasNotExpiredKeepsItsPlanCurrent() throws Exception {
+        // An owned yearly plan whose receipt expired an hour ago: buying the monthly plan replaces nothing.
+        own("test_2", "token-year");
+        StandIns.server().receiptExpiry.put("token-year", System.currentTimeMillis() - 3600_000L);
+        PayFragment pay = pay();
+        assertTrue(StandIns.waitUntil(() -> checks() == 1, 10000));
+        StandIns.waitUntil(() -> false, 300);
+        buy(pay, R.id.rl_monthly_subscription);
+        assertEquals(List.of("test_1"), BillingManager.purchaseFlows);
+
+        // The same receipt running for another month: the yearly plan is current, and the monthly one replaces it.
+        StandIns.server().receiptExpiry.put("token-year", System.currentTimeMillis() + 30L * 24 * 3600_000L);
+        Thread.sleep(600);
+        home.onBackPressed();
+        assertTrue(StandIns.waitUntil(() -> !pay.isAdded(), 5000));
+        PayFragment again = pay();
+        assertTrue(StandIns.waitUntil(() -> checks() == 2, 10000));
+        StandIns.waitUntil(() -> false, 300);
+        buy(again, R.id.rl_monthly_subscription);
+        assertEquals(List.of("test_1", "test_1 replacing [test_2]"), BillingManager.purchaseFlows);
+    }
+}
