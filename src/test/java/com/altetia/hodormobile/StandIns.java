@@ -1,11 +1,22 @@
 package com.altetia.hodormobile;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.DeviceStandIn;
@@ -18,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <ul>
  * <li>{@link #start()}: starts the web server stand-in ({@link WebServerStandIn}) on 127.0.0.1 at the port of the
  * setting {@code hodor.channel}, with the state of stubs/standin/devices.json, and resets the device stand-in
- * ({@link DeviceStandIn}) to that file. Call it first in each test (e.g. in a {@code @Before}); every call starts from
+ * ({@link DeviceStandIn}) to that file, and lets the download library bind its service as Android would. Call it first in each test (e.g. in a {@code @Before}); every call starts from
  * the file again, so tests don't see each other's changes.</li>
  * <li>{@link #server()}: the running server; its public state (accounts by email with their bound hubs, push tokens,
  * receipts, feedback and logout count; hubs and cameras with names, order and schedules; sessions; refresh tokens;
@@ -42,11 +53,26 @@ public final class StandIns {
     private StandIns() {
     }
 
-    /** Starts (or restarts) the stand-ins from the data file. */
+    /** Starts (or restarts) the stand-ins from the data file, and lets the download library bind its service. */
     public static WebServerStandIn start() {
         WebServerStandIn server = WebServerStandIn.start();
         DeviceStandIn.reset();
+        bindDownloadService();
         return server;
+    }
+
+    /**
+     * What Android does when the download library (thumbnails, event clips) binds its service; Robolectric hands a
+     * bound service's binder only when given one: the library's own service, created, answers the bind.
+     */
+    static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : Arrays.<Class<? extends Service>>asList(
+                FileDownloadService.SeparateProcessService.class, FileDownloadService.SharedMainProcessService.class)) {
+            Service service = Robolectric.setupService(type);
+            IBinder binder = service.onBind(new Intent(app, type));
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
+        }
     }
 
     /** The running web server stand-in. */

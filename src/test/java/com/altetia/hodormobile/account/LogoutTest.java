@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -89,7 +90,7 @@ public class LogoutTest {
         assertTrue(home instanceof HomeActivity);
         // fingerprint login switched on for this account, on a phone with an enrolled finger
         home.getSharedPreferences(StandIns.DEMO_EMAIL, Context.MODE_PRIVATE).edit().putBoolean("FINGER_STAT", true).commit();
-        ShadowFingerprintManager fingerprints = shadowOf(home.getSystemService(FingerprintManager.class));
+        ShadowFingerprintManager fingerprints = Shadow.extract(home.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
 

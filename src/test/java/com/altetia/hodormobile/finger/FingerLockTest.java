@@ -56,6 +56,7 @@ public class FingerLockTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        started.closeAll();
     }
 
     private static String text(int res) {

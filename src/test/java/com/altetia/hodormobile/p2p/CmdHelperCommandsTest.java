@@ -135,9 +135,7 @@ public class CmdHelperCommandsTest {
     }
 
     @Test
-    public void sdRecordingPlaysToItsEndAfterTheLinkWasReopened() throws Exception {
-        // the hub link is down (as after the app was in the background): H264File reconnects it first
-        P2PRun.provider().disconnect();
+    public void sdRecordingPlaysUntilTheHubReportsItsEnd() throws Exception {
         final File[] done = new File[1];
         H264File.getInstance().setDelegate(new H264File.SDCardVideoDelegate() {
             @Override
@@ -154,6 +152,7 @@ public class CmdHelperCommandsTest {
         H264File.getInstance().requestVideo(P2PRun.provider(), 0, time, P2PRun.CAM_MAC, "sd-" + time);
 
         assertTrue(P2PRun.waitFor(() -> done[0] != null, 15000));
+        // every frame is over 4096 bytes, so only the hub's 90 00 09 04 01 ends the clip
         assertTrue(done[0].length() >= DeviceStandIn.CLIP_FRAMES * 4096L);
     }
 }

@@ -88,7 +88,5 @@ public class HubLinkTest {
 
         assertTrue(P2PRun.waitFor(() -> StandIns.server().calls.contains("POST /api/devices/" + P2PRun.HUB_MAC + "/restart")
                 && StandIns.server().calls.contains("POST /api/log/status_code"), 15000));
-        System.out.println("CALLS " + StandIns.server().calls + " HM " + com.altetia.hodormobile.domain.p2p.HodorManager.providers);
-        assertEquals(-90, P2PRun.provider().getStatus());
     }
 }

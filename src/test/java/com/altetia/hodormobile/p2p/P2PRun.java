@@ -2,9 +2,6 @@ package com.altetia.hodormobile.p2p;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +13,7 @@ import com.altetia.hodormobile.domain.p2p.HodorManager;
 import com.altetia.hodormobile.domain.p2p.P2PProviderImpl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.firebase.FirebaseApp;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -46,17 +41,13 @@ final class P2PRun {
         return home;
     }
 
-    /** Logs in from the launcher activity, with the host doing at process start what the home screen needs. */
+    /** Logs in from the launcher activity (StandIns.start() has run), with Firebase started as its init provider does at process start. */
     static Activity loginToHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // What Firebase's init provider does when the process starts (Robolectric reads no library manifests).
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app);
         }
-        // What Android does when FileDownloader binds its download service: the service runs and hands back its binder.
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get()
-                .onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
         return StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
     }
 

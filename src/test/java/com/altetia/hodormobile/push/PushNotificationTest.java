@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
@@ -51,12 +52,12 @@ public class PushNotificationTest {
 
         app.sendBroadcast(new Intent("com.tencent.android.xg.vip.action.PUSH_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("title", "Garden").putExtra("content", "Person seen").putExtra("custom_content", "{\"key\":\"v\"}"));
-        StandIns.waitUntil(() -> false, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertOneNotification(app, "Garden", "Person seen");
 
         app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("title", "Garage").putExtra("content", "Battery low").putExtra("topic", "alerts"));
-        StandIns.waitUntil(() -> false, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertOneNotification(app, "Garage", "Battery low");
     }
 

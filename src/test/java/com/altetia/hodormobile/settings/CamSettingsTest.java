@@ -93,6 +93,7 @@ public class CamSettingsTest {
         Switch monitor = view(detail, R.id.switch_main);
         assertTrue(monitor.isChecked());
 
+        System.out.println("DBG " + System.currentTimeMillis() + " switch");
         click(detail, R.id.switch_monitor);
         assertTrue(StandIns.waitUntil(() -> !monitor.isChecked(), 10000));
         assertEquals(0, device.pir);
@@ -101,6 +102,7 @@ public class CamSettingsTest {
         assertTrue(StandIns.waitUntil(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view(detail, R.id.swipe_refreshlayout)).isRefreshing(), 20000));
         assertFalse(monitor.isChecked());
 
+        System.out.println("DBG " + System.currentTimeMillis() + " unbind");
         click(detail, R.id.btn_unbind_cam);
         Screens.confirmDialog(R.string.confirm_1);
         assertTrue(StandIns.waitUntil(() -> !device.bound, 10000));
@@ -167,20 +169,20 @@ public class CamSettingsTest {
         click(detail, R.id.ll_pir_senitity);
         PIRSensitivitySettingFragment sensitivity = top(home, PIRSensitivitySettingFragment.class);
         LinearLayout levels = view(sensitivity, R.id.ll_radio_group);
-        levels.getChildAt(2).performClick();
+        option(levels, 2).performClick();
         home.onBackPressed();
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
         assertEquals(text(R.string.pir_sensitivity_low), shownText(detail, R.id.tv_pir_senitity_desc));
         click(detail, R.id.ll_pir_senitity);
         PIRSensitivitySettingFragment reopened = top(home, PIRSensitivitySettingFragment.class);
         LinearLayout again = view(reopened, R.id.ll_radio_group);
-        assertTrue(((RadioButton) ((LinearLayout) again.getChildAt(2)).getChildAt(0)).isChecked());
+        assertTrue(((RadioButton) option(again, 2).getChildAt(0)).isChecked());
         home.onBackPressed();
 
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail && view(detail, R.id.ll_warning_length).isShown(), 10000));
         click(detail, R.id.ll_warning_length);
         PIRVideoLeathSettingFragment length = top(home, PIRVideoLeathSettingFragment.class);
-        ((LinearLayout) view(length, R.id.ll_radio_group)).getChildAt(2).performClick();
+        option(view(length, R.id.ll_radio_group), 2).performClick();
         assertTrue(StandIns.waitUntil(() -> device.recordLength == 30, 10000));
         home.onBackPressed();
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
@@ -188,6 +190,16 @@ public class CamSettingsTest {
         device.recordLength = 10;
         view(detail, R.id.btn_right).performClick();
         assertTrue(StandIns.waitUntil(() -> text(R.string.ten_senconds).equals(shownText(detail, R.id.tv_warning_length_desc)), 20000));
+    }
+
+    /** The n-th option row (a LinearLayout holding its RadioButton) of a three-option screen. */
+    static LinearLayout option(LinearLayout group, int n) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof LinearLayout && n-- == 0) {
+                return (LinearLayout) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no option");
     }
 
     static boolean hasDrawable(ImageView image, int res) {

@@ -28,6 +28,7 @@ import com.altetia.hodormobile.ui.home.setting.WebViewFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +52,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private Activity home;
+    private Screens.Started started;
 
     @Before
     public void setUp() throws Exception {
         StandIns.start();
         Screens.firebase();
+        started = Screens.Started.watch();
         home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         assertNotNull(home);
+    }
+
+    @After
+    public void tearDown() {
+        started.closeAll();
     }
 
     private static WebServerStandIn.Account demo() {

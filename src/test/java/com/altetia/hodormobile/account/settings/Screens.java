@@ -35,15 +35,23 @@ public final class Screens {
     private Screens() {
     }
 
-    /** TEMPORARY until the push helper's FirebaseApp start lands. */
+    /**
+     * What the process gives the app before any screen: Firebase's start (its init provider, when no
+     * library manifest is read) and the download library's own service answering its bind (Robolectric
+     * hands a bound service's binder only when given one).
+     */
     public static void firebase() {
-        Context context = RuntimeEnvironment.getApplication();
-        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(context, new com.google.firebase.FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("AIzaSyStandInKey000000000000000000000").setProjectId("standin").build());
+        Application app = RuntimeEnvironment.getApplication();
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(app);
         }
-        shadowOf((android.app.Application) context).declareComponentUnbindable(new android.content.ComponentName(context, "com.liulishuo.filedownloader.services.FileDownloadService$SeparateProcessService"));
-        shadowOf((android.app.Application) context).declareComponentUnbindable(new android.content.ComponentName(context, "com.liulishuo.filedownloader.services.FileDownloadService$SharedMainProcessService"));
+        for (Class<? extends android.app.Service> type : java.util.Arrays.<Class<? extends android.app.Service>>asList(
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {
+            android.app.Service service = org.robolectric.Robolectric.setupService(type);
+            shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type),
+                    service.onBind(new android.content.Intent(app, type)));
+        }
     }
 
     /** The fragment of this class once it is added with its view (waiting for it), or an AssertionError. */
@@ -127,6 +135,7 @@ public final class Screens {
     /** Activities started and not stopped, in start order, as the app's lifecycle callbacks see them. */
     public static final class Started implements Application.ActivityLifecycleCallbacks {
         public final List<Activity> activities = new ArrayList<>();
+        private final List<Activity> alive = new ArrayList<>();
 
         public static Started watch() {
             Started started = new Started();
@@ -141,6 +150,14 @@ public final class Screens {
                 InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** The app closes: every activity not yet destroyed is destroyed, so its screens let go of what they hold (their EventBus subscriptions among them). */
+        public void closeAll() {
+            for (Activity activity : new ArrayList<>(alive)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+            RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(this);
         }
 
         /** The app comes back with this activity on top. */
@@ -163,6 +180,7 @@ public final class Screens {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            alive.add(activity);
         }
 
         @Override
@@ -179,6 +197,7 @@ public final class Screens {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            alive.remove(activity);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.altetia.hodormobile.account.settings;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.R;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import myapps.wjp.com.googlebilling.billing.BillingManager;
@@ -24,23 +26,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9, subscription: the plans from the billing stand-in, the purchase flow through BillingManager, receipts posted and checked. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     private Activity home;
+    private Screens.Started started;
 
     @Before
     public void setUp() throws Exception {
         BillingManager.reset();
         StandIns.start();
         Screens.firebase();
+        started = Screens.Started.watch();
         home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         assertNotNull(home);
     }
 
     @After
     public void tearDown() {
+        started.closeAll();
         BillingManager.reset();
     }
 
@@ -123,10 +129,12 @@ public class SubscriptionTest {
         // The same receipt running for another month: the yearly plan is current, and the monthly one replaces it.
         StandIns.server().receiptExpiry.put("token-year", System.currentTimeMillis() + 30L * 24 * 3600_000L);
         Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         home.onBackPressed();
         assertTrue(StandIns.waitUntil(() -> !pay.isAdded(), 5000));
+        int checked = checks();
         PayFragment again = pay();
-        assertTrue(StandIns.waitUntil(() -> checks() == 2, 10000));
+        assertTrue(StandIns.waitUntil(() -> checks() > checked, 10000));
         StandIns.waitUntil(() -> false, 300);
         buy(again, R.id.rl_monthly_subscription);
         assertEquals(List.of("test_1", "test_1 replacing [test_2]"), BillingManager.purchaseFlows);

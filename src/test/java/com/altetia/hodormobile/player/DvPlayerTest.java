@@ -1,0 +1,87 @@
+package com.altetia.hodormobile.player;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altetia.hodormobile.AppRun;
+import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.domain.model.EventInfo;
+import com.altetia.hodormobile.domain.util.PathUtils;
+import com.altetia.hodormobile.ui.player.DvPlayerActivity;
+import com.draveno.myapps.mooboxplayer.MooboxPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Recorded events played in DvPlayerActivity, opened from the event list after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class DvPlayerTest {
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+        Host.prepare();
+    }
+
+    /** Logs in, opens the event list (the SD card's when asked) and taps the first event; returns the player screen. */
+    static DvPlayerActivity openFirstEvent(boolean sdCard) throws Exception {
+        Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        Host.tap(home, R.id.tab_two);
+        if (sdCard) {
+            Host.tap(home, R.id.icon_title_right);
+        }
+        RecyclerView events = home.findViewById(R.id.rv);
+        assertTrue("events listed", StandIns.waitUntil(() -> events.getChildCount() > 0 && events.getChildAt(0).findViewById(R.id.im) != null, 15000));
+        events.getChildAt(0).findViewById(R.id.im).performClick();
+        Activity player = AppRun.topActivity(home);
+        assertTrue(player instanceof DvPlayerActivity);
+        return (DvPlayerActivity) player;
+    }
+
+    static boolean isMp4(File file) throws Exception {
+        byte[] head = new byte[8];
+        try (FileInputStream in = new FileInputStream(file)) {
+            if (in.read(head) != 8) return false;
+        }
+        return new String(head, 4, 4, "US-ASCII").equals("ftyp");
+    }
+
+    @Test
+    public void rdtEventBecomesMp4AndPlays() throws Exception {
+        DvPlayerActivity screen = openFirstEvent(true);
+        EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
+        assertEquals(EventInfo.TYPE_RDT, event.getType());
+        MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
+        Host.showSurface(player);
+        File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
+        assertTrue("fetched over RDT and made into an MP4", StandIns.waitUntil(mp4::exists, 15000));
+        assertTrue(isMp4(mp4));
+        assertTrue("the decoder was fed", StandIns.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
+        assertTrue("the clip ends", StandIns.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+
+        // Download to the gallery, once writing to storage is allowed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.tap(screen, R.id.im_download);
+        assertEquals(screen.getString(R.string.save_video_success), ShadowToast.getTextOfLatestToast());
+
+        // Full screen and back.
+        Host.tap(screen, R.id.im_change);
+        Host.tap(screen, R.id.im_back);
+        assertTrue(screen.isFinishing());
+    }
+}

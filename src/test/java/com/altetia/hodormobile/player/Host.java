@@ -1,0 +1,70 @@
+package com.altetia.hodormobile.player;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.TextureView;
+
+import com.draveno.myapps.mooboxplayer.MooboxPlayer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the H.264 decoder, the drawn surface. */
+final class Host {
+    /** H.264 units the phone's decoder took in. */
+    static final AtomicInteger videoUnits = new AtomicInteger();
+
+    private Host() {
+    }
+
+    static void prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Firebase's init provider runs when the process starts (Robolectric reads no library manifests).
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(app);
+        }
+        // FileDownloader binds its download service: Android runs the service and hands back its binder.
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get()
+                .onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        // The phone's H.264 decoder, with input buffers of a phone decoder's size.
+        videoUnits.set(0);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> {
+            videoUnits.incrementAndGet();
+            out.put(in);
+        }));
+    }
+
+    /** The player's TextureView is first drawn: it gets its surface texture and tells its listener. */
+    static SurfaceTexture showSurface(MooboxPlayer player) {
+        TextureView view = player.getTextureView();
+        SurfaceTexture texture = new SurfaceTexture(0);
+        ReflectionHelpers.setField(TextureView.class, view, "mSurface", texture);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 180);
+        return texture;
+    }
+
+    /** Two decoded pictures are drawn. */
+    static void drawFrames(MooboxPlayer player, SurfaceTexture texture) {
+        player.getTextureView().getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
+        player.getTextureView().getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap per pass of the looper). */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
