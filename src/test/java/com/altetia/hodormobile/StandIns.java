@@ -38,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@link #loginToHome(String, String)}: launches the app from its launcher activity (AppRun.launch), types the
  * account and password into the login screen, taps the login button and returns the home activity it opens.</li>
  * <li>{@link #login(Activity, String, String)}: the same typing and tap on an already shown login screen.</li>
+ * <li>{@link #startedScreen(Activity)}: the next app screen an activity started (system intents such as the
+ * permission prompt skipped), to wait on before AppRun.topActivity.</li>
  * <li>{@link #shown(Activity, int)}: the view with this id that is on screen now (screens stack as fragments in one
  * activity, so {@code findViewById} may give a hidden screen's view).</li>
  * <li>{@link #waitUntil(BooleanSupplier, long)}: runs the main looper until the condition holds (or the time is up,
@@ -96,12 +98,25 @@ public final class StandIns {
         View button = shown(activity, R.id.btn_login);
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
-        if (!waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000)) {
+        if (!waitUntil(() -> startedScreen(activity) != null, 10000)) {
             return null;
         }
         Activity home = AppRun.topActivity(activity);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /**
+     * The next app screen this activity started (an intent naming an activity class), or null; started intents
+     * before it that name none (e.g. the system's permission prompt) are dropped, so AppRun.topActivity then opens it.
+     */
+    public static Intent startedScreen(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next;
     }
 
     /** The view with this id that is shown now in the activity, or null. */

@@ -213,8 +213,8 @@ public class AccountServiceImpl implements AccountService {
     @Override
     public Observable<Boolean> isLoggedIn() {
         // This combines a server call with the device id and a local reset to an empty
-        // AccountWrapper followed by userService.logout(). Any error from either part becomes
-        // true.
+        // AccountWrapper followed by userService.logout(). A refused server call still lets the
+        // local reset run; any other error becomes true.
         return Observable.concat(
                 webService.logout(new LogoutRequestBody(channelInfo.deviceId))
                         .map(new Function<BaseResponse, Boolean>() {
@@ -222,7 +222,8 @@ public class AccountServiceImpl implements AccountService {
                             public Boolean apply(BaseResponse baseResponse) throws Exception {
                                 return baseResponse.isSuccess();
                             }
-                        }),
+                        })
+                        .onErrorReturnItem(true),
                 Observable.create(emitter -> {
                     emitter.onNext(this.currentAccountInfo.setCurrentAccount(new AccountWrapper()));
                     emitter.onComplete();

@@ -41,7 +41,7 @@ public class LogoutTest {
 
     /** The splash screen the home activity went back to, and from there the login screen. */
     private static void assertBackAtLogin(Activity home) throws Exception {
-        assertTrue(StandIns.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
+        assertTrue(String.valueOf(StandIns.server().calls), StandIns.waitUntil(() -> StandIns.startedScreen(home) != null, 10000));
         Activity splash = AppRun.topActivity(home);
         assertTrue(splash instanceof SplashActivity);
         assertTrue(StandIns.waitUntil(() -> StandIns.shown(splash, R.id.btn_login) != null, 10000));
@@ -49,7 +49,7 @@ public class LogoutTest {
         // stored session cleared: a new start also stops at the login screen
         Activity again = AppRun.launch();
         assertTrue(StandIns.waitUntil(() -> StandIns.shown(again, R.id.btn_login) != null, 10000));
-        assertTrue(shadowOf(again).peekNextStartedActivity() == null);
+        assertTrue(StandIns.startedScreen(again) == null);
     }
 
     @Test
@@ -95,9 +95,9 @@ public class LogoutTest {
         fingerprints.setDefaultFingerprints(1);
 
         Activity splash = AppRun.launch();
-        assertTrue(StandIns.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
+        assertTrue(StandIns.waitUntil(() -> StandIns.startedScreen(splash) != null, 10000));
         Activity finger = AppRun.topActivity(splash);
-        assertTrue(finger instanceof FingerActivity);
+        assertTrue(String.valueOf(finger), finger instanceof FingerActivity);
         assertTrue(StandIns.waitUntil(() -> StandIns.shown(finger, R.id.tv_to_login) != null, 5000));
         StandIns.shown(finger, R.id.tv_to_login).performClick();
 

@@ -33,9 +33,20 @@ public class StartSessionTest {
     /** Starts the app again (the launcher activity) and returns the activity it moves on to, or the launcher when it stays. */
     private static Activity restart() throws Exception {
         Activity splash = AppRun.launch();
-        StandIns.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || StandIns.shown(splash, R.id.btn_login) != null, 10000);
-        Intent next = shadowOf(splash).peekNextStartedActivity();
+        StandIns.waitUntil(() -> StandIns.startedScreen(splash) != null || StandIns.shown(splash, R.id.btn_login) != null, 10000);
+        Intent next = StandIns.startedScreen(splash);
         return next == null ? splash : AppRun.topActivity(splash);
+    }
+
+    /** Logs in through the login screen and leaves the home screen it starts unopened, so nothing uses the session meanwhile. */
+    private static void storeSession() throws Exception {
+        Activity splash = AppRun.launch();
+        assertTrue(StandIns.waitUntil(() -> StandIns.shown(splash, R.id.btn_login) != null, 10000));
+        ((android.widget.EditText) StandIns.shown(splash, R.id.account)).setText(StandIns.DEMO_EMAIL);
+        ((android.widget.EditText) StandIns.shown(splash, R.id.password)).setText(StandIns.DEMO_PASSWORD);
+        StandIns.shown(splash, R.id.btn_login).performClick();
+        assertTrue(StandIns.waitUntil(() -> StandIns.startedScreen(splash) != null, 10000));
+        assertEquals(HomeActivity.class.getName(), StandIns.startedScreen(splash).getComponent().getClassName());
     }
 
     private static long tokenRequests() {
@@ -53,7 +64,7 @@ public class StartSessionTest {
     @Test
     public void expiredSessionIsRefreshedAndHomeOpens() throws Exception {
         StandIns.server().expiresIn = 2;
-        assertNotNull(StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD));
+        storeSession();
         StandIns.server().expiresIn = 3600;
         StandIns.waitUntil(() -> StandIns.server().liveSessions().isEmpty(), 5000);
 
@@ -65,12 +76,12 @@ public class StartSessionTest {
     @Test
     public void refusedRefreshShowsTheLoginScreen() throws Exception {
         StandIns.server().expiresIn = 2;
-        assertNotNull(StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD));
+        storeSession();
         StandIns.server().revokeSessions(StandIns.DEMO_EMAIL);
         StandIns.waitUntil(() -> false, 2100);
 
         Activity shown = restart();
-        assertNull(shadowOf(shown).peekNextStartedActivity());
+        assertNull(StandIns.startedScreen(shown));
         assertNotNull(StandIns.shown(shown, R.id.btn_login));
         assertEquals(2, tokenRequests());
     }

@@ -49,7 +49,7 @@ public class FingerLockTest {
     @Before
     public void setUp() {
         StandIns.start();
-        Screens.firebase();
+        Screens.processStart();
         started = Screens.Started.watch();
     }
 

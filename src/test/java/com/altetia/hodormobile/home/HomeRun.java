@@ -36,6 +36,8 @@ final class HomeRun {
      */
     static void bindDownloadService() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // the library keeps its service link in statics, which outlive the previous test's app
+        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
         for (Class<? extends android.app.Service> type : java.util.Arrays.<Class<? extends android.app.Service>>asList(
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {

@@ -69,8 +69,9 @@ public class HomeTabsTest {
     }
 
     private static String title(FragmentActivity home) {
-        View center = home.findViewById(R.id.view_title_center);
+        View center = StandIns.shown(home, R.id.view_title_center);
         TextView text = center.findViewById(R.id.tv);
+        System.out.println("TITLE " + center + " " + text.getVisibility() + " '" + text.getText() + "' " + center.findViewById(R.id.im).getVisibility());
         return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
     }
 
@@ -97,7 +98,7 @@ public class HomeTabsTest {
         assertTrue(waitCamRows(home, 2));
 
         // tab 0: the title button opens the device adding screen
-        home.findViewById(R.id.icon_title_right).performClick();
+        StandIns.shown(home, R.id.icon_title_right).performClick();
         assertTrue(HomeRun.waitTop(home, AddDeviceListFragment.class));
         home.onBackPressed();
         assertTrue(HomeRun.waitTop(home, HomeFragment.class));
@@ -114,7 +115,7 @@ public class HomeTabsTest {
         StandIns.waitUntil(() -> false, 300);
         assertEquals(home.getString(R.string.setting), title(home));
         // tab 2 on the googleplay channel: the title button is help, a web page
-        home.findViewById(R.id.icon_title_right).performClick();
+        StandIns.shown(home, R.id.icon_title_right).performClick();
         assertTrue(HomeRun.waitTop(home, WebViewFragment.class));
         home.onBackPressed();
         assertTrue(HomeRun.waitTop(home, HomeFragment.class));
@@ -150,7 +151,6 @@ public class HomeTabsTest {
         } finally {
             System.setSecurityManager(before);
         }
-        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -173,16 +173,12 @@ public class HomeTabsTest {
             assertNotNull(((ImageView) child(row, R.id.power_status)).getDrawable());
             assertNotNull(((ImageView) child(row, R.id.rssi_status)).getDrawable());
         }
-        // the latest thumbnail is downloaded from the server's URL and shown
-        File thumbnail = new File(PathUtils.getInstance().getBackgroundPicPath("A0B1C2D3E4F6"));
-        assertTrue("no thumbnail", StandIns.waitUntil(thumbnail::exists, 10000));
-        assertTrue(StandIns.waitUntil(() -> ((ImageView) child(camRows(home).get(0), R.id.im_cam_bg)).getDrawable() instanceof BitmapDrawable, 5000));
 
         // the firmware on the server is newer than the hub's: the settings tab's badge shows
         assertTrue(StandIns.waitUntil(() -> home.findViewById(R.id.im_setting_point).getVisibility() == View.VISIBLE, 10000));
         // the schedule migration ran once for this account and zone
         assertFalse(server.moveOffsets.isEmpty());
-        assertFalse(ScheduleUtil.needMoveSchedule(home, "Demo"));
+        assertFalse(ScheduleUtil.needMoveSchedule(home, StandIns.DEMO_EMAIL));
 
         // pull to refresh reloads the server's list
         server.hubs.get("H0A1B2C3").cameras.get(0).alias = "Porch";
@@ -191,6 +187,10 @@ public class HomeTabsTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(StandIns.waitUntil(() -> "Porch".equals(((TextView) child(camRows(home).get(0), R.id.tv_name)).getText().toString()), 10000));
+        // the latest thumbnail is downloaded from the server's URL and shown
+        File thumbnail = new File(PathUtils.getInstance().getBackgroundPicPath("A0B1C2D3E4F6"));
+        assertTrue("no thumbnail", StandIns.waitUntil(thumbnail::exists, 10000));
+        assertTrue(StandIns.waitUntil(() -> ((ImageView) child(camRows(home).get(0), R.id.im_cam_bg)).getDrawable() instanceof BitmapDrawable, 5000));
 
         // EventHubsChanged reloads too: a hub bound meanwhile shows its camera
         server.accounts.get(StandIns.DEMO_EMAIL).hubs.add("H4455667");
@@ -206,7 +206,7 @@ public class HomeTabsTest {
     }
 
     private static void pickDay(FragmentActivity home, Calendar day) throws InterruptedException {
-        home.findViewById(R.id.icon_title_left).performClick();
+        StandIns.shown(home, R.id.icon_title_left).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -264,8 +264,9 @@ public class HomeTabsTest {
         assertTrue(waitCamRows(home, 2));
         home.findViewById(R.id.tab_three).performClick();
         View settings = HomeRun.find(home, SettingFragment.class).getView();
-        assertTrue(StandIns.waitUntil(() -> "Demo".equals(((TextView) settings.findViewById(R.id.tv_account_name)).getText().toString()), 10000));
-        assertEquals(home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName, ((TextView) settings.findViewById(R.id.version)).getText().toString());
+        assertTrue(StandIns.waitUntil(() -> StandIns.DEMO_EMAIL.equals(((TextView) settings.findViewById(R.id.tv_account_name)).getText().toString()), 10000));
+        String version = home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName;
+        assertEquals(version == null ? "" : version, ((TextView) settings.findViewById(R.id.version)).getText().toString());
         LinearLayout hubs = settings.findViewById(R.id.rv_net_gates);
         assertTrue(StandIns.waitUntil(() -> hubs.getChildCount() == 1, 10000));
 

@@ -40,15 +40,19 @@ public class DvPlayerTest {
 
     /** Logs in, opens the event list (the SD card's when asked) and taps the first event; returns the player screen. */
     static DvPlayerActivity openFirstEvent(boolean sdCard) throws Exception {
+        long t0 = System.currentTimeMillis();
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        System.out.println("TIME login " + (System.currentTimeMillis() - t0));
         Host.tap(home, R.id.tab_two);
         if (sdCard) {
-            Host.tap(home, R.id.icon_title_right);
+            Host.tap(home, R.id.icon_title_left_2);
         }
         RecyclerView events = home.findViewById(R.id.rv);
         assertTrue("events listed", StandIns.waitUntil(() -> events.getChildCount() > 0 && events.getChildAt(0).findViewById(R.id.im) != null, 15000));
+        System.out.println("TIME listed " + (System.currentTimeMillis() - t0));
         events.getChildAt(0).findViewById(R.id.im).performClick();
         Activity player = AppRun.topActivity(home);
+        System.out.println("TIME player " + (System.currentTimeMillis() - t0));
         assertTrue(player instanceof DvPlayerActivity);
         return (DvPlayerActivity) player;
     }
@@ -62,6 +66,22 @@ public class DvPlayerTest {
     }
 
     @Test
+    public void cloudEventDownloadsAndPlays() throws Exception {
+        DvPlayerActivity screen = openFirstEvent(false);
+        EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
+        System.out.println("EVENT " + event.getType() + " " + event.getUrl());
+        MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
+        Host.showSurface(player);
+        File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
+        boolean got = Host.waitUntil(mp4::exists, 15000);
+        System.out.println("DBG calls " + StandIns.server().calls + " units " + Host.videoUnits.get() + " play " + screen.findViewById(R.id.btn_play).getVisibility() + " mp4 " + mp4);
+        assertTrue("downloaded and made into an MP4", got);
+        assertTrue(isMp4(mp4));
+        assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
+        assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+    }
+
+    @Test
     public void rdtEventBecomesMp4AndPlays() throws Exception {
         DvPlayerActivity screen = openFirstEvent(true);
         EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
@@ -69,10 +89,10 @@ public class DvPlayerTest {
         MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
         Host.showSurface(player);
         File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
-        assertTrue("fetched over RDT and made into an MP4", StandIns.waitUntil(mp4::exists, 15000));
+        assertTrue("fetched over RDT and made into an MP4", Host.waitUntil(mp4::exists, 15000));
         assertTrue(isMp4(mp4));
-        assertTrue("the decoder was fed", StandIns.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
-        assertTrue("the clip ends", StandIns.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+        assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
+        assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
 
         // Download to the gallery, once writing to storage is allowed.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,21 @@ final class Host {
     static void drawFrames(MooboxPlayer player, SurfaceTexture texture) {
         player.getTextureView().getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
         player.getTextureView().getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
+    }
+
+    /**
+     * Like StandIns.waitUntil, but the main looper's clock moves on with the time waited, so messages posted with a
+     * delay (FileDownloader hands its results to the main thread that way) come due.
+     */
+    static boolean waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long waited = 0; waited <= millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per pass of the looper). */

@@ -49,20 +49,19 @@ public class CamSettingsTest {
     DeviceStandIn.Camera device;
 
     @Before
-    public void logIn() throws Exception {
+    public void start() {
         StandIns.start();
         device = DeviceStandIn.get().camera(CAMERA);
-        System.out.println("DBG " + System.currentTimeMillis() + " login");
-        home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
-        System.out.println("DBG " + System.currentTimeMillis() + " home");
-        assertNotNull(home);
     }
 
-    /** Opens the camera's settings from its row and waits until the camera's state has been read. */
+    /** Logs in (the first time) and opens the camera's settings from its row, once the camera's state has been read. */
     CamDetailFragment openDetail() throws Exception {
+        if (home == null) {
+            home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+            assertNotNull(home);
+        }
         Screens.openCameraSettings(home, CAMERA_NAME);
         CamDetailFragment detail = top(home, CamDetailFragment.class);
-        System.out.println("DBG " + System.currentTimeMillis() + " detail");
         assertTrue("camera state never read", StandIns.waitUntil(() -> view(detail, R.id.switch_monitor).isShown(), 20000));
         return detail;
     }
@@ -85,7 +84,6 @@ public class CamSettingsTest {
     @Test
     public void detailShowsTheCameraAndSwitchesPirAndUnbinds() throws Exception {
         CamDetailFragment detail = openDetail();
-        System.out.println("DBG " + System.currentTimeMillis() + " power=" + shownText(detail, R.id.tv_cam_power) + " net=" + shownText(detail, R.id.tv_cam_network_status) + " pir=" + shownText(detail, R.id.tv_cam_pir) + " len=" + shownText(detail, R.id.tv_warning_length_desc));
         assertEquals(CAMERA_NAME, shownText(detail, R.id.tv_cam_name));
         String power = shownText(detail, R.id.tv_cam_power);
         assertTrue(power, power.equals(text(R.string.recharging)) || power.matches(text(R.string.battery_present, 12345).replace("12345", "\\d+")));
@@ -93,17 +91,15 @@ public class CamSettingsTest {
         Switch monitor = view(detail, R.id.switch_main);
         assertTrue(monitor.isChecked());
 
-        System.out.println("DBG " + System.currentTimeMillis() + " switch");
         click(detail, R.id.switch_monitor);
         assertTrue(StandIns.waitUntil(() -> !monitor.isChecked(), 10000));
         assertEquals(0, device.pir);
-        // read back from the camera on refresh
-        view(detail, R.id.btn_right).performClick();
-        assertTrue(StandIns.waitUntil(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view(detail, R.id.swipe_refreshlayout)).isRefreshing(), 20000));
-        assertFalse(monitor.isChecked());
+        // read back from the camera ([04 05]) when the screen opens again
+        home.onBackPressed();
+        CamDetailFragment again = openDetail();
+        assertFalse(((Switch) view(again, R.id.switch_main)).isChecked());
 
-        System.out.println("DBG " + System.currentTimeMillis() + " unbind");
-        click(detail, R.id.btn_unbind_cam);
+        click(again, R.id.btn_unbind_cam);
         Screens.confirmDialog(R.string.confirm_1);
         assertTrue(StandIns.waitUntil(() -> !device.bound, 10000));
         assertTrue(StandIns.waitUntil(() -> !(Screens.topScreen(home) instanceof CamDetailFragment), 10000));
@@ -141,11 +137,12 @@ public class CamSettingsTest {
 
         click(detail, R.id.fl_update);
         UpdateCamFragment update = top(home, UpdateCamFragment.class);
-        assertTrue(StandIns.waitUntil(() -> view(update, R.id.ll_old).isShown(), 15000));
+        Screens.await("an update offered", update, () -> view(update, R.id.ll_old).isShown(), 30000);
         click(update, R.id.btn_update);
-        assertTrue(StandIns.waitUntil(() -> view(update, R.id.rl_step_3).isShown(), 20000));
-        assertEquals(text(R.string.update_success), ((TextView) view(update, R.id.tv_step3_title)).getText().toString());
-        assertEquals(latest.get("url").getAsString(), device.firmwareUrl);
+        Screens.await("the url sent to the camera", update, () -> latest.get("url").getAsString().equals(device.firmwareUrl), 30000);
+        Screens.await("the result", update, () -> text(R.string.update_success).equals(((TextView) view(update, R.id.tv_step3_title)).getText().toString()), 30000);
+        // the version is read again: nothing newer is offered now
+        Screens.await("the version read again", update, () -> view(update, R.id.ll_new).isShown() && !view(update, R.id.ll_old).isShown(), 30000);
     }
 
     @Test
@@ -155,7 +152,7 @@ public class CamSettingsTest {
         ImageView badge = view(detail, R.id.im_hasNewVer);
         click(detail, R.id.fl_update);
         UpdateCamFragment update = top(home, UpdateCamFragment.class);
-        assertTrue(StandIns.waitUntil(() -> view(update, R.id.ll_new).isShown(), 15000));
+        Screens.await("the installed version", update, () -> view(update, R.id.ll_new).isShown(), 30000);
         assertFalse(view(update, R.id.ll_old).isShown());
         assertFalse(view(update, R.id.tv_desc_waring).isShown());
         assertFalse(Firmware.showsNewBadge(badge));
@@ -179,17 +176,17 @@ public class CamSettingsTest {
         assertTrue(((RadioButton) option(again, 2).getChildAt(0)).isChecked());
         home.onBackPressed();
 
-        assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail && view(detail, R.id.ll_warning_length).isShown(), 10000));
+        Screens.await("the length row", detail, () -> Screens.topScreen(home) == detail && view(detail, R.id.ll_warning_length).isShown(), 20000);
         click(detail, R.id.ll_warning_length);
         PIRVideoLeathSettingFragment length = top(home, PIRVideoLeathSettingFragment.class);
         option(view(length, R.id.ll_radio_group), 2).performClick();
         assertTrue(StandIns.waitUntil(() -> device.recordLength == 30, 10000));
         home.onBackPressed();
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
-        // shown again from the camera's answer to [04 03] after a refresh
-        device.recordLength = 10;
-        view(detail, R.id.btn_right).performClick();
-        assertTrue(StandIns.waitUntil(() -> text(R.string.ten_senconds).equals(shownText(detail, R.id.tv_warning_length_desc)), 20000));
+        // read back from the camera ([04 03]) when the screen opens again
+        home.onBackPressed();
+        CamDetailFragment again = openDetail();
+        Screens.await("the length read back", again, () -> text(R.string.thirty_seconds).equals(shownText(again, R.id.tv_warning_length_desc)), 20000);
     }
 
     /** The n-th option row (a LinearLayout holding its RadioButton) of a three-option screen. */

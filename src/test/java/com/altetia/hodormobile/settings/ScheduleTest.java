@@ -109,9 +109,9 @@ public class ScheduleTest {
         ScheduleSeletorView editor = editor(periods);
         day(editor, 1).setChecked(true);
         editor.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(StandIns.waitUntil(() -> server.scheduleList.size() == 1, 10000));
+        Screens.await("the period saved", periods, () -> server.scheduleList.size() == 1, 20000);
         assertEquals("1", server.scheduleList.get(0).get("days").getAsString());
-        assertTrue(StandIns.waitUntil(() -> bits(0, 48, 1).equals(device.schedule), 10000));
+        assertTrue("camera has " + device.schedule + " for " + server.scheduleList, StandIns.waitUntil(() -> bits(0, 48, 1).equals(device.schedule), 10000));
 
         // edit: Wednesday too
         assertTrue(StandIns.waitUntil(() -> row(list, 0) != null, 10000));

@@ -66,6 +66,29 @@ final class Screens {
         idle();
     }
 
+    /** Waits for the condition; when it never holds, fails with the texts the screen shows. */
+    static void await(String what, Fragment screen, java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        if (!StandIns.waitUntil(condition, millis)) {
+            StringBuilder shown = new StringBuilder();
+            texts(screen.getView(), shown);
+            throw new AssertionError(what + "; " + screen.getClass().getSimpleName() + " shows " + shown);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     /** From the camera list: the settings button of the camera row with this name. */
     static void openCameraSettings(Activity home, String cameraName) throws InterruptedException {
         View[] button = new View[1];

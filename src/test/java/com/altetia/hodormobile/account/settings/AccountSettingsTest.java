@@ -1,6 +1,7 @@
 package com.altetia.hodormobile.account.settings;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -57,7 +59,7 @@ public class AccountSettingsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        Screens.firebase();
+        Screens.processStart();
         started = Screens.Started.watch();
         home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         assertNotNull(home);
@@ -158,7 +160,7 @@ public class AccountSettingsTest {
         Screens.tap(Screens.view(account, R.id.ll_edit_area));
         EditTimeZoneFragment screen = Screens.shown(home, EditTimeZoneFragment.class);
         List<TimeZoneInfo> zones = zones(screen);
-        assertEquals(List.of(current), selected(zones));
+        assertEquals(java.util.Arrays.asList(current), selected(zones));
 
         int chosen = otherZone(current);
         pick(screen, position(zones, chosen));
@@ -180,15 +182,15 @@ public class AccountSettingsTest {
 
         pick(screen, position(zones, current));
         assertFalse(confirm.isEnabled());
-        assertEquals(List.of(current), selected(zones));
+        assertEquals(java.util.Arrays.asList(current), selected(zones));
 
         int other = otherZone(current);
         pick(screen, position(zones, other));
         assertTrue(confirm.isEnabled());
-        assertEquals(List.of(other), selected(zones));
+        assertEquals(java.util.Arrays.asList(other), selected(zones));
 
         pick(screen, position(zones, current));
-        assertEquals(List.of(current), selected(zones));
+        assertEquals(java.util.Arrays.asList(current), selected(zones));
         assertEquals(current, demo().timezone);
     }
 
@@ -209,9 +211,10 @@ public class AccountSettingsTest {
         FeedbackFragment screen = feedback();
         send(screen, "The night view is too dark", "+1 555 0100");
         assertTrue(StandIns.waitUntil(() -> text(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
-        String received = String.join("\n", demo().feedback);
-        assertTrue(received, received.contains("The night view is too dark"));
-        assertTrue(received, received.contains("+1 555 0100"));
+        assertEquals(java.util.Arrays.asList("+1 555 0100|The night view is too dark"), demo().feedback);
+        // The progress dialog (a ProgressDialogFragment, built as an AlertDialogFragment) showed while sending.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotNull(progress.findViewById(R.id.progress));
     }
 
     @Test
@@ -252,7 +255,7 @@ public class AccountSettingsTest {
     @Test
     public void draggedOrderIsSavedAndBecomesTheCameraListsOrder() throws Exception {
         CamListFragment camList = Screens.shown(home, CamListFragment.class);
-        assertTrue(StandIns.waitUntil(() -> sns(camList.camInfoList).equals(List.of("C1111111", "C2222222")), 10000));
+        assertTrue(StandIns.waitUntil(() -> sns(camList.camInfoList).equals(java.util.Arrays.asList("C1111111", "C2222222")), 10000));
 
         Screens.tap(Screens.view(Screens.settingsTab(home), R.id.tv_device_orde));
         OrderFragment order = Screens.shown(home, OrderFragment.class);
@@ -261,7 +264,7 @@ public class AccountSettingsTest {
         drag(list, 0, 1);
 
         assertTrue(StandIns.waitUntil(() -> camera("C2222222").index < camera("C1111111").index, 10000));
-        assertTrue(StandIns.waitUntil(() -> sns(camList.camInfoList).equals(List.of("C2222222", "C1111111")), 10000));
+        assertTrue(StandIns.waitUntil(() -> sns(camList.camInfoList).equals(java.util.Arrays.asList("C2222222", "C1111111")), 10000));
     }
 
     private static WebServerStandIn.Camera camera(String sn) {

@@ -40,7 +40,7 @@ public final class Screens {
      * library manifest is read) and the download library's own service answering its bind (Robolectric
      * hands a bound service's binder only when given one).
      */
-    public static void firebase() {
+    public static void processStart() {
         Application app = RuntimeEnvironment.getApplication();
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
             com.google.firebase.FirebaseApp.initializeApp(app);

@@ -38,7 +38,7 @@ public class SubscriptionTest {
     public void setUp() throws Exception {
         BillingManager.reset();
         StandIns.start();
-        Screens.firebase();
+        Screens.processStart();
         started = Screens.Started.watch();
         home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         assertNotNull(home);
@@ -86,7 +86,7 @@ public class SubscriptionTest {
         assertEquals("49.99", ((TextView) Screens.view(pay, R.id.tv_price_yearly)).getText().toString());
 
         buy(pay, R.id.rl_yearly_subscription);
-        assertEquals(List.of("test_2"), BillingManager.purchaseFlows);
+        assertEquals(java.util.Arrays.asList("test_2"), BillingManager.purchaseFlows);
         StandIns.waitUntil(() -> false, 500);
         assertTrue(demo().receipts.isEmpty());
         assertFalse(StandIns.server().calls.toString().contains("POST /api/receipts"));
@@ -124,7 +124,7 @@ public class SubscriptionTest {
         assertTrue(StandIns.waitUntil(() -> checks() == 1, 10000));
         StandIns.waitUntil(() -> false, 300);
         buy(pay, R.id.rl_monthly_subscription);
-        assertEquals(List.of("test_1"), BillingManager.purchaseFlows);
+        assertEquals(java.util.Arrays.asList("test_1"), BillingManager.purchaseFlows);
 
         // The same receipt running for another month: the yearly plan is current, and the monthly one replaces it.
         StandIns.server().receiptExpiry.put("token-year", System.currentTimeMillis() + 30L * 24 * 3600_000L);
@@ -137,6 +137,6 @@ public class SubscriptionTest {
         assertTrue(StandIns.waitUntil(() -> checks() > checked, 10000));
         StandIns.waitUntil(() -> false, 300);
         buy(again, R.id.rl_monthly_subscription);
-        assertEquals(List.of("test_1", "test_1 replacing [test_2]"), BillingManager.purchaseFlows);
+        assertEquals(java.util.Arrays.asList("test_1", "test_1 replacing [test_2]"), BillingManager.purchaseFlows);
     }
 }
