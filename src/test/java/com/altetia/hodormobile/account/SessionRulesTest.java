@@ -82,12 +82,8 @@ public class SessionRulesTest {
             results.add(pool.submit((Callable<Object>) () -> accountService.checkSession().blockingFirst()));
             results.add(pool.submit((Callable<Object>) () -> userService.getHubs(true).blockingFirst()));
         }
-        try {
-            for (Future<?> result : results) {
-                assertNotNull(result.get(20, TimeUnit.SECONDS));
-            }
-        } finally {
-            System.out.println("DEBUGCALLS " + StandIns.server().calls);
+        for (Future<?> result : results) {
+            assertNotNull(result.get(20, TimeUnit.SECONDS));
         }
         pool.shutdown();
 

@@ -47,6 +47,7 @@ public class StartSessionTest {
         StandIns.shown(splash, R.id.btn_login).performClick();
         assertTrue(StandIns.waitUntil(() -> StandIns.startedScreen(splash) != null, 10000));
         assertEquals(HomeActivity.class.getName(), StandIns.startedScreen(splash).getComponent().getClassName());
+        shadowOf(splash).getNextStartedActivity();
     }
 
     private static long tokenRequests() {

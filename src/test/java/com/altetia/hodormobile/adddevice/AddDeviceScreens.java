@@ -3,6 +3,7 @@ package com.altetia.hodormobile.adddevice;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +49,6 @@ final class AddDeviceScreens {
 
     /** Waits until the given screen is on top and returns it. */
     static <T extends Fragment> T waitFor(Activity activity, Class<T> screen) throws InterruptedException {
-        System.out.println("TIMING " + System.nanoTime() / 1000000 + " wait " + screen.getSimpleName());
         assertTrue("expected " + screen.getSimpleName() + " on top, found " + top(activity),
                 StandIns.waitUntil(() -> screen.isInstance(top(activity)) && top(activity).isResumed(), 10000));
         return screen.cast(top(activity));
@@ -64,10 +63,16 @@ final class AddDeviceScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The title bar's back button; the clock moves on first, since the activity drops presses within 500 ms of the last. */
-    static void back(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    private static long lastBack;
+
+    /** The title bar's back button; as a user would, not within 500 ms of the last press, which the activity drops. */
+    static void back(Activity activity) throws InterruptedException {
+        long wait = lastBack + 550 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
         tap(activity, R.id.btn_back);
+        lastBack = System.currentTimeMillis();
     }
 
     /** Lets MediaPlayer under Robolectric open the instruction videos (1 s each, like the files in res/raw). */
@@ -89,18 +94,30 @@ final class AddDeviceScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user answers the camera permission request that the scan screen made through the activity. */
-    static void answerCameraPermission(Activity activity, boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull("no permission request", request);
-        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    /**
+     * The user answers the permission dialog the app opened last (through Activity.requestPermissions), the way the
+     * system hands the answer back: as the result of the dialog activity, which reaches the activity's
+     * onRequestPermissionsResult.
+     */
+    static void answerPermissions(Activity activity, String permission, boolean grant) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no permission dialog open", request);
+        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
+        assertEquals(permission, names[0]);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        Intent answer = new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, answer);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     /** The scanner library reports a code read inside the on-screen scan window. */
     static void readQr(HubScanFragment scan, String text) {
@@ -110,19 +127,15 @@ final class AddDeviceScreens {
         scan.onQRCodeRead(text, new PointF[]{new PointF(window.centerX(), window.centerY())});
     }
 
-    /** The message of the dialog showing now, or null. */
+    /** The message of the app's message dialog showing now, or null. */
     static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        return ((TextView) dialog.findViewById(me.drakeet.materialdialog.R.id.message)).getText().toString();
+        Dialog dialog = messageDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(me.drakeet.materialdialog.R.id.message)).getText().toString();
     }
 
-    /** Taps the showing dialog's button with this text. */
+    /** Taps the showing message dialog's button with this text. */
     static void tapDialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (Button button : findAll(dialog.getWindow().getDecorView(), Button.class)) {
+        for (Button button : findAll(messageDialog().getWindow().getDecorView(), Button.class)) {
             if (text.contentEquals(button.getText())) {
                 button.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +143,17 @@ final class AddDeviceScreens {
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    private static Dialog messageDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(me.drakeet.materialdialog.R.id.message) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** A shown text view with exactly this text under the root. */

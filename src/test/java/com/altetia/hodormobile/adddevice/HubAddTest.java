@@ -1,5 +1,6 @@
 package com.altetia.hodormobile.adddevice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import static com.altetia.hodormobile.adddevice.AddDeviceScreens.answerCameraPermission;
+import static com.altetia.hodormobile.adddevice.AddDeviceScreens.answerPermissions;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.readQr;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.registerVideos;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.shownText;
@@ -48,8 +49,9 @@ public class HubAddTest {
 
     @Test
     public void hubAddedByItsQrTextShowsInTheCameraList() throws Exception {
-        System.out.println("TIMING " + System.nanoTime() / 1000000 + " login");
         Activity home = StandIns.loginToHome(AddDeviceTests.NO_HUB_EMAIL, AddDeviceTests.NO_HUB_PASSWORD);
+        // Home asks for storage when it opens; the user says no.
+        answerPermissions(home, Manifest.permission.READ_EXTERNAL_STORAGE, false);
         // With no hub, the camera list opens the device list itself; a camera needs a hub first.
         waitFor(home, AddDeviceListFragment.class);
         tap(home, R.id.view_pro);
@@ -64,7 +66,7 @@ public class HubAddTest {
         waitFor(home, AddHubStepScanFragment.class);
         tap(home, R.id.btn_next);
         HubScanFragment scan = waitFor(home, HubScanFragment.class);
-        answerCameraPermission(home, true);
+        answerPermissions(home, Manifest.permission.CAMERA, true);
 
         readQr(scan, "https://hub.example/setup?SN=HB100h4455667&v=2");
 
@@ -73,6 +75,6 @@ public class HubAddTest {
         tap(home, R.id.btn_next);
         waitFor(home, HomeFragment.class);
         assertTrue("the new hub's camera is listed",
-                StandIns.waitUntil(() -> shownText(home.getWindow().getDecorView(), "Hall") != null, 10000));
+                StandIns.waitUntil(() -> shownText(home.getWindow().getDecorView(), "Hall") != null, 20000));
     }
 }

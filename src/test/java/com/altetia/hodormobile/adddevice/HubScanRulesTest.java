@@ -1,5 +1,6 @@
 package com.altetia.hodormobile.adddevice;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.altetia.hodormobile.R;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.altetia.hodormobile.adddevice.AddDeviceScreens.answerCameraPermission;
+import static com.altetia.hodormobile.adddevice.AddDeviceScreens.answerPermissions;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.dialogMessage;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.readQr;
 import static com.altetia.hodormobile.adddevice.AddDeviceScreens.registerVideos;
@@ -55,6 +56,8 @@ public class HubScanRulesTest {
     @Test
     public void scanAsksForTheCameraAndRefusesUnreadableListedForeignAndUnknownHubs() throws Exception {
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        // Home asks for storage when it opens; the user says no.
+        answerPermissions(home, Manifest.permission.READ_EXTERNAL_STORAGE, false);
         assertTrue(StandIns.waitUntil(() -> shownText(home.getWindow().getDecorView(), "Front door") != null, 10000));
         tap(home, R.id.icon_title_right);
         waitFor(home, AddDeviceListFragment.class);
@@ -66,13 +69,13 @@ public class HubScanRulesTest {
         // Camera refused: the scan screen closes again.
         tap(home, R.id.btn_next);
         waitFor(home, HubScanFragment.class);
-        answerCameraPermission(home, false);
+        answerPermissions(home, Manifest.permission.CAMERA, false);
         assertEquals(home.getString(R.string.please_open_camera_permission), ShadowToast.getTextOfLatestToast());
         waitFor(home, AddHubStepScanFragment.class);
 
         tap(home, R.id.btn_next);
         HubScanFragment scan = waitFor(home, HubScanFragment.class);
-        answerCameraPermission(home, true);
+        answerPermissions(home, Manifest.permission.CAMERA, true);
 
         readQr(scan, "https://hub.example/setup?v=2");
         assertEquals(home.getString(R.string.scan_warning), ShadowToast.getTextOfLatestToast());

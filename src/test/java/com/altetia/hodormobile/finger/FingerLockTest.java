@@ -2,7 +2,6 @@ package com.altetia.hodormobile.finger;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;

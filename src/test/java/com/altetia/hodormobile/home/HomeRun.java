@@ -27,7 +27,36 @@ final class HomeRun {
         bindDownloadService();
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         assertNotNull("home did not open", home);
-        return (FragmentActivity) home;
+        last = (FragmentActivity) home;
+        return last;
+    }
+
+    private static FragmentActivity last;
+
+    /**
+     * The test's screens stay alive after it (nothing destroys them), so they would still take the
+     * next test's bus events: they leave the bus as a destroyed screen would.
+     */
+    static void release() {
+        if (last == null) {
+            return;
+        }
+        leaveBus(last.getSupportFragmentManager());
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(last)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(last);
+        }
+        last = null;
+    }
+
+    private static void leaveBus(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(fragment)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(fragment);
+            }
+            if (fragment.isAdded()) {
+                leaveBus(fragment.getChildFragmentManager());
+            }
+        }
     }
 
     /**
@@ -38,6 +67,7 @@ final class HomeRun {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         // the library keeps its service link in statics, which outlive the previous test's app
         com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Class<? extends android.app.Service> type : java.util.Arrays.<Class<? extends android.app.Service>>asList(
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {

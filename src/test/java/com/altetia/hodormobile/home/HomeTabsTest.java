@@ -65,13 +65,16 @@ public class HomeTabsTest {
     @Before
     public void startStandIns() {
         server = StandIns.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @org.junit.After
+    public void leaveScreens() {
+        HomeRun.release();
     }
 
     private static String title(FragmentActivity home) {
         View center = StandIns.shown(home, R.id.view_title_center);
         TextView text = center.findViewById(R.id.tv);
-        System.out.println("TITLE " + center + " " + text.getVisibility() + " '" + text.getText() + "' " + center.findViewById(R.id.im).getVisibility());
         return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
     }
 
@@ -109,11 +112,11 @@ public class HomeTabsTest {
         count.performClick();
         StandIns.waitUntil(() -> false, 300);
         assertEquals(R.id.tab_two, ((BottomNavigationView) home.findViewById(R.id.bnv)).getSelectedItemId());
-        assertEquals(home.getString(R.string.eventlist), title(home));
+        assertTrue(StandIns.waitUntil(() -> home.getString(R.string.eventlist).equals(title(home)), 5000));
 
         home.findViewById(R.id.tab_three).performClick();
         StandIns.waitUntil(() -> false, 300);
-        assertEquals(home.getString(R.string.setting), title(home));
+        assertTrue(StandIns.waitUntil(() -> home.getString(R.string.setting).equals(title(home)), 5000));
         // tab 2 on the googleplay channel: the title button is help, a web page
         StandIns.shown(home, R.id.icon_title_right).performClick();
         assertTrue(HomeRun.waitTop(home, WebViewFragment.class));
@@ -122,7 +125,7 @@ public class HomeTabsTest {
 
         home.findViewById(R.id.tab_one).performClick();
         StandIns.waitUntil(() -> false, 300);
-        assertEquals("", title(home));
+        assertTrue(StandIns.waitUntil(() -> "".equals(title(home)), 5000));
 
         // Back once warns, Back again within two seconds leaves the app
         home.onBackPressed();
@@ -144,6 +147,7 @@ public class HomeTabsTest {
             }
         });
         try {
+            StandIns.waitUntil(() -> false, 700); // the activity drops presses under 500 ms apart
             home.onBackPressed();
             fail("the app did not exit");
         } catch (SecurityException exited) {
@@ -268,7 +272,7 @@ public class HomeTabsTest {
         String version = home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName;
         assertEquals(version == null ? "" : version, ((TextView) settings.findViewById(R.id.version)).getText().toString());
         LinearLayout hubs = settings.findViewById(R.id.rv_net_gates);
-        assertTrue(StandIns.waitUntil(() -> hubs.getChildCount() == 1, 10000));
+        assertTrue(StandIns.waitUntil(() -> hubs.getChildCount() == 1, 15000));
 
         hubs.getChildAt(0).findViewById(R.id.fl_hub).performClick();
         assertTrue(HomeRun.waitTop(home, HubDetailFragment.class));

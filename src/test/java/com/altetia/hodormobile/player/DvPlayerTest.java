@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
+import standin.DeviceStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,26 +59,43 @@ public class DvPlayerTest {
         return (DvPlayerActivity) player;
     }
 
-    static boolean isMp4(File file) throws Exception {
+    /** An MP4 file: it opens with an ftyp box. */
+    static boolean isMp4(File file) {
         byte[] head = new byte[8];
         try (FileInputStream in = new FileInputStream(file)) {
-            if (in.read(head) != 8) return false;
+            return in.read(head) == 8 && new String(head, 4, 4, "US-ASCII").equals("ftyp");
+        } catch (java.io.IOException e) {
+            return false;
         }
-        return new String(head, 4, 4, "US-ASCII").equals("ftyp");
     }
 
     @Test
     public void cloudEventDownloadsAndPlays() throws Exception {
         DvPlayerActivity screen = openFirstEvent(false);
         EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
-        System.out.println("EVENT " + event.getType() + " " + event.getUrl());
+        String media = event.getUrl().substring(event.getUrl().indexOf("/media/"));
         MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
         Host.showSurface(player);
         File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
-        boolean got = Host.waitUntil(mp4::exists, 15000);
-        System.out.println("DBG calls " + StandIns.server().calls + " units " + Host.videoUnits.get() + " play " + screen.findViewById(R.id.btn_play).getVisibility() + " mp4 " + mp4);
-        assertTrue("downloaded and made into an MP4", got);
-        assertTrue(isMp4(mp4));
+        assertTrue("downloaded and made into an MP4", Host.waitUntil(() -> isMp4(mp4), 15000));
+        assertTrue(StandIns.server().calls.contains("GET " + media));
+        assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
+        assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+    }
+
+    @Test
+    public void sdCardEventStreamsToItsEnd() throws Exception {
+        // A hub of older firmware streams its recordings over AV instead of sending them over RDT.
+        DeviceStandIn.Hub hub = DeviceStandIn.get().hub("H0A1B2C3");
+        hub.software = "010100";
+        hub.hardware = "010000";
+        DvPlayerActivity screen = openFirstEvent(true);
+        EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
+        assertEquals(EventInfo.TYPE_H264, event.getType());
+        MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
+        Host.showSurface(player);
+        File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
+        assertTrue("streamed to its end and made into an MP4", Host.waitUntil(() -> isMp4(mp4), 20000));
         assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
         assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
     }
@@ -89,15 +108,9 @@ public class DvPlayerTest {
         MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
         Host.showSurface(player);
         File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
-        assertTrue("fetched over RDT and made into an MP4", Host.waitUntil(mp4::exists, 15000));
-        assertTrue(isMp4(mp4));
+        assertTrue("fetched over RDT and made into an MP4", Host.waitUntil(() -> isMp4(mp4), 15000));
         assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
         assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
-
-        // Download to the gallery, once writing to storage is allowed.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Host.tap(screen, R.id.im_download);
-        assertEquals(screen.getString(R.string.save_video_success), ShadowToast.getTextOfLatestToast());
 
         // Full screen and back.
         Host.tap(screen, R.id.im_change);

@@ -185,8 +185,8 @@ public class CamSettingsTest {
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
         // read back from the camera ([04 03]) when the screen opens again
         home.onBackPressed();
-        CamDetailFragment again = openDetail();
-        Screens.await("the length read back", again, () -> text(R.string.thirty_seconds).equals(shownText(again, R.id.tv_warning_length_desc)), 20000);
+        CamDetailFragment reread = openDetail();
+        Screens.await("the length read back", reread, () -> text(R.string.thirty_seconds).equals(shownText(reread, R.id.tv_warning_length_desc)), 20000);
     }
 
     /** The n-th option row (a LinearLayout holding its RadioButton) of a three-option screen. */
