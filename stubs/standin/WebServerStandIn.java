@@ -661,6 +661,12 @@ public final class WebServerStandIn {
                     ownCamera(account, sn).synced = json(body);
                     return success(true);
                 case "POST restart":
+                    // After a connection error (RestartHub on TUTK -90) the app names the hub by its MAC, not its SN.
+                    for (String hubSn : account.hubs) {
+                        if (parts[1].equalsIgnoreCase(str(hubs.get(hubSn).data, "mac", ""))) {
+                            sn = hubSn;
+                        }
+                    }
                     if (account.hubs.contains(sn)) {
                         DeviceStandIn.Hub hub = DeviceStandIn.get().hub(sn);
                         if (hub != null) {

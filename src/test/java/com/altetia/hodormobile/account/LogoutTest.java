@@ -2,20 +2,20 @@ package com.altetia.hodormobile.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
 
 import com.altetia.hodormobile.AppRun;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.account.settings.Screens;
 import com.altetia.hodormobile.events.EventHubsChanged;
 import com.altetia.hodormobile.ui.FingerActivity;
 import com.altetia.hodormobile.ui.HomeActivity;
 import com.altetia.hodormobile.ui.SplashActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.altetia.hodormobile.ui.home.setting.AccountFragment;
+import com.altetia.hodormobile.util.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -24,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: logging out (on a refused token, from the account screen, from the fingerprint screen): the server hears it, the session is gone, login shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +65,8 @@ public class LogoutTest {
     @Test
     public void accountScreenLogsOut() throws Exception {
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
-        BottomNavigationView tabs = home.findViewById(R.id.bnv);
-        tabs.setSelectedItemId(tabs.getMenu().getItem(2).getItemId());
-        assertTrue(StandIns.waitUntil(() -> StandIns.shown(home, R.id.ll_account) != null, 5000));
-        StandIns.shown(home, R.id.ll_account).performClick();
-        assertTrue(StandIns.waitUntil(() -> StandIns.shown(home, R.id.btn_log_off) != null, 5000));
-        StandIns.shown(home, R.id.btn_log_off).performClick();
+        AccountFragment account = Screens.account(home);
+        Screens.tap(Screens.view(account, R.id.btn_log_off));
 
         String logout = home.getString(R.string.logout);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,23 +83,21 @@ public class LogoutTest {
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         assertTrue(home instanceof HomeActivity);
         // fingerprint login switched on for this account, on a phone with an enrolled finger
-        home.getSharedPreferences(StandIns.DEMO_EMAIL, Context.MODE_PRIVATE).edit().putBoolean("FINGER_STAT", true).commit();
-        ShadowFingerprintManager fingerprints = Shadow.extract(home.getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
+        SharedPreferencesUtil.putPreferenceInFile(home, "FINGER_STAT", true, Screens.accountName());
+        Screens.sensor(true);
 
         Activity splash = AppRun.launch();
         assertTrue(StandIns.waitUntil(() -> StandIns.startedScreen(splash) != null, 10000));
         Activity finger = AppRun.topActivity(splash);
         assertTrue(String.valueOf(finger), finger instanceof FingerActivity);
         assertTrue(StandIns.waitUntil(() -> StandIns.shown(finger, R.id.tv_to_login) != null, 5000));
-        StandIns.shown(finger, R.id.tv_to_login).performClick();
+        Screens.tap(StandIns.shown(finger, R.id.tv_to_login));
 
         assertBackAtLogin(finger);
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {

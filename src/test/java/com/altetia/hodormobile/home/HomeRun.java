@@ -67,7 +67,12 @@ final class HomeRun {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         // the library keeps its service link in statics, which outlive the previous test's app
         com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        try {
+            // its "service lost" news goes through its own threads: let it pass before the new link
+            StandIns.waitUntil(() -> false, 500);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         for (Class<? extends android.app.Service> type : java.util.Arrays.<Class<? extends android.app.Service>>asList(
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {

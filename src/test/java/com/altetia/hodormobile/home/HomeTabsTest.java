@@ -48,6 +48,7 @@ import java.util.List;
 
 import standin.WebServerStandIn;
 
+import static com.altetia.hodormobile.home.HomeRun.assertShown;
 import static com.altetia.hodormobile.home.HomeRun.child;
 import static com.altetia.hodormobile.home.HomeRun.rows;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,12 @@ public class HomeTabsTest {
     @org.junit.After
     public void leaveScreens() {
         HomeRun.release();
+    }
+
+    /** Back, as a user presses it: the activity drops presses under 500 ms apart. */
+    private static void back(FragmentActivity home) throws InterruptedException {
+        StandIns.waitUntil(() -> false, 600);
+        home.onBackPressed();
     }
 
     private static String title(FragmentActivity home) {
@@ -103,7 +110,7 @@ public class HomeTabsTest {
         // tab 0: the title button opens the device adding screen
         StandIns.shown(home, R.id.icon_title_right).performClick();
         assertTrue(HomeRun.waitTop(home, AddDeviceListFragment.class));
-        home.onBackPressed();
+        back(home);
         assertTrue(HomeRun.waitTop(home, HomeFragment.class));
 
         // the camera's event count opens the events tab (EventChangeTab)
@@ -120,7 +127,7 @@ public class HomeTabsTest {
         // tab 2 on the googleplay channel: the title button is help, a web page
         StandIns.shown(home, R.id.icon_title_right).performClick();
         assertTrue(HomeRun.waitTop(home, WebViewFragment.class));
-        home.onBackPressed();
+        back(home);
         assertTrue(HomeRun.waitTop(home, HomeFragment.class));
 
         home.findViewById(R.id.tab_one).performClick();
@@ -128,7 +135,7 @@ public class HomeTabsTest {
         assertTrue(StandIns.waitUntil(() -> "".equals(title(home)), 5000));
 
         // Back once warns, Back again within two seconds leaves the app
-        home.onBackPressed();
+        back(home);
         assertEquals(home.getString(R.string.click_again_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         SecurityManager before = System.getSecurityManager();
@@ -147,8 +154,7 @@ public class HomeTabsTest {
             }
         });
         try {
-            StandIns.waitUntil(() -> false, 700); // the activity drops presses under 500 ms apart
-            home.onBackPressed();
+            back(home);
             fail("the app did not exit");
         } catch (SecurityException exited) {
             assertEquals("exit 0", exited.getMessage());
@@ -276,7 +282,7 @@ public class HomeTabsTest {
 
         hubs.getChildAt(0).findViewById(R.id.fl_hub).performClick();
         assertTrue(HomeRun.waitTop(home, HubDetailFragment.class));
-        home.onBackPressed();
+        back(home);
         assertTrue(HomeRun.waitTop(home, HomeFragment.class));
         int[] rowsIds = {R.id.ll_subscription, R.id.tv_device_orde, R.id.ll_account, R.id.ll_help};
         Class<?>[] screens = {PayFragment.class, OrderFragment.class, AccountFragment.class, WebViewFragment.class};
@@ -284,8 +290,57 @@ public class HomeTabsTest {
             StandIns.waitUntil(() -> false, 600);
             settings.findViewById(rowsIds[i]).performClick();
             assertTrue(screens[i].getSimpleName(), HomeRun.waitTop(home, screens[i]));
-            home.onBackPressed();
+            back(home);
             assertTrue(HomeRun.waitTop(home, HomeFragment.class));
         }
+    }
+
+    @Test
+    public void selectModeSelectsDownloadsAndClearsAndSdModeReadsTheHub() throws Exception {
+        FragmentActivity home = HomeRun.demoHome();
+        assertTrue(waitCamRows(home, 2));
+        StandIns.waitUntil(() -> false, 3000); // the hub link comes up
+        home.findViewById(R.id.tab_two).performClick();
+        assertTrue(StandIns.waitUntil(() -> eventRows(home) >= 15, 10000));
+
+        // select mode: check boxes instead of download buttons, the download bar waits for a choice
+        StandIns.shown(home, R.id.icon_title_right).performClick();
+        View bar = StandIns.shown(home, R.id.ll_download);
+        assertNotNull(bar);
+        assertFalse(bar.isEnabled());
+        List<View> list = rows(eventList(home));
+        assertShown(child(list.get(0), R.id.checkbox));
+        child(list.get(0), R.id.checkbox).performClick();
+        child(list.get(1), R.id.checkbox).performClick();
+        assertTrue(bar.isEnabled());
+        child(list.get(1), R.id.checkbox).performClick();
+        assertTrue(bar.isEnabled());
+        int before = server.calls.size();
+        bar.performClick();
+        // the chosen event's video is fetched from its URL
+        assertTrue(StandIns.waitUntil(() -> {
+            for (String call : server.calls.subList(before, server.calls.size())) {
+                if (call.startsWith("GET /media/")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+
+        // leaving select mode clears the choice
+        StandIns.shown(home, R.id.icon_title_right).performClick();
+        StandIns.waitUntil(() -> false, 300);
+        for (EventInfo event : events(home)) {
+            assertFalse(event.isSelected());
+        }
+
+        // SD-card mode: the hub's own recordings (3 + 1 on the demo hub)
+        StandIns.shown(home, R.id.icon_title_left_2).performClick();
+        assertTrue(StandIns.waitUntil(() -> eventRows(home) == 4, 15000));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<EventInfo> events(FragmentActivity home) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<EventInfo, ?>) eventList(home).getAdapter()).getData();
     }
 }

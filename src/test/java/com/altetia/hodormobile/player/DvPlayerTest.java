@@ -42,19 +42,20 @@ public class DvPlayerTest {
 
     /** Logs in, opens the event list (the SD card's when asked) and taps the first event; returns the player screen. */
     static DvPlayerActivity openFirstEvent(boolean sdCard) throws Exception {
-        long t0 = System.currentTimeMillis();
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
-        System.out.println("TIME login " + (System.currentTimeMillis() - t0));
         Host.tap(home, R.id.tab_two);
         if (sdCard) {
             Host.tap(home, R.id.icon_title_left_2);
         }
         RecyclerView events = home.findViewById(R.id.rv);
-        assertTrue("events listed", StandIns.waitUntil(() -> events.getChildCount() > 0 && events.getChildAt(0).findViewById(R.id.im) != null, 15000));
-        System.out.println("TIME listed " + (System.currentTimeMillis() - t0));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refreshlayout);
+        assertTrue("events listed", Host.waitUntil(() -> !refresh.isRefreshing() && events.getChildCount() > 0
+                && events.getChildAt(0).findViewById(R.id.im) != null, 20000));
+        // Intents the home screen sent before (none for the player) are taken off first.
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
         events.getChildAt(0).findViewById(R.id.im).performClick();
         Activity player = AppRun.topActivity(home);
-        System.out.println("TIME player " + (System.currentTimeMillis() - t0));
         assertTrue(player instanceof DvPlayerActivity);
         return (DvPlayerActivity) player;
     }

@@ -104,6 +104,10 @@ public class LiveViewTest {
         StandIns.waitUntil(() -> false, 300);
         assertEquals(View.VISIBLE, home.findViewById(R.id.port_controller).getVisibility());
 
+        // The hub goes away: no frames come, the start command is sent again, and after 5 s the stall shows.
+        DeviceStandIn.get().hub("H0A1B2C3").dropSessions();
+        assertTrue("stall shows", StandIns.waitUntil(() -> home.findViewById(R.id.fl_loading).getVisibility() == View.VISIBLE, 9000));
+
         // Stop: the stream ends on the device, the player leaves the row.
         int before = Host.videoUnits.get();
         Host.tap(home, R.id.btn_stop);

@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CamSettingsTest {
     static final String CAMERA = "C1111111";
     static final String CAMERA_NAME = "Front door";
+    static final String HUB_UID = "STANDINHUB0000000001";
 
     Activity home;
     DeviceStandIn.Camera device;
@@ -60,7 +61,7 @@ public class CamSettingsTest {
             home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
             assertNotNull(home);
         }
-        Screens.openCameraSettings(home, CAMERA_NAME);
+        Screens.openCameraSettings(home, CAMERA_NAME, HUB_UID);
         CamDetailFragment detail = top(home, CamDetailFragment.class);
         assertTrue("camera state never read", StandIns.waitUntil(() -> view(detail, R.id.switch_monitor).isShown(), 20000));
         return detail;
@@ -95,7 +96,7 @@ public class CamSettingsTest {
         assertTrue(StandIns.waitUntil(() -> !monitor.isChecked(), 10000));
         assertEquals(0, device.pir);
         // read back from the camera ([04 05]) when the screen opens again
-        home.onBackPressed();
+        Screens.back(home);
         CamDetailFragment again = openDetail();
         assertFalse(((Switch) view(again, R.id.switch_main)).isChecked());
 
@@ -123,7 +124,7 @@ public class CamSettingsTest {
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
         assertEquals("Porch", shownText(detail, R.id.tv_cam_name));
 
-        home.onBackPressed();
+        Screens.back(home);
         assertTrue("the list shows the new name",
                 StandIns.waitUntil(() -> Screens.withText(home.getWindow().getDecorView(), "Porch") != null, 15000));
     }
@@ -167,24 +168,24 @@ public class CamSettingsTest {
         PIRSensitivitySettingFragment sensitivity = top(home, PIRSensitivitySettingFragment.class);
         LinearLayout levels = view(sensitivity, R.id.ll_radio_group);
         option(levels, 2).performClick();
-        home.onBackPressed();
+        Screens.back(home);
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
         assertEquals(text(R.string.pir_sensitivity_low), shownText(detail, R.id.tv_pir_senitity_desc));
         click(detail, R.id.ll_pir_senitity);
         PIRSensitivitySettingFragment reopened = top(home, PIRSensitivitySettingFragment.class);
         LinearLayout again = view(reopened, R.id.ll_radio_group);
         assertTrue(((RadioButton) option(again, 2).getChildAt(0)).isChecked());
-        home.onBackPressed();
+        Screens.back(home);
 
         Screens.await("the length row", detail, () -> Screens.topScreen(home) == detail && view(detail, R.id.ll_warning_length).isShown(), 20000);
         click(detail, R.id.ll_warning_length);
         PIRVideoLeathSettingFragment length = top(home, PIRVideoLeathSettingFragment.class);
         option(view(length, R.id.ll_radio_group), 2).performClick();
         assertTrue(StandIns.waitUntil(() -> device.recordLength == 30, 10000));
-        home.onBackPressed();
+        Screens.back(home);
         assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
         // read back from the camera ([04 03]) when the screen opens again
-        home.onBackPressed();
+        Screens.back(home);
         CamDetailFragment reread = openDetail();
         Screens.await("the length read back", reread, () -> text(R.string.thirty_seconds).equals(shownText(reread, R.id.tv_warning_length_desc)), 20000);
     }

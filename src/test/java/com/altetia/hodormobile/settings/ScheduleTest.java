@@ -50,7 +50,7 @@ public class ScheduleTest {
 
     ScheduleMainFragment openSchedules() throws Exception {
         home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
-        Screens.openCameraSettings(home, CamSettingsTest.CAMERA_NAME);
+        Screens.openCameraSettings(home, CamSettingsTest.CAMERA_NAME, CamSettingsTest.HUB_UID);
         CamDetailFragment detail = top(home, CamDetailFragment.class);
         assertTrue(StandIns.waitUntil(() -> view(detail, R.id.ll_warning_dur).isShown(), 20000));
         click(detail, R.id.ll_warning_dur);
@@ -111,7 +111,7 @@ public class ScheduleTest {
         editor.findViewById(R.id.tv_confirm).performClick();
         Screens.await("the period saved", periods, () -> server.scheduleList.size() == 1, 20000);
         assertEquals("1", server.scheduleList.get(0).get("days").getAsString());
-        assertTrue("camera has " + device.schedule + " for " + server.scheduleList, StandIns.waitUntil(() -> bits(0, 48, 1).equals(device.schedule), 10000));
+        assertTrue("camera has " + device.schedule + " for " + server.scheduleList, StandIns.waitUntil(() -> periodBits(1).equals(device.schedule), 10000));
 
         // edit: Wednesday too
         assertTrue(StandIns.waitUntil(() -> row(list, 0) != null, 10000));
@@ -119,7 +119,7 @@ public class ScheduleTest {
         day(editor, 3).setChecked(true);
         editor.findViewById(R.id.tv_confirm).performClick();
         assertTrue(StandIns.waitUntil(() -> "1,3".equals(server.scheduleList.get(0).get("days").getAsString()), 10000));
-        assertTrue(StandIns.waitUntil(() -> bits(0, 48, 1, 3).equals(device.schedule), 10000));
+        assertTrue(StandIns.waitUntil(() -> periodBits(1, 3).equals(device.schedule), 10000));
 
         // delete: select mode, tick the row, delete
         click(periods, R.id.btn_right);
@@ -145,6 +145,17 @@ public class ScheduleTest {
         row(list, 0).findViewById(R.id.enable_switch).performClick();
         assertTrue(StandIns.waitUntil(() -> bits(16, 19, 2, 6).equals(device.schedule), 10000));
         assertTrue(server.scheduleList.get(0).get("enable").getAsBoolean());
+    }
+
+    /** The bits of the saved period (its times as the editor's wheels gave them) on these days. */
+    String periodBits(int... days) {
+        JsonObject period = server.scheduleList.get(0);
+        return bits(slot(period.get("start_time").getAsString()), slot(period.get("end_time").getAsString()), days);
+    }
+
+    static int slot(String time) {
+        String[] hm = time.split(":");
+        return Integer.parseInt(hm[0]) * 2 + Integer.parseInt(hm[1]) / 30;
     }
 
     static View row(RecyclerView list, int position) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.altetia.hodormobile.BaseFragment;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.domain.p2p.HodorManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,12 @@ final class Screens {
         idle();
     }
 
+    /** The title bar's back button of the screen shown. */
+    static void back(Activity activity) {
+        StandIns.shown(activity, R.id.btn_back).performClick();
+        idle();
+    }
+
     /** Waits for the condition; when it never holds, fails with the texts the screen shows. */
     static void await(String what, Fragment screen, java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         if (!StandIns.waitUntil(condition, millis)) {
@@ -90,12 +97,13 @@ final class Screens {
     }
 
     /** From the camera list: the settings button of the camera row with this name. */
-    static void openCameraSettings(Activity home, String cameraName) throws InterruptedException {
+    static void openCameraSettings(Activity home, String cameraName, String hubUid) throws InterruptedException {
         View[] button = new View[1];
+        // the row's button, once the camera's hub is linked (the camera's settings read the hub through its link)
         assertTrue("no camera row " + cameraName, StandIns.waitUntil(() -> {
             button[0] = rowButton(home.getWindow().getDecorView(), cameraName);
-            return button[0] != null;
-        }, 20000));
+            return button[0] != null && HodorManager.providers.get(hubUid) != null;
+        }, 30000));
         button[0].performClick();
     }
 

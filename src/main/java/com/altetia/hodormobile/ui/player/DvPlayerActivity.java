@@ -251,7 +251,7 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
                 // Same start sequence as the other paths: decoder type 0, then data path, then
                 // callback, then start.
                 mooboxPlayer.setVideoDecoderType(0);
-                mooboxPlayer.setDataPath(file.getPath());
+                mooboxPlayer.setH264Path(file.getPath());
                 mooboxPlayer.setPlayingCallBack(DvPlayerActivity.this);
                 mooboxPlayer.startPlayback();
             }
