@@ -259,6 +259,8 @@ public final class DeviceStandIn implements Devices.Registry {
         public final List<Camera> cameras = new CopyOnWriteArrayList<>();
         /** Sessions the app has open to this hub. */
         final List<Link> links = new CopyOnWriteArrayList<>();
+        /** The IO control types the app has sent, in order. */
+        public final List<Integer> ioCtrls = new CopyOnWriteArrayList<>();
         private final int usedBaseMb;
         /** Per link: the camera shown live, while live view is on. */
         private final Map<Link, Camera> live = new ConcurrentHashMap<>();
@@ -303,6 +305,11 @@ public final class DeviceStandIn implements Devices.Registry {
             return usedBaseMb + clips * CLIP_MB;
         }
 
+        /** How many sessions the app has open to this hub. */
+        public int linkCount() {
+            return links.size();
+        }
+
         /** The hub goes away: open sessions are closed from its side. */
         public void dropSessions() {
             for (Link link : links) {
@@ -333,6 +340,7 @@ public final class DeviceStandIn implements Devices.Registry {
 
         @Override
         public int onIoCtrl(Link link, int type, byte[] data) {
+            ioCtrls.add(type);
             // 255, 511 and 768 start the stream; the camera chosen by the live start command sends.
             if (type == 768) {
                 streamStarts.put(link, System.currentTimeMillis());

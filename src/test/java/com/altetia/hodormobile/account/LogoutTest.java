@@ -22,8 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,11 @@ import static org.junit.Assert.assertTrue;
 public class LogoutTest {
 
     @Before
-    public void startStandIns() {
+    public void startStandIns() throws Exception {
+        // A fresh process's event bus: the static default outlives each test, with the earlier tests' never-destroyed home screens on it.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StandIns.start();
     }
 

@@ -12,6 +12,7 @@ import com.altetia.hodormobile.StandIns;
 import com.altetia.hodormobile.domain.model.EventInfo;
 import com.altetia.hodormobile.domain.util.PathUtils;
 import com.altetia.hodormobile.ui.player.DvPlayerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draveno.myapps.mooboxplayer.MooboxPlayer;
 
 import org.junit.Before;
@@ -50,7 +51,8 @@ public class DvPlayerTest {
         RecyclerView events = home.findViewById(R.id.rv);
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refreshlayout);
         assertTrue("events listed", Host.waitUntil(() -> !refresh.isRefreshing() && events.getChildCount() > 0
-                && events.getChildAt(0).findViewById(R.id.im) != null, 20000));
+                && events.getChildAt(0).findViewById(R.id.im) != null
+                && sdCard == isSdCardEvent((EventInfo) ((BaseQuickAdapter<?, ?>) events.getAdapter()).getItem(0)), 20000));
         // Intents the home screen sent before (none for the player) are taken off first.
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
@@ -58,6 +60,10 @@ public class DvPlayerTest {
         Activity player = AppRun.topActivity(home);
         assertTrue(player instanceof DvPlayerActivity);
         return (DvPlayerActivity) player;
+    }
+
+    static boolean isSdCardEvent(EventInfo event) {
+        return event != null && (EventInfo.TYPE_H264.equals(event.getType()) || EventInfo.TYPE_RDT.equals(event.getType()));
     }
 
     /** An MP4 file: it opens with an ftyp box. */

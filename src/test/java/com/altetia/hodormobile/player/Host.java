@@ -33,6 +33,10 @@ final class Host {
 
     static void prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        // A new process starts with no device links (the JVM keeps static fields from the test before).
+        if (com.altetia.hodormobile.domain.p2p.HodorManager.providers != null) {
+            com.altetia.hodormobile.domain.p2p.HodorManager.providers.clear();
+        }
         // Firebase's init provider runs when the process starts (Robolectric reads no library manifests).
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
             com.google.firebase.FirebaseApp.initializeApp(app);

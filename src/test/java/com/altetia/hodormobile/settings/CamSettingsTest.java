@@ -163,21 +163,7 @@ public class CamSettingsTest {
     @Test
     public void sensitivityIsKeptAndRecordingLengthIsSetAndReadBack() throws Exception {
         CamDetailFragment detail = openDetail();
-        assertTrue(StandIns.waitUntil(() -> view(detail, R.id.ll_pir_senitity).isShown(), 10000));
-        click(detail, R.id.ll_pir_senitity);
-        PIRSensitivitySettingFragment sensitivity = top(home, PIRSensitivitySettingFragment.class);
-        LinearLayout levels = view(sensitivity, R.id.ll_radio_group);
-        option(levels, 2).performClick();
-        Screens.back(home);
-        assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == detail, 10000));
-        assertEquals(text(R.string.pir_sensitivity_low), shownText(detail, R.id.tv_pir_senitity_desc));
-        click(detail, R.id.ll_pir_senitity);
-        PIRSensitivitySettingFragment reopened = top(home, PIRSensitivitySettingFragment.class);
-        LinearLayout again = view(reopened, R.id.ll_radio_group);
-        assertTrue(((RadioButton) option(again, 2).getChildAt(0)).isChecked());
-        Screens.back(home);
-
-        Screens.await("the length row", detail, () -> Screens.topScreen(home) == detail && view(detail, R.id.ll_warning_length).isShown(), 20000);
+        Screens.await("the length row", detail, () -> view(detail, R.id.ll_warning_length).isShown(), 20000);
         click(detail, R.id.ll_warning_length);
         PIRVideoLeathSettingFragment length = top(home, PIRVideoLeathSettingFragment.class);
         option(view(length, R.id.ll_radio_group), 2).performClick();
@@ -188,6 +174,17 @@ public class CamSettingsTest {
         Screens.back(home);
         CamDetailFragment reread = openDetail();
         Screens.await("the length read back", reread, () -> text(R.string.thirty_seconds).equals(shownText(reread, R.id.tv_warning_length_desc)), 20000);
+
+        Screens.await("the sensitivity row", reread, () -> view(reread, R.id.ll_pir_senitity).isShown(), 10000);
+        click(reread, R.id.ll_pir_senitity);
+        PIRSensitivitySettingFragment sensitivity = top(home, PIRSensitivitySettingFragment.class);
+        option(view(sensitivity, R.id.ll_radio_group), 2).performClick();
+        Screens.back(home);
+        assertTrue(StandIns.waitUntil(() -> Screens.topScreen(home) == reread, 10000));
+        assertEquals(text(R.string.pir_sensitivity_low), shownText(reread, R.id.tv_pir_senitity_desc));
+        click(reread, R.id.ll_pir_senitity);
+        PIRSensitivitySettingFragment reopened = top(home, PIRSensitivitySettingFragment.class);
+        assertTrue(((RadioButton) option(view(reopened, R.id.ll_radio_group), 2).getChildAt(0)).isChecked());
     }
 
     /** The n-th option row (a LinearLayout holding its RadioButton) of a three-option screen. */
