@@ -322,6 +322,15 @@ public final class DeviceStandIn implements Devices.Registry {
             if (!online) {
                 return IOTCAPIs.IOTC_ER_DEVICE_OFFLINE;
             }
+            // a firmware sent by [09 09] / [01 06] is running after the restart: its file name gives its version
+            if (firmwareUrl != null) {
+                software = digits(firmwareUrl.substring(firmwareUrl.lastIndexOf('/') + 1), 6);
+            }
+            for (Camera camera : cameras) {
+                if (camera.firmwareUrl != null) {
+                    camera.software = Integer.parseInt(digits(camera.firmwareUrl.substring(camera.firmwareUrl.lastIndexOf('/') + 1), 5));
+                }
+            }
             links.add(link);
             return 0;
         }
@@ -445,9 +454,9 @@ public final class DeviceStandIn implements Devices.Registry {
                 case 0x0405: // PIR get
                     out.write(camera.pir);
                     break;
-                case 0x0901: // SD card: free, then capacity
-                    writeInt(out, sdCapacityMb - sdUsedMb());
+                case 0x0901: // SD card: capacity, then free (HubDetailFragment shows second / first)
                     writeInt(out, sdCapacityMb);
+                    writeInt(out, sdCapacityMb - sdUsedMb());
                     break;
                 case 0x0902: // recordings before a time, newest first
                     listRecordings(readInt(a, 0), a[4] & 0xFF, out);

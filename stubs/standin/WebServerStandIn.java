@@ -102,6 +102,8 @@ public final class WebServerStandIn {
         public final List<String> hubs = new ArrayList<>();
         /** Phone device ids with their push tokens. */
         public final Map<String, String> pushTokens = new LinkedHashMap<>();
+        /** Phone device ids with the whole push_token request (token, device, language, device_id, channel). */
+        public final Map<String, JsonObject> pushRegistrations = new LinkedHashMap<>();
         /** Bodies of receipts sent ({receipt, type}). */
         public final List<String> receipts = new ArrayList<>();
         /** Feedback received, each "contact|message". */
@@ -574,6 +576,7 @@ public final class WebServerStandIn {
             case "POST user/push_token": {
                 JsonObject request = json(body);
                 account.pushTokens.put(str(request, "device_id", ""), str(request, "token", null));
+                account.pushRegistrations.put(str(request, "device_id", ""), request);
                 return success(true);
             }
             case "POST log/status_code":

@@ -2,9 +2,12 @@ package com.altetia.hodormobile.push;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.data.internal.util.OSUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,14 @@ public class PushRegistrationTest {
         assertEquals(1, account.pushTokens.size());
         assertTrue(account.pushTokens.containsValue(token));
         assertTrue(StandIns.server().accounts.get("other@example.com").pushTokens.isEmpty());
+
+        JsonObject request = account.pushRegistrations.values().iterator().next();
+        System.out.println("PUSHREG " + request);
+        assertEquals(token, request.get("token").getAsString());
+        assertEquals(Build.MODEL, request.get("device").getAsString());
+        assertEquals(Build.VERSION.RELEASE, request.get("language").getAsString());
+        assertEquals(OSUtils.getDeviceId(home), request.get("device_id").getAsString());
+        assertEquals("fcm", request.get("channel").getAsString());
     }
 
     @Test
