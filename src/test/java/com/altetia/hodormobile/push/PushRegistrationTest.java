@@ -3,9 +3,9 @@ package com.altetia.hodormobile.push;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.altetia.hodormobile.StandIns;
-import com.altetia.hodormobile.data.internal.util.OSUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 
@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import standin.WebServerStandIn;
 
@@ -24,10 +25,15 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 12, registration on the googleplay channel (the setting pom.xml gives): Firebase's token reaches the server. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class PushRegistrationTest {
+
+    private static final String ANDROID_ID = "9774d56d682e549c";
 
     @Before
     public void startStandIns() {
+        // The phone's id, as the system has it before the app starts (the application is created lazily).
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
         StandIns.start();
     }
 
@@ -44,11 +50,10 @@ public class PushRegistrationTest {
         assertTrue(StandIns.server().accounts.get("other@example.com").pushTokens.isEmpty());
 
         JsonObject request = account.pushRegistrations.values().iterator().next();
-        System.out.println("PUSHREG " + request);
         assertEquals(token, request.get("token").getAsString());
         assertEquals(Build.MODEL, request.get("device").getAsString());
         assertEquals(Build.VERSION.RELEASE, request.get("language").getAsString());
-        assertEquals(OSUtils.getDeviceId(home), request.get("device_id").getAsString());
+        assertEquals(ANDROID_ID, request.get("device_id").getAsString());
         assertEquals("fcm", request.get("channel").getAsString());
     }
 

@@ -100,10 +100,11 @@ final class Screens {
     static void openCameraSettings(Activity home, String cameraName, String hubUid) throws InterruptedException {
         View[] button = new View[1];
         // the row's button, once the camera's hub is linked (the camera's settings read the hub through its link)
-        assertTrue("no camera row " + cameraName, StandIns.waitUntil(() -> {
+        boolean linked = StandIns.waitUntil(() -> {
             button[0] = rowButton(home.getWindow().getDecorView(), cameraName);
             return button[0] != null && HodorManager.providers.get(hubUid) != null;
-        }, 30000));
+        }, 30000);
+        assertTrue("no camera row " + cameraName + " (row " + (button[0] != null) + ", links " + HodorManager.providers.keySet() + ", top " + topScreen(home) + ")", linked);
         button[0].performClick();
     }
 

@@ -36,6 +36,7 @@ import com.altetia.hodormobile.di.ActivityModule_ContributeAudioRecordFragmentIn
 import com.altetia.hodormobile.di.ActivityModule_ContributeCamDetailFragmentInjector;
 import com.altetia.hodormobile.di.ActivityModule_ContributeCamListFragmentInjector;
 import com.altetia.hodormobile.di.ActivityModule_ContributeCamSettingActivityInjector;
+import com.altetia.hodormobile.di.ActivityModule_ContributeLvPlayerActivityInjector;
 import com.altetia.hodormobile.di.ActivityModule_ContributeChangeCamNameFragmentInjector;
 import com.altetia.hodormobile.di.ActivityModule_ContributeCheckEmailFragmentInjector;
 import com.altetia.hodormobile.di.ActivityModule_ContributeEditPasswordFragmentInjector;
@@ -188,6 +189,8 @@ import com.altetia.hodormobile.ui.home.setting.pirsetting.ScheduleSelfFragment;
 import com.altetia.hodormobile.ui.home.setting.pirsetting.ScheduleSelfFragment_MembersInjector;
 import com.altetia.hodormobile.ui.player.CamSettingActivity;
 import com.altetia.hodormobile.ui.player.DvPlayerActivity;
+import com.altetia.hodormobile.ui.player.LvPlayerActivity;
+import com.altetia.hodormobile.ui.player.LvPlayerActivity_MembersInjector;
 import com.altetia.hodormobile.ui.splash.CheckEmailFragment;
 import com.altetia.hodormobile.ui.splash.InitPasswordFragment;
 import com.altetia.hodormobile.ui.splash.InitPasswordFragment_MembersInjector;
@@ -224,6 +227,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityModule_ContributeVideoPlayerActivityInjector.DvPlayerActivitySubcomponent.Factory> dvPlayerActivitySubcomponentFactoryProvider;
 
   private Provider<ActivityModule_ContributeCamSettingActivityInjector.CamSettingActivitySubcomponent.Factory> camSettingActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivityModule_ContributeLvPlayerActivityInjector.LvPlayerActivitySubcomponent.Factory> lvPlayerActivitySubcomponentFactoryProvider;
 
   private Provider<ActivityModule_ContributeSplashActivityInjector.SplashActivitySubcomponent.Factory> splashActivitySubcomponentFactoryProvider;
 
@@ -388,7 +393,7 @@ public final class DaggerAppComponent implements AppComponent {
    * providers it holds are the shared fields.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(43).put(DvPlayerActivity.class, (Provider) dvPlayerActivitySubcomponentFactoryProvider).put(CamSettingActivity.class, (Provider) camSettingActivitySubcomponentFactoryProvider).put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider).put(LoginFragment.class, (Provider) loginFragmentSubcomponentFactoryProvider).put(RegisterFragment.class, (Provider) registerFragmentSubcomponentFactoryProvider).put(InitPasswordFragment.class, (Provider) initPasswordFragmentSubcomponentFactoryProvider).put(CheckEmailFragment.class, (Provider) checkEmailFragmentSubcomponentFactoryProvider).put(SplashFragment.class, (Provider) splashFragmentSubcomponentFactoryProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider).put(CamListFragment.class, (Provider) camListFragmentSubcomponentFactoryProvider).put(EventListFragment.class, (Provider) eventListFragmentSubcomponentFactoryProvider).put(SettingFragment.class, (Provider) settingFragmentSubcomponentFactoryProvider).put(HubScanFragment.class, (Provider) hubScanFragmentSubcomponentFactoryProvider).put(HomeFragment.class, (Provider) homeFragmentSubcomponentFactoryProvider).put(AccountFragment.class, (Provider) accountFragmentSubcomponentFactoryProvider).put(EditPasswordFragment.class, (Provider) editPasswordFragmentSubcomponentFactoryProvider).put(EditTimeZoneFragment.class, (Provider) editTimeZoneFragmentSubcomponentFactoryProvider).put(HubDetailFragment.class, (Provider) hubDetailFragmentSubcomponentFactoryProvider).put(CamDetailFragment.class, (Provider) camDetailFragmentSubcomponentFactoryProvider).put(ChangeCamNameFragment.class, (Provider) changeCamNameFragmentSubcomponentFactoryProvider).put(UpdateHubFragment.class, (Provider) updateHubFragmentSubcomponentFactoryProvider).put(WebViewFragment.class, (Provider) webViewFragmentSubcomponentFactoryProvider).put(FeedbackFragment.class, (Provider) feedbackFragmentSubcomponentFactoryProvider).put(UpdateCamFragment.class, (Provider) updateCamFragmentSubcomponentFactoryProvider).put(AddDeviceListFragment.class, (Provider) addDeviceListFragmentSubcomponentFactoryProvider).put(AddHubFirstFragment.class, (Provider) addHubFirstFragmentSubcomponentFactoryProvider).put(AddHubStepPrepareFragment.class, (Provider) addHubStepPrepareFragmentSubcomponentFactoryProvider).put(AddHubStepScanFragment.class, (Provider) addHubStepScanFragmentSubcomponentFactoryProvider).put(AddHubVFragment.class, (Provider) addHubVFragmentSubcomponentFactoryProvider).put(AddCamStepBehaveFragment.class, (Provider) addCamStepBehaveFragmentSubcomponentFactoryProvider).put(AddCamStepPrepareFragment.class, (Provider) addCamStepPrepareFragmentSubcomponentFactoryProvider).put(AddCamBehaveHelpFragment.class, (Provider) addCamBehaveHelpFragmentSubcomponentFactoryProvider).put(AddCamPrepareHelpFragment.class, (Provider) addCamPrepareHelpFragmentSubcomponentFactoryProvider).put(ScheduleMainFragment.class, (Provider) scheduleMainFragmentSubcomponentFactoryProvider).put(ScheduleSelfFragment.class, (Provider) scheduleSelfFragmentSubcomponentFactoryProvider).put(PIRVideoLeathSettingFragment.class, (Provider) pIRVideoLeathSettingFragmentSubcomponentFactoryProvider).put(FingerActivity.class, (Provider) fingerActivitySubcomponentFactoryProvider).put(FingerFragment.class, (Provider) fingerFragmentSubcomponentFactoryProvider).put(PayFragment.class, (Provider) payFragmentSubcomponentFactoryProvider).put(PIRSensitivitySettingFragment.class, (Provider) pIRSensitivitySettingFragmentSubcomponentFactoryProvider).put(AudioRecordFragment.class, (Provider) audioRecordFragmentSubcomponentFactoryProvider).put(PurchaseCheckFragment.class, (Provider) purchaseCheckFragmentSubcomponentFactoryProvider).put(OrderFragment.class, (Provider) orderFragmentSubcomponentFactoryProvider).build();
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(43).put(DvPlayerActivity.class, (Provider) dvPlayerActivitySubcomponentFactoryProvider).put(CamSettingActivity.class, (Provider) camSettingActivitySubcomponentFactoryProvider).put(LvPlayerActivity.class, (Provider) lvPlayerActivitySubcomponentFactoryProvider).put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider).put(LoginFragment.class, (Provider) loginFragmentSubcomponentFactoryProvider).put(RegisterFragment.class, (Provider) registerFragmentSubcomponentFactoryProvider).put(InitPasswordFragment.class, (Provider) initPasswordFragmentSubcomponentFactoryProvider).put(CheckEmailFragment.class, (Provider) checkEmailFragmentSubcomponentFactoryProvider).put(SplashFragment.class, (Provider) splashFragmentSubcomponentFactoryProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider).put(CamListFragment.class, (Provider) camListFragmentSubcomponentFactoryProvider).put(EventListFragment.class, (Provider) eventListFragmentSubcomponentFactoryProvider).put(SettingFragment.class, (Provider) settingFragmentSubcomponentFactoryProvider).put(HubScanFragment.class, (Provider) hubScanFragmentSubcomponentFactoryProvider).put(HomeFragment.class, (Provider) homeFragmentSubcomponentFactoryProvider).put(AccountFragment.class, (Provider) accountFragmentSubcomponentFactoryProvider).put(EditPasswordFragment.class, (Provider) editPasswordFragmentSubcomponentFactoryProvider).put(EditTimeZoneFragment.class, (Provider) editTimeZoneFragmentSubcomponentFactoryProvider).put(HubDetailFragment.class, (Provider) hubDetailFragmentSubcomponentFactoryProvider).put(CamDetailFragment.class, (Provider) camDetailFragmentSubcomponentFactoryProvider).put(ChangeCamNameFragment.class, (Provider) changeCamNameFragmentSubcomponentFactoryProvider).put(UpdateHubFragment.class, (Provider) updateHubFragmentSubcomponentFactoryProvider).put(WebViewFragment.class, (Provider) webViewFragmentSubcomponentFactoryProvider).put(FeedbackFragment.class, (Provider) feedbackFragmentSubcomponentFactoryProvider).put(UpdateCamFragment.class, (Provider) updateCamFragmentSubcomponentFactoryProvider).put(AddDeviceListFragment.class, (Provider) addDeviceListFragmentSubcomponentFactoryProvider).put(AddHubFirstFragment.class, (Provider) addHubFirstFragmentSubcomponentFactoryProvider).put(AddHubStepPrepareFragment.class, (Provider) addHubStepPrepareFragmentSubcomponentFactoryProvider).put(AddHubStepScanFragment.class, (Provider) addHubStepScanFragmentSubcomponentFactoryProvider).put(AddHubVFragment.class, (Provider) addHubVFragmentSubcomponentFactoryProvider).put(AddCamStepBehaveFragment.class, (Provider) addCamStepBehaveFragmentSubcomponentFactoryProvider).put(AddCamStepPrepareFragment.class, (Provider) addCamStepPrepareFragmentSubcomponentFactoryProvider).put(AddCamBehaveHelpFragment.class, (Provider) addCamBehaveHelpFragmentSubcomponentFactoryProvider).put(AddCamPrepareHelpFragment.class, (Provider) addCamPrepareHelpFragmentSubcomponentFactoryProvider).put(ScheduleMainFragment.class, (Provider) scheduleMainFragmentSubcomponentFactoryProvider).put(ScheduleSelfFragment.class, (Provider) scheduleSelfFragmentSubcomponentFactoryProvider).put(PIRVideoLeathSettingFragment.class, (Provider) pIRVideoLeathSettingFragmentSubcomponentFactoryProvider).put(FingerActivity.class, (Provider) fingerActivitySubcomponentFactoryProvider).put(FingerFragment.class, (Provider) fingerFragmentSubcomponentFactoryProvider).put(PayFragment.class, (Provider) payFragmentSubcomponentFactoryProvider).put(PIRSensitivitySettingFragment.class, (Provider) pIRSensitivitySettingFragmentSubcomponentFactoryProvider).put(AudioRecordFragment.class, (Provider) audioRecordFragmentSubcomponentFactoryProvider).put(PurchaseCheckFragment.class, (Provider) purchaseCheckFragmentSubcomponentFactoryProvider).put(OrderFragment.class, (Provider) orderFragmentSubcomponentFactoryProvider).build();
   }
 
   /**
@@ -442,6 +447,11 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ActivityModule_ContributeCamSettingActivityInjector.CamSettingActivitySubcomponent.Factory get() {
         return new CamSettingActivitySubcomponentFactory();
+      }};
+    this.lvPlayerActivitySubcomponentFactoryProvider = new Provider<ActivityModule_ContributeLvPlayerActivityInjector.LvPlayerActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityModule_ContributeLvPlayerActivityInjector.LvPlayerActivitySubcomponent.Factory get() {
+        return new LvPlayerActivitySubcomponentFactory();
       }};
     this.splashActivitySubcomponentFactoryProvider = new Provider<ActivityModule_ContributeSplashActivityInjector.SplashActivitySubcomponent.Factory>() {
       @Override
@@ -728,6 +738,15 @@ public final class DaggerAppComponent implements AppComponent {
         CamSettingActivity camSettingActivity) {
       Preconditions.checkNotNull(camSettingActivity);
       return new CamSettingActivitySubcomponentImpl(camSettingActivity);
+    }
+  }
+
+  private final class LvPlayerActivitySubcomponentFactory implements ActivityModule_ContributeLvPlayerActivityInjector.LvPlayerActivitySubcomponent.Factory {
+    @Override
+    public ActivityModule_ContributeLvPlayerActivityInjector.LvPlayerActivitySubcomponent create(
+        LvPlayerActivity lvPlayerActivity) {
+      Preconditions.checkNotNull(lvPlayerActivity);
+      return new LvPlayerActivitySubcomponentImpl(lvPlayerActivity);
     }
   }
 
@@ -1152,6 +1171,29 @@ public final class DaggerAppComponent implements AppComponent {
     @CanIgnoreReturnValue
     private CamSettingActivity injectCamSettingActivity(CamSettingActivity instance) {
       BaseActivity_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      return instance;
+    }
+  }
+
+  private final class LvPlayerActivitySubcomponentImpl implements ActivityModule_ContributeLvPlayerActivityInjector.LvPlayerActivitySubcomponent {
+    private LvPlayerActivitySubcomponentImpl(LvPlayerActivity activity) {
+
+    }
+
+    private DispatchingAndroidInjector<androidx.fragment.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+    }
+
+    @Override
+    public void inject(LvPlayerActivity activity) {
+      injectLvPlayerActivity(activity);
+    }
+
+    @CanIgnoreReturnValue
+    private LvPlayerActivity injectLvPlayerActivity(LvPlayerActivity instance) {
+      BaseActivity_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      LvPlayerActivity_MembersInjector.injectCmdHelper(instance, cmdHelperProvider.get());
+      LvPlayerActivity_MembersInjector.injectHodorManager(instance, provideHodorManagerProvider.get());
       return instance;
     }
   }
