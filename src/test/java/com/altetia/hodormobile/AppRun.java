@@ -60,10 +60,10 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity that the app started last from the given one, created and resumed, or the given one. */
+    /** The app's activity that the given one started next, created and resumed, or the given one. */
     public static Activity topActivity(Activity from) {
         Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
-        if (next == null) {
+        if (next == null || next.getComponent() == null) {
             return from;
         }
         try {

@@ -69,7 +69,13 @@ final class Screens {
 
     /** The title bar's back button of the screen shown. */
     static void back(Activity activity) {
-        StandIns.shown(activity, R.id.btn_back).performClick();
+        topScreen(activity).getView().findViewById(R.id.btn_back).performClick();
+        idle();
+    }
+
+    /** Closes this test's activities, so their screens stop taking the app-wide events of the next test's app. */
+    static void finishAll() {
+        com.altetia.hodormobile.BaseApplication.finishAllActivities();
         idle();
     }
 
