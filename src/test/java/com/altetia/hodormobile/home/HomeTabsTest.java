@@ -35,7 +35,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +61,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: the home screen's tabs from the app's start, logged in to the demo account, against the stand-ins. */
+// Name order runs the camera list's test first in this JVM: FileDownloader keeps its service link in statics, and a
+// link left by an earlier test marks the thumbnail downloads as paused.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private WebServerStandIn server;

@@ -69,6 +69,8 @@ final class Screens {
 
     /** The title bar's back button of the screen shown. */
     static void back(Activity activity) {
+        // BaseActivity drops a back press within 500 ms of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         topScreen(activity).getView().findViewById(R.id.btn_back).performClick();
         idle();
     }
