@@ -19,7 +19,6 @@ import com.altetia.hodormobile.ui.home.setting.pirsetting.PIRSensitivitySettingF
 import com.altetia.hodormobile.ui.home.setting.pirsetting.PIRVideoLeathSettingFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class CamSettingsTest {
 
     Activity home;
     DeviceStandIn.Camera device;
-
-    @After
-    public void stop() {
-        Screens.finishAll();
-    }
 
     @Before
     public void start() {

@@ -12,7 +12,6 @@ import com.altetia.hodormobile.ui.home.setting.HubDetailFragment;
 import com.altetia.hodormobile.ui.home.setting.UpdateHubFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class HubSettingsTest {
 
     Activity home;
     DeviceStandIn.Hub device;
-
-    @After
-    public void stop() {
-        Screens.finishAll();
-    }
 
     @Before
     public void start() {

@@ -71,13 +71,12 @@ final class Screens {
     static void back(Activity activity) {
         // BaseActivity drops a back press within 500 ms of the last one
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         topScreen(activity).getView().findViewById(R.id.btn_back).performClick();
-        idle();
-    }
-
-    /** Closes this test's activities, so their screens stop taking the app-wide events of the next test's app. */
-    static void finishAll() {
-        com.altetia.hodormobile.BaseApplication.finishAllActivities();
         idle();
     }
 
