@@ -27,7 +27,7 @@ final class Firmware {
     }
 
     static JsonObject newerCameraVersion() {
-        DeviceStandIn.Camera camera = DeviceStandIn.get().camera(CamSettingsTest.CAMERA);
+        DeviceStandIn.Camera camera = DeviceStandIn.get().camera(CamSettingsBase.CAMERA);
         JsonObject entry = entry("C", camera.hardware);
         assertNotNull("the server offers no camera firmware", entry);
         org.junit.Assert.assertTrue(Integer.parseInt(entry.get("version").getAsString()) > camera.software);
@@ -49,6 +49,6 @@ final class Firmware {
     }
 
     static boolean showsNewBadge(ImageView badge) {
-        return CamSettingsTest.hasDrawable(badge, R.drawable.icon_new);
+        return CamSettingsBase.hasDrawable(badge, R.drawable.icon_new);
     }
 }

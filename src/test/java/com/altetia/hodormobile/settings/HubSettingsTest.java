@@ -1,5 +1,9 @@
 package com.altetia.hodormobile.settings;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.altetia.hodormobile.ui.home.CamListFragment;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -91,7 +95,21 @@ public class HubSettingsTest {
         Screens.confirmDialog(R.string.confirm_1);
         assertTrue(StandIns.waitUntil(() -> !StandIns.server().accounts.get(StandIns.DEMO_EMAIL).hubs.contains(HUB), 10000));
         assertTrue(StandIns.waitUntil(() -> !(Screens.topScreen(home) instanceof HubDetailFragment), 10000));
-        assertTrue("the settings tab still lists the hub", StandIns.waitUntil(() -> StandIns.shown(home, R.id.fl_hub) == null, 10000));
+        CamListFragment camList = find(((FragmentActivity) home).getSupportFragmentManager(), CamListFragment.class);
+        assertTrue("the camera list still shows the hub's cameras", StandIns.waitUntil(() -> camList.camInfoList.isEmpty(), 10000));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     @Test

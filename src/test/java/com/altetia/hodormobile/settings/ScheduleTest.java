@@ -44,13 +44,13 @@ public class ScheduleTest {
     @Before
     public void start() {
         StandIns.start();
-        device = DeviceStandIn.get().camera(CamSettingsTest.CAMERA);
-        server = CamSettingsTest.serverCamera();
+        device = DeviceStandIn.get().camera(CamSettingsBase.CAMERA);
+        server = CamSettingsBase.serverCamera();
     }
 
     ScheduleMainFragment openSchedules() throws Exception {
         home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
-        Screens.openCameraSettings(home, CamSettingsTest.CAMERA_NAME, CamSettingsTest.HUB_UID);
+        Screens.openCameraSettings(home, CamSettingsBase.CAMERA_NAME, CamSettingsBase.HUB_UID);
         CamDetailFragment detail = top(home, CamDetailFragment.class);
         assertTrue(StandIns.waitUntil(() -> view(detail, R.id.ll_warning_dur).isShown(), 20000));
         click(detail, R.id.ll_warning_dur);
