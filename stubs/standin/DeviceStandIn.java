@@ -222,6 +222,8 @@ public final class DeviceStandIn implements Devices.Registry {
         public volatile String firmwareUrl;
         /** Recordings on the hub's SD card, Unix seconds. */
         public final List<Integer> recordings = new CopyOnWriteArrayList<>();
+        /** Encoded talk audio the app has sent to this camera on channel 4, one entry per packet. */
+        public final List<byte[]> talkAudio = new CopyOnWriteArrayList<>();
 
         Camera(JsonObject o) {
             sn = string(o, "sn", "");
@@ -363,10 +365,13 @@ public final class DeviceStandIn implements Devices.Registry {
 
         @Override
         public void onSessionData(Link link, int channel, byte[] data) {
-            if (channel != 3) {
-                return; // talk audio on channel 4 is played to nobody
-            }
             Packet p = Packet.parse(data);
+            if (channel == 4 && p != null && camera(p.key) != null) {
+                camera(p.key).talkAudio.add(p.payload); // talk audio is kept, played to nobody
+            }
+            if (channel != 3) {
+                return;
+            }
             if (p == null) {
                 return;
             }

@@ -135,4 +135,26 @@ final class HomeRun {
     static View child(View root, int id) {
         return ((ViewGroup) root).findViewById(id);
     }
+
+    /** Taps the button with this text in the dialog shown last (the app's MaterialDialogs). */
+    static void tapDialogButton(String text) {
+        android.widget.Button button = button(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no button " + text, button);
+        button.performClick();
+    }
+
+    private static android.widget.Button button(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((android.widget.Button) view).getText())) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -48,11 +48,13 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
+import standin.DeviceStandIn;
 import standin.WebServerStandIn;
 
 import static com.altetia.hodormobile.home.HomeRun.assertShown;
 import static com.altetia.hodormobile.home.HomeRun.child;
 import static com.altetia.hodormobile.home.HomeRun.rows;
+import static com.altetia.hodormobile.home.HomeRun.tapDialogButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -301,7 +303,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void selectModeSelectsDownloadsAndClearsAndSdModeReadsTheHub() throws Exception {
+    public void selectModeSelectsDownloadsAndClearsAndSdModeReadsAndDeletesOnTheHub() throws Exception {
         FragmentActivity home = HomeRun.demoHome();
         assertTrue(waitCamRows(home, 2));
         StandIns.waitUntil(() -> false, 3000); // the hub link comes up
@@ -342,6 +344,17 @@ public class HomeTabsTest {
         // SD-card mode: the hub's own recordings (3 + 1 on the demo hub)
         StandIns.shown(home, R.id.icon_title_left_2).performClick();
         assertTrue(StandIns.waitUntil(() -> eventRows(home) == 4, 15000));
+
+        // a recording's delete button, confirmed in the dialog, deletes it on the hub and drops its row
+        EventInfo newest = events(home).get(0);
+        View delete = child(rows(eventList(home)).get(0), R.id.im_delete);
+        assertShown(delete);
+        delete.performClick();
+        tapDialogButton(home.getString(R.string.confirm_1));
+        assertTrue(StandIns.waitUntil(() -> eventRows(home) == 3, 10000));
+        assertFalse(events(home).contains(newest));
+        assertFalse(DeviceStandIn.get().camera(newest.getCam_mac()).recordings.contains(newest.getTimestamp()));
+        assertEquals(2, DeviceStandIn.get().camera(newest.getCam_mac()).recordings.size());
     }
 
     @SuppressWarnings("unchecked")

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 
 import com.draveno.myapps.mooboxplayer.MooboxPlayer;
@@ -14,6 +16,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the H.264 decoder, the drawn surface. */
+/** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the H.264 decoder, the drawn surface, the microphone, a finger. */
 final class Host {
     /** H.264 units the phone's decoder took in. */
     static final AtomicInteger videoUnits = new AtomicInteger();
@@ -81,6 +84,28 @@ final class Host {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The phone's microphone: 160-sample reads of a tone, each taking the 20 ms it lasts at 8 kHz. */
+    static void speak() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                for (int i = 0; i < sizeInShorts; i++) {
+                    audioData[offsetInShorts + i] = (short) (i % 16 * 1000);
+                }
+                SystemClock.sleep(20 * sizeInShorts / 160);
+                return sizeInShorts;
+            }
+        });
+    }
+
+    /** A finger goes down on (or up from) the view. */
+    static void touch(Activity activity, int id, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 1, 1, 0);
+        activity.findViewById(id).dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per pass of the looper). */

@@ -88,6 +88,19 @@ public class LiveViewTest {
         assertEquals(home.getString(R.string.save_pic_success), ShadowToast.getTextOfLatestToast());
         assertTrue(pictures.listFiles((dir, name) -> name.endsWith(".png")).length == 1);
 
+        // Talk: held down, the microphone's samples go to the camera as AMR frames (its serial is not "02…"); released, they stop.
+        Host.speak();
+        Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_DOWN);
+        assertTrue("talk audio reaches the camera", Host.waitUntil(() -> camera.talkAudio.size() >= 3, 5000));
+        assertEquals(4 * 32, camera.talkAudio.get(0).length);
+        assertEquals(0x3C, camera.talkAudio.get(0)[0]);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.speaking_view).getVisibility());
+        Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_UP);
+        assertTrue(Host.waitUntil(() -> home.findViewById(R.id.speaking_view).getVisibility() == View.GONE, 3000));
+        int talked = camera.talkAudio.size();
+        Host.waitUntil(() -> false, 300);
+        assertEquals("no talk audio after release", talked, camera.talkAudio.size());
+
         // Full screen, once recording audio is allowed.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.tap(home, R.id.btn_full_screen);
