@@ -86,8 +86,8 @@ public class CmdHelperCommandsTest {
         assertEquals(3, left.size());
         assertFalse(left.contains(newest));
         int[] after = P2PRun.await(cmd.getHubSdCardSize(P2PRun.HUB_MAC, P2PRun.HUB_UID));
-        assertEquals(size[0] + DeviceStandIn.CLIP_MB, after[0]);
-        assertEquals(size[1], after[1]);
+        assertEquals(size[0], after[0]);
+        assertEquals(size[1] + DeviceStandIn.CLIP_MB, after[1]);
 
         // everything before a time, as the hub's storage page clears it
         int cutoff = left.get(1).getTimestamp();
