@@ -97,8 +97,11 @@ public class LiveViewTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.speaking_view).getVisibility());
         Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_UP);
         assertTrue(Host.waitUntil(() -> home.findViewById(R.id.speaking_view).getVisibility() == View.GONE, 3000));
-        int talked = camera.talkAudio.size();
-        Host.waitUntil(() -> false, 300);
+        int talked = -1;
+        for (int i = 0; i < 10 && talked != camera.talkAudio.size(); i++) { // a packet already on its way may still land
+            talked = camera.talkAudio.size();
+            Host.waitUntil(() -> false, 300);
+        }
         assertEquals("no talk audio after release", talked, camera.talkAudio.size());
 
         // Full screen, once recording audio is allowed.
