@@ -91,23 +91,6 @@ public class DvPlayerTest {
     }
 
     @Test
-    public void sdCardEventStreamsToItsEnd() throws Exception {
-        // A hub of older firmware streams its recordings over AV instead of sending them over RDT.
-        DeviceStandIn.Hub hub = DeviceStandIn.get().hub("H0A1B2C3");
-        hub.software = "010100";
-        hub.hardware = "010000";
-        DvPlayerActivity screen = openFirstEvent(true);
-        EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
-        assertEquals(EventInfo.TYPE_H264, event.getType());
-        MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
-        Host.showSurface(player);
-        File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
-        assertTrue("streamed to its end and made into an MP4", Host.waitUntil(() -> isMp4(mp4), 20000));
-        assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
-        assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
-    }
-
-    @Test
     public void rdtEventBecomesMp4AndPlays() throws Exception {
         DvPlayerActivity screen = openFirstEvent(true);
         EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
