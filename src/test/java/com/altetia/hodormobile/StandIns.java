@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then returns false); use it instead of fixed sleeps.</li>
  * </ul>
  * Accounts of the data file: demo@example.com / demo1234 (hub H0A1B2C3 with cameras C1111111, C2222222) and
- * other@example.com / other1234 (hub H7D8E9F0); hub H4455667 is bound to nobody.
+ * other@example.com / other1234 (hub H7D8E9F0, camera 02333333); hub H4455667 is bound to nobody.
  */
 public final class StandIns {
     public static final String DEMO_EMAIL = "demo@example.com";

@@ -69,6 +69,21 @@ public class RegisterTest {
     }
 
     @Test
+    public void existingAccountShowsItsErrorAndStays() throws Exception {
+        Activity activity = openRegister();
+        fill(activity, StandIns.DEMO_EMAIL, "another1");
+        // AntiShake ignores a tap on the same button within a second of the last one, and its
+        // history is static, so it outlives the other tests of this class
+        Thread.sleep(1100);
+        StandIns.shown(activity, R.id.btn_register).performClick();
+
+        String exists = RuntimeEnvironment.getApplication().getString(R.string.account_exist);
+        assertTrue(StandIns.waitUntil(() -> exists.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNotNull(StandIns.shown(activity, R.id.btn_register));
+        assertEquals(StandIns.DEMO_PASSWORD, StandIns.server().accounts.get(StandIns.DEMO_EMAIL).password);
+    }
+
+    @Test
     public void termsAndPrivacyLinksOpenTheirPages() throws Exception {
         Activity activity = openRegister();
         TextView terms = StandIns.shown(activity, R.id.tv_privacy_policys);

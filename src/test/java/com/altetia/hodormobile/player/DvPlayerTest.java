@@ -2,6 +2,7 @@ package com.altetia.hodormobile.player;
 
 import android.Manifest;
 import android.app.Activity;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +11,11 @@ import com.altetia.hodormobile.AppRun;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
 import com.altetia.hodormobile.domain.model.EventInfo;
+import com.altetia.hodormobile.domain.p2p.HodorManager;
 import com.altetia.hodormobile.domain.util.PathUtils;
 import com.altetia.hodormobile.ui.player.DvPlayerActivity;
+import com.altetia.hodormobile.util.StorageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.draveno.myapps.mooboxplayer.MooboxPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,10 @@ public class DvPlayerTest {
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         Host.tap(home, R.id.tab_two);
         if (sdCard) {
+            // The hub's recordings are listed over its link: a hub not yet online lists none.
+            String uid = DeviceStandIn.get().hub("H0A1B2C3").uid;
+            assertTrue("hub linked", Host.waitUntil(() -> HodorManager.providers.get(uid) != null
+                    && HodorManager.providers.get(uid).getStatus() > 0, 20000));
             Host.tap(home, R.id.icon_title_left_2);
         }
         RecyclerView events = home.findViewById(R.id.rv);
@@ -76,31 +82,59 @@ public class DvPlayerTest {
         }
     }
 
+    /** The event of this type is made into an MP4 that feeds the decoder and plays to its end; returns the MP4. */
+    static File playsAsMp4(DvPlayerActivity screen, String type, String made) throws Exception {
+        EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
+        assertEquals(type, event.getType());
+        Host.showSurface(screen.findViewById(R.id.mooboxplayer));
+        File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
+        assertTrue(made, Host.waitUntil(() -> isMp4(mp4), 20000));
+        assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
+        assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+        return mp4;
+    }
+
     @Test
     public void cloudEventDownloadsAndPlays() throws Exception {
         DvPlayerActivity screen = openFirstEvent(false);
         EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
-        String media = event.getUrl().substring(event.getUrl().indexOf("/media/"));
-        MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
-        Host.showSurface(player);
-        File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
-        assertTrue("downloaded and made into an MP4", Host.waitUntil(() -> isMp4(mp4), 15000));
-        assertTrue(StandIns.server().calls.contains("GET " + media));
-        assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
-        assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+        File mp4 = playsAsMp4(screen, event.getType(), "downloaded and made into an MP4");
+        assertTrue(StandIns.server().calls.contains("GET " + event.getUrl().substring(event.getUrl().indexOf("/media/"))));
+
+        // Download: fetched again, made into an MP4 and handed to the gallery.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.tap(screen, R.id.im_download);
+        String saved = screen.getString(R.string.save_video_success);
+        assertTrue(Host.waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertGalleryHas(mp4);
+    }
+
+    /** The gallery folder has a copy of the MP4, and the media store a row for it. */
+    static void assertGalleryHas(File mp4) {
+        File copy = new File(StorageUtils.getAppDirectory(), "eventVideos/" + mp4.getName());
+        assertTrue(copy.length() > 0);
+        assertEquals(copy.getAbsolutePath(), Host.mediaRows.get(0).getAsString(MediaStore.Video.Media.DATA));
+    }
+
+    @Test
+    public void sdCardEventStreamsToItsEnd() throws Exception {
+        // A hub of older firmware streams its recordings over AV instead of sending them over RDT.
+        DeviceStandIn.Hub hub = DeviceStandIn.get().hub("H0A1B2C3");
+        hub.software = "010100";
+        hub.hardware = "010000";
+        playsAsMp4(openFirstEvent(true), EventInfo.TYPE_H264, "streamed to its end and made into an MP4");
     }
 
     @Test
     public void rdtEventBecomesMp4AndPlays() throws Exception {
         DvPlayerActivity screen = openFirstEvent(true);
-        EventInfo event = (EventInfo) screen.getIntent().getSerializableExtra("eventInfo");
-        assertEquals(EventInfo.TYPE_RDT, event.getType());
-        MooboxPlayer player = screen.findViewById(R.id.mooboxplayer);
-        Host.showSurface(player);
-        File mp4 = new File(PathUtils.getInstance().getEventVideoMp4Path(event.getSn(), event.getTimestamp()));
-        assertTrue("fetched over RDT and made into an MP4", Host.waitUntil(() -> isMp4(mp4), 15000));
-        assertTrue("the decoder was fed", Host.waitUntil(() -> Host.videoUnits.get() > 3, 10000));
-        assertTrue("the clip ends", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+        File mp4 = playsAsMp4(screen, EventInfo.TYPE_RDT, "fetched over RDT and made into an MP4");
+
+        // Download: the MP4 is handed to the gallery.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.tap(screen, R.id.im_download);
+        assertEquals(screen.getString(R.string.save_video_success), ShadowToast.getTextOfLatestToast());
+        assertGalleryHas(mp4);
 
         // Full screen and back.
         Host.tap(screen, R.id.im_change);

@@ -3,11 +3,19 @@ package com.altetia.hodormobile.player;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.database.Cursor;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.TextureView;
 
@@ -16,17 +24,23 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the H.264 decoder, the drawn surface, the microphone, a finger. */
+/** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the media store, the H.264 decoder, the drawn surface, the microphone, a finger. */
 final class Host {
     /** H.264 units the phone's decoder took in. */
     static final AtomicInteger videoUnits = new AtomicInteger();
@@ -48,12 +62,56 @@ final class Host {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get()
                 .onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        mediaStore();
         // The phone's H.264 decoder, with input buffers of a phone decoder's size.
         videoUnits.set(0);
         ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> {
             videoUnits.incrementAndGet();
             out.put(in);
         }));
+    }
+
+    /** Rows the phone's media store took in. */
+    static final List<ContentValues> mediaRows = new CopyOnWriteArrayList<>();
+
+    /**
+     * The phone's media store as an app of target SDK 28 finds it: a row names its file by path (_data). Robolectric's
+     * own store refuses _data, as Android does for newer targets.
+     */
+    static void mediaStore() {
+        mediaRows.clear();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                mediaRows.add(values);
+                return ContentUris.withAppendedId(uri, mediaRows.size());
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                return null;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
+            }
+        });
     }
 
     /** The player's TextureView is first drawn: it gets its surface texture and tells its listener. */
@@ -63,6 +121,22 @@ final class Host {
         ReflectionHelpers.setField(TextureView.class, view, "mSurface", texture);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 180);
         return texture;
+    }
+
+    /** The phone's screen: a TextureView holds the picture the decoder drew on it (two colours), not a blank one. */
+    @Implements(TextureView.class)
+    public static class DrawnTextureView extends ShadowView {
+        @Implementation
+        protected Bitmap getBitmap() {
+            Bitmap picture = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.DKGRAY);
+            for (int x = 0; x < 16; x++) {
+                for (int y = 0; y < 18; y++) {
+                    picture.setPixel(x, y, Color.LTGRAY);
+                }
+            }
+            return picture;
+        }
     }
 
     /** Two decoded pictures are drawn. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.domain.util.PathUtils;
 import com.draveno.myapps.mooboxplayer.MooboxPlayer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Live view in the camera list, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.DrawnTextureView.class)
 public class LiveViewTest {
     @Before
     public void setUp() {
@@ -52,8 +55,8 @@ public class LiveViewTest {
     }
 
     /** Logs in, waits for the first camera's play button, hands the player its surface and taps play. */
-    static Activity playFirstCamera() throws Exception {
-        Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+    static Activity playFirstCamera(String email, String password) throws Exception {
+        Activity home = StandIns.loginToHome(email, password);
         RecyclerView list = home.findViewById(R.id.recyclerview);
         assertTrue(StandIns.waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.btn_play) != null
                 && list.getChildAt(0).findViewById(R.id.btn_play).isShown(), 15000));
@@ -68,7 +71,7 @@ public class LiveViewTest {
 
     @Test
     public void liveViewPlaysWithItsControlsAndStops() throws Exception {
-        Activity home = playFirstCamera();
+        Activity home = playFirstCamera(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         TextView speed = home.findViewById(R.id.tv_speed);
         assertTrue("speed shows", StandIns.waitUntil(() -> speed.getText().toString().matches(".*[1-9].*"), 5000));
         assertEquals(View.GONE, home.findViewById(R.id.fl_loading).getVisibility());
@@ -124,12 +127,29 @@ public class LiveViewTest {
         DeviceStandIn.get().hub("H0A1B2C3").dropSessions();
         assertTrue("stall shows", StandIns.waitUntil(() -> home.findViewById(R.id.fl_loading).getVisibility() == View.VISIBLE, 9000));
 
-        // Stop: the stream ends on the device, the player leaves the row.
-        int before = Host.videoUnits.get();
+        // Stop: the stream ends on the device, the player leaves the row, the last picture stays as the row's.
+        File endPicture = new File(PathUtils.getInstance().getBackgroundPicPath(camera.mac));
+        endPicture.delete();
         Host.tap(home, R.id.btn_stop);
+        assertTrue("end snapshot kept", endPicture.length() > 0);
         StandIns.waitUntil(() -> false, 1500);
         int after = Host.videoUnits.get();
         StandIns.waitUntil(() -> false, 1000);
         assertEquals("no frames after stop", after, Host.videoUnits.get());
+    }
+
+    @Test
+    public void talkToACameraWhoseSerialStartsWith02IsAac() throws Exception {
+        Activity home = playFirstCamera("other@example.com", "other1234");
+        DeviceStandIn.Camera camera = DeviceStandIn.get().camera("02333333");
+        Host.speak();
+        Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_DOWN);
+        assertTrue("AAC talk audio reaches the camera", Host.waitUntil(() -> camera.talkAudio.size() >= 3, 5000));
+        // each frame opens with an ADTS header whose 13-bit length is the whole frame's
+        byte[] frame = camera.talkAudio.get(0);
+        assertEquals((byte) 0xFF, frame[0]);
+        assertEquals((byte) 0xF1, frame[1]);
+        assertEquals(frame.length, (frame[3] & 3) << 11 | (frame[4] & 0xFF) << 3 | (frame[5] & 0xFF) >> 5);
+        Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_UP);
     }
 }
