@@ -6,7 +6,8 @@
  * length, key, payload; the reply echoes type, subtype, sequence and key) from its own state: what
  * is set is read back, recordings on the SD card are listed, played and deleted, firmware updates
  * take the URL they are given, and unbinding takes a camera off. Video goes out over the AV channel
- * (DeviceVideo), thumbnails over RDT. Device-side keys of the data file: hub "online",
+ * (DeviceVideo), thumbnails over RDT; a camera that goes offline loses its picture until the app asks
+ * for it again. Device-side keys of the data file: hub "online",
  * "p2pSoftware"/"p2pHardware" (six digits each), "sdCapacity"/"sdUsed" (MB); camera "online",
  * "p2pSoftware"/"p2pHardware" (numbers), "pir", "power" (two power flags), "recordLength",
  * "schedule", "recordings" (Unix seconds, one clip each).
@@ -224,6 +225,8 @@ public final class DeviceStandIn implements Devices.Registry {
         public final List<Integer> recordings = new CopyOnWriteArrayList<>();
         /** Encoded talk audio the app has sent to this camera on channel 4, one entry per packet. */
         public final List<byte[]> talkAudio = new CopyOnWriteArrayList<>();
+        /** Live view start commands this camera has answered. */
+        public volatile int liveAsks;
 
         Camera(JsonObject o) {
             sn = string(o, "sn", "");
@@ -397,6 +400,7 @@ public final class DeviceStandIn implements Devices.Registry {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             switch (command) {
                 case 0x0102: // live view start
+                    camera.liveAsks++;
                     live.put(link, camera);
                     out.write(0);
                     break;
@@ -550,8 +554,14 @@ public final class DeviceStandIn implements Devices.Registry {
         private void startLive(Link link, Camera camera) {
             new Thread(() -> {
                 int n = 0;
+                int lostAt = -1; // its asks when the camera went offline: its picture is lost until it is asked again
                 while (live.get(link) == camera && links.contains(link)) {
-                    if (link.pendingVideoFrames() < 30) {
+                    if (!camera.online && lostAt < 0) {
+                        lostAt = camera.liveAsks;
+                    } else if (lostAt >= 0 && camera.liveAsks > lostAt) {
+                        lostAt = -1;
+                    }
+                    if (lostAt < 0 && link.pendingVideoFrames() < 30) {
                         link.sendVideoFrame(DeviceVideo.frame(n), DeviceVideo.frameInfo(n * 100L));
                         n++;
                     }

@@ -130,6 +130,12 @@ public class DvPlayerTest {
         DvPlayerActivity screen = openFirstEvent(true);
         File mp4 = playsAsMp4(screen, EventInfo.TYPE_RDT, "fetched over RDT and made into an MP4");
 
+        // Play again: the clip is fetched and fed once more, to its end.
+        int fed = Host.videoUnits.get();
+        Host.tap(screen, R.id.btn_play);
+        assertTrue("fed again", Host.waitUntil(() -> Host.videoUnits.get() > fed + 3, 15000));
+        assertTrue("ends again", Host.waitUntil(() -> screen.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+
         // Download: the MP4 is handed to the gallery.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host.tap(screen, R.id.im_download);

@@ -123,10 +123,6 @@ public class LiveViewTest {
         StandIns.waitUntil(() -> false, 300);
         assertEquals(View.VISIBLE, home.findViewById(R.id.port_controller).getVisibility());
 
-        // The hub goes away: no frames come, the start command is sent again, and after 5 s the stall shows.
-        DeviceStandIn.get().hub("H0A1B2C3").dropSessions();
-        assertTrue("stall shows", StandIns.waitUntil(() -> home.findViewById(R.id.fl_loading).getVisibility() == View.VISIBLE, 9000));
-
         // Stop: the stream ends on the device, the player leaves the row, the last picture stays as the row's.
         File endPicture = new File(PathUtils.getInstance().getBackgroundPicPath(camera.mac));
         endPicture.delete();
@@ -136,6 +132,22 @@ public class LiveViewTest {
         int after = Host.videoUnits.get();
         StandIns.waitUntil(() -> false, 1000);
         assertEquals("no frames after stop", after, Host.videoUnits.get());
+    }
+
+    @Test
+    public void aStalledStreamShowsItsNoticeAndIsAskedAgain() throws Exception {
+        Activity home = playFirstCamera(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        View stalled = home.findViewById(R.id.fl_loading);
+        assertTrue(StandIns.waitUntil(() -> stalled.getVisibility() == View.GONE, 5000));
+        DeviceStandIn.Camera camera = DeviceStandIn.get().camera("C1111111");
+        // The camera drops off: no frames come, and after 5 s the stall shows.
+        camera.online = false;
+        assertTrue("stall shows", StandIns.waitUntil(() -> stalled.getVisibility() == View.VISIBLE, 9000));
+        // Back, it sends again once the app asks again (every 4 s while no data comes).
+        int asks = camera.liveAsks;
+        camera.online = true;
+        assertTrue("asked again", StandIns.waitUntil(() -> camera.liveAsks > asks, 6000));
+        assertTrue("the stall clears", StandIns.waitUntil(() -> stalled.getVisibility() == View.GONE, 5000));
     }
 
     @Test
