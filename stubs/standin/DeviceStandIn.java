@@ -6,11 +6,11 @@
  * length, key, payload; the reply echoes type, subtype, sequence and key) from its own state: what
  * is set is read back, recordings on the SD card are listed, played and deleted, firmware updates
  * take the URL they are given, and unbinding takes a camera off. Video goes out over the AV channel
- * (DeviceVideo), thumbnails over RDT; a camera that goes offline loses its picture until the app asks
- * for it again. Device-side keys of the data file: hub "online",
+ * (DeviceVideo) with its sound (DeviceAudio), thumbnails over RDT; a camera that goes offline loses
+ * its picture until the app asks for it again. Device-side keys of the data file: hub "online",
  * "p2pSoftware"/"p2pHardware" (six digits each), "sdCapacity"/"sdUsed" (MB); camera "online",
- * "p2pSoftware"/"p2pHardware" (numbers), "pir", "power" (two power flags), "recordLength",
- * "schedule", "recordings" (Unix seconds, one clip each).
+ * "p2pSoftware"/"p2pHardware" (numbers), "audio" ("amr" or "aac"), "pir", "power" (two power
+ * flags), "recordLength", "schedule", "recordings" (Unix seconds, one clip each).
  */
 package standin;
 
@@ -227,10 +227,13 @@ public final class DeviceStandIn implements Devices.Registry {
         public final List<byte[]> talkAudio = new CopyOnWriteArrayList<>();
         /** Live view start commands this camera has answered. */
         public volatile int liveAsks;
+        /** Its sound is AAC (data key "audio": "aac"), else AMR. */
+        final boolean aacAudio;
 
         Camera(JsonObject o) {
             sn = string(o, "sn", "");
             mac = string(o, "mac", "").toUpperCase();
+            aacAudio = "aac".equals(string(o, "audio", "amr"));
             online = !o.has("online") || o.get("online").getAsBoolean();
             batteryMv = integer(o, "battery", 4000);
             signalDbm = integer(o, "signal", -60);
@@ -563,6 +566,7 @@ public final class DeviceStandIn implements Devices.Registry {
                     }
                     if (lostAt < 0 && link.pendingVideoFrames() < 30) {
                         link.sendVideoFrame(DeviceVideo.frame(n), DeviceVideo.frameInfo(n * 100L));
+                        link.sendAudioFrame(DeviceAudio.packet(camera.aacAudio, n), DeviceAudio.frameInfo(n * 100L));
                         n++;
                     }
                     pause(100);

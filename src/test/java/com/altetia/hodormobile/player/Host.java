@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowView;
@@ -40,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the media store, the H.264 decoder, the drawn surface, the microphone, a finger. */
+/** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the media store, the H.264 decoder, the drawn surface, the speaker, the microphone, a finger. */
 final class Host {
     /** H.264 units the phone's decoder took in. */
     static final AtomicInteger videoUnits = new AtomicInteger();
@@ -65,6 +67,7 @@ final class Host {
         mediaStore();
         // The phone's H.264 decoder, with input buffers of a phone decoder's size.
         videoUnits.set(0);
+        Speaker.played.set(0);
         ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> {
             videoUnits.incrementAndGet();
             out.put(in);
@@ -136,6 +139,25 @@ final class Host {
                 }
             }
             return picture;
+        }
+    }
+
+    /** The phone's speaker: counts the samples (16-bit) and bytes (8-bit PCM) the app's audio tracks play. */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        static final AtomicInteger played = new AtomicInteger();
+
+        @Implementation
+        protected int native_write_short(short[] audioData, int offsetInShorts, int sizeInShorts, int format, boolean isBlocking) {
+            played.addAndGet(sizeInShorts);
+            return sizeInShorts;
+        }
+
+        @Override
+        @Implementation
+        protected int native_write_byte(byte[] audioData, int offsetInBytes, int sizeInBytes, int format, boolean isBlocking) {
+            played.addAndGet(sizeInBytes);
+            return super.native_write_byte(audioData, offsetInBytes, sizeInBytes, format, isBlocking);
         }
     }
 

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Live view in the camera list, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.DrawnTextureView.class)
+@Config(shadows = {Host.DrawnTextureView.class, Host.Speaker.class})
 public class LiveViewTest {
     @Before
     public void setUp() {
@@ -78,11 +78,21 @@ public class LiveViewTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_full_screen).getVisibility());
         DeviceStandIn.Camera camera = DeviceStandIn.get().camera("C1111111");
 
-        // Mute toggles.
+        // Sound starts muted: the first tap marks the button muted, the next plays the camera's sound (AMR, decoded to
+        // 16-bit samples), the third stops it.
         View voice = home.findViewById(R.id.btn_viose);
-        boolean muted = voice.isSelected();
         Host.tap(home, R.id.btn_viose);
-        assertEquals(!muted, voice.isSelected());
+        assertTrue(voice.isSelected());
+        assertEquals(0, Host.Speaker.played.get());
+        Host.tap(home, R.id.btn_viose);
+        assertFalse(voice.isSelected());
+        assertTrue("the camera is heard", Host.waitUntil(() -> Host.Speaker.played.get() >= 160 * 5, 5000));
+        Host.tap(home, R.id.btn_viose);
+        assertTrue(voice.isSelected());
+        Host.waitUntil(() -> false, 300); // a packet being decoded may still play
+        int heard = Host.Speaker.played.get();
+        Host.waitUntil(() -> false, 500);
+        assertEquals("muted", heard, Host.Speaker.played.get());
 
         // Screenshot into the gallery folder.
         File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
@@ -151,9 +161,13 @@ public class LiveViewTest {
     }
 
     @Test
-    public void talkToACameraWhoseSerialStartsWith02IsAac() throws Exception {
+    public void soundAndTalkOfACameraWhoseSerialStartsWith02AreAac() throws Exception {
         Activity home = playFirstCamera("other@example.com", "other1234");
         DeviceStandIn.Camera camera = DeviceStandIn.get().camera("02333333");
+        // Its sound is AAC: unmuted, the phone's AAC decoder plays it.
+        Host.tap(home, R.id.btn_viose);
+        Host.tap(home, R.id.btn_viose);
+        assertTrue("the camera is heard", Host.waitUntil(() -> Host.Speaker.played.get() > 0, 5000));
         Host.speak();
         Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_DOWN);
         assertTrue("AAC talk audio reaches the camera", Host.waitUntil(() -> camera.talkAudio.size() >= 3, 5000));
