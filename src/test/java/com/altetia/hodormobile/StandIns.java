@@ -12,11 +12,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.DeviceStandIn;
@@ -57,10 +61,26 @@ public final class StandIns {
 
     /** Starts (or restarts) the stand-ins from the data file, and lets the download library bind its service. */
     public static WebServerStandIn start() {
+        newProcessEventBus();
         WebServerStandIn server = WebServerStandIn.start();
         DeviceStandIn.reset();
         bindDownloadService();
         return server;
+    }
+
+    /**
+     * A new process has a new event bus, holding only what its app registered as it started (its HodorManager). The
+     * JVM keeps the bus of the test before, with its screens on it: they would hear this test's events and call this
+     * server with their old session.
+     */
+    static void newProcessEventBus() {
+        EventBus bus = EventBus.getDefault();
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber != ((BaseApplication) RuntimeEnvironment.getApplication()).hodorManager) {
+                bus.unregister(subscriber);
+            }
+        }
     }
 
     /**

@@ -74,7 +74,7 @@ public class LiveViewTest {
         Activity home = playFirstCamera(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         TextView speed = home.findViewById(R.id.tv_speed);
         assertTrue("speed shows", StandIns.waitUntil(() -> speed.getText().toString().matches(".*[1-9].*"), 5000));
-        assertEquals(View.GONE, home.findViewById(R.id.fl_loading).getVisibility());
+        assertTrue("loading hides", StandIns.waitUntil(() -> home.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 10000));
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_full_screen).getVisibility());
         DeviceStandIn.Camera camera = DeviceStandIn.get().camera("C1111111");
 

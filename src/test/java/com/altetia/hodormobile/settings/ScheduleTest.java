@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -94,6 +95,8 @@ public class ScheduleTest {
         assertTrue(StandIns.waitUntil(() -> custom.isChecked() && server.scheduleType == 1, 10000));
         assertEquals(bits('0'), device.schedule);
 
+        // a tap while the last switch is still finishing is ignored: it finishes first
+        assertTrue(StandIns.waitUntil(() -> ((io.reactivex.disposables.Disposable) ReflectionHelpers.getField(main, "selfDisposable")).isDisposed(), 10000));
         click(main, R.id.ll_all);
         assertTrue(StandIns.waitUntil(() -> allDay.isChecked() && server.scheduleType == 0, 10000));
         assertEquals(bits('1'), device.schedule);
