@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import com.altetia.hodormobile.domain.p2p.CmdTransfer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -61,7 +65,7 @@ public final class StandIns {
 
     /** Starts (or restarts) the stand-ins from the data file, and lets the download library bind its service. */
     public static WebServerStandIn start() {
-        newProcessEventBus();
+        newProcess();
         WebServerStandIn server = WebServerStandIn.start();
         DeviceStandIn.reset();
         bindDownloadService();
@@ -69,15 +73,17 @@ public final class StandIns {
     }
 
     /**
-     * A new process has a new event bus, holding only what its app registered as it started (its HodorManager). The
-     * JVM keeps the bus of the test before, with its screens on it: they would hear this test's events and call this
-     * server with their old session.
+     * What a new process starts without, though the JVM keeps it from the test before: screens on the event bus (they
+     * would hear this test's events and call this server with their old session), and hub commands waiting for replies
+     * that the old links won't bring (a new identical command would be merged into one of them).
      */
-    static void newProcessEventBus() {
+    static void newProcess() {
+        ((Map<?, ?>) ReflectionHelpers.getField(CmdTransfer.getInstance(), "pendingCommands")).clear();
+        ((List<?>) ReflectionHelpers.getField(CmdTransfer.getInstance(), "pendingKeys")).clear();
         EventBus bus = EventBus.getDefault();
         Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
         for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            if (subscriber != ((BaseApplication) RuntimeEnvironment.getApplication()).hodorManager) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof View) {
                 bus.unregister(subscriber);
             }
         }
