@@ -69,15 +69,20 @@ final class Screens {
 
     /** The title bar's back button of the screen shown. */
     static void back(Activity activity) {
-        // BaseActivity drops a back press within 500 ms of the last one
+        // BaseActivity drops a back press within 500 ms of the last one, the screens' own included
+        pause();
+        topScreen(activity).getView().findViewById(R.id.btn_back).performClick();
+        idle();
+        pause();
+    }
+
+    private static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        topScreen(activity).getView().findViewById(R.id.btn_back).performClick();
-        idle();
     }
 
     /** Waits for the condition; when it never holds, fails with the texts the screen shows. */
