@@ -88,7 +88,8 @@ public class SessionRulesTest {
         pool.shutdown();
 
         assertEquals("one refresh grant for all waiting calls", before + 1, tokenRequests());
-        List<String> after = StandIns.server().calls.subList(apiCallsBefore, StandIns.server().calls.size());
+        List<String> calls = new java.util.ArrayList<>(StandIns.server().calls);
+        List<String> after = calls.subList(apiCallsBefore, calls.size());
         assertEquals("the refresh comes before every device call", "POST /auth/token", after.get(0));
         assertEquals(3, after.stream().filter("GET /api/devices"::equals).count());
         assertEquals(1, StandIns.server().liveSessions().size());

@@ -326,7 +326,8 @@ public class HomeTabsTest {
         bar.performClick();
         // the chosen event's video is fetched from its URL
         assertTrue(StandIns.waitUntil(() -> {
-            for (String call : server.calls.subList(before, server.calls.size())) {
+            List<String> calls = new java.util.ArrayList<>(server.calls);
+            for (String call : calls.subList(before, calls.size())) {
                 if (call.startsWith("GET /media/")) {
                     return true;
                 }

@@ -65,6 +65,19 @@ final class Host {
                 .onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
         mediaStore();
+        // The phone's microphone, quiet until someone speaks: a read takes the time it lasts (a recorder left running by
+        // the test before can't spin).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                try {
+                    Thread.sleep(20L * sizeInShorts / 160);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInShorts;
+            }
+        });
         // The phone's H.264 decoder, with input buffers of a phone decoder's size.
         videoUnits.set(0);
         Speaker.played.set(0);

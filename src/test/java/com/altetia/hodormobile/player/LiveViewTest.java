@@ -108,14 +108,7 @@ public class LiveViewTest {
         assertEquals(4 * 32, camera.talkAudio.get(0).length);
         assertEquals(0x3C, camera.talkAudio.get(0)[0]);
         assertEquals(View.VISIBLE, home.findViewById(R.id.speaking_view).getVisibility());
-        Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_UP);
-        assertTrue(Host.waitUntil(() -> home.findViewById(R.id.speaking_view).getVisibility() == View.GONE, 3000));
-        int talked = -1;
-        for (int i = 0; i < 10 && talked != camera.talkAudio.size(); i++) { // a packet already on its way may still land
-            talked = camera.talkAudio.size();
-            Host.waitUntil(() -> false, 300);
-        }
-        assertEquals("no talk audio after release", talked, camera.talkAudio.size());
+        releaseTalk(home, camera);
 
         // Full screen, once recording audio is allowed.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -176,6 +169,18 @@ public class LiveViewTest {
         assertEquals((byte) 0xFF, frame[0]);
         assertEquals((byte) 0xF1, frame[1]);
         assertEquals(frame.length, (frame[3] & 3) << 11 | (frame[4] & 0xFF) << 3 | (frame[5] & 0xFF) >> 5);
+        releaseTalk(home, camera);
+    }
+
+    /** The talk button is released: the talk view goes and no more talk audio reaches the camera. */
+    static void releaseTalk(Activity home, DeviceStandIn.Camera camera) throws Exception {
         Host.touch(home, R.id.btn_speaking, MotionEvent.ACTION_UP);
+        assertTrue(Host.waitUntil(() -> home.findViewById(R.id.speaking_view).getVisibility() == View.GONE, 3000));
+        int talked = -1;
+        for (int i = 0; i < 10 && talked != camera.talkAudio.size(); i++) { // a packet already on its way may still land
+            talked = camera.talkAudio.size();
+            Host.waitUntil(() -> false, 300);
+        }
+        assertEquals("no talk audio after release", talked, camera.talkAudio.size());
     }
 }
