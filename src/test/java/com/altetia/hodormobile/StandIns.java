@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import com.altetia.hodormobile.domain.p2p.CmdTransfer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.greenrobot.eventbus.EventBus;
@@ -73,9 +71,10 @@ public final class StandIns {
     }
 
     /**
-     * What a new process starts without, though the JVM keeps it from the test before: screens on the event bus (they
-     * would hear this test's events and call this server with their old session), and hub commands waiting for replies
-     * that the old links won't bring (a new identical command would be merged into one of them).
+     * What a new process starts without, though the JVM keeps it from the test before: its screens and HodorManager on
+     * the event bus (they would hear this test's events, call this server with their old session and reconnect this
+     * test's hub links), and hub commands waiting for replies that won't come (a new identical command would be merged
+     * into one of them). The bus keeps what this test's app registered as it started: its HodorManager.
      */
     static void newProcess() {
         ((Map<?, ?>) ReflectionHelpers.getField(CmdTransfer.getInstance(), "pendingCommands")).clear();
@@ -83,7 +82,7 @@ public final class StandIns {
         EventBus bus = EventBus.getDefault();
         Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
         for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof View) {
+            if (subscriber != ((BaseApplication) RuntimeEnvironment.getApplication()).hodorManager) {
                 bus.unregister(subscriber);
             }
         }
