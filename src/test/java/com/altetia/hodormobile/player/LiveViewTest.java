@@ -69,13 +69,19 @@ public class LiveViewTest {
         return home;
     }
 
+    static void assertPortraitControlsShown(Activity home) {
+        for (int id : new int[] {R.id.btn_stop, R.id.tv_speed, R.id.btn_full_screen}) {
+            assertTrue(home.getResources().getResourceEntryName(id) + " shows", home.findViewById(id).isShown());
+        }
+    }
+
     @Test
     public void liveViewPlaysWithItsControlsAndStops() throws Exception {
         Activity home = playFirstCamera(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         TextView speed = home.findViewById(R.id.tv_speed);
         assertTrue("speed shows", StandIns.waitUntil(() -> speed.getText().toString().matches(".*[1-9].*"), 5000));
         assertTrue("loading hides", StandIns.waitUntil(() -> home.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 10000));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.btn_full_screen).getVisibility());
+        assertPortraitControlsShown(home);
         DeviceStandIn.Camera camera = DeviceStandIn.get().camera("C1111111");
 
         // Sound starts muted: the first tap marks the button muted, the next plays the camera's sound (AMR, decoded to
@@ -124,7 +130,7 @@ public class LiveViewTest {
 
         Host.tap(home, R.id.im_back);
         StandIns.waitUntil(() -> false, 300);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.port_controller).getVisibility());
+        assertPortraitControlsShown(home);
 
         // Stop: the stream ends on the device, the player leaves the row, the last picture stays as the row's.
         File endPicture = new File(PathUtils.getInstance().getBackgroundPicPath(camera.mac));

@@ -103,26 +103,19 @@ public class ScheduleTest {
     }
 
     @Test
-    public void customPeriodsAreAddedEditedAndDeletedThroughTheServerAndReachTheCamera() throws Exception {
+    public void customPeriodsAreAddedWithTheWheelsTimesAndDeletedThroughTheServerAndReachTheCamera() throws Exception {
         ScheduleSelfFragment periods = openPeriods();
         RecyclerView list = view(periods, R.id.rv);
 
-        // add: the footer opens the editor preset to the whole day; Monday is picked
+        // add: the footer opens the editor with its wheels at the whole day; Monday is picked, the wheels are left
         find(list, ScheduleSelfFootView.class).performClick();
         ScheduleSeletorView editor = editor(periods);
         day(editor, 1).setChecked(true);
         editor.findViewById(R.id.tv_confirm).performClick();
         Screens.await("the period saved", periods, () -> server.scheduleList.size() == 1, 20000);
-        assertEquals("1", server.scheduleList.get(0).get("days").getAsString());
-        assertTrue("camera has " + device.schedule + " for " + server.scheduleList, StandIns.waitUntil(() -> periodBits(1).equals(device.schedule), 10000));
-
-        // edit: Wednesday too
+        assertEquals("00:00-24:00 on 1", period(0));
+        assertTrue("camera has " + device.schedule, StandIns.waitUntil(() -> bits(0, 48, 1).equals(device.schedule), 10000));
         assertTrue(StandIns.waitUntil(() -> row(list, 0) != null, 10000));
-        row(list, 0).performClick();
-        day(editor, 3).setChecked(true);
-        editor.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(StandIns.waitUntil(() -> "1,3".equals(server.scheduleList.get(0).get("days").getAsString()), 10000));
-        assertTrue(StandIns.waitUntil(() -> periodBits(1, 3).equals(device.schedule), 10000));
 
         // delete: select mode, tick the row, delete
         click(periods, R.id.btn_right);
@@ -133,7 +126,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void aPeriodsBitsComeFromItsHalfHoursAndDaysAndTheListShowsItBack() throws Exception {
+    public void aPeriodsBitsComeFromItsHalfHoursAndDaysTheListShowsItBackAndAnEditOfItsDaysKeepsItsTimes() throws Exception {
         JsonObject period = new JsonObject();
         period.addProperty("start_time", "08:00");
         period.addProperty("end_time", "09:30");
@@ -148,17 +141,20 @@ public class ScheduleTest {
         row(list, 0).findViewById(R.id.enable_switch).performClick();
         assertTrue(StandIns.waitUntil(() -> bits(16, 19, 2, 6).equals(device.schedule), 10000));
         assertTrue(server.scheduleList.get(0).get("enable").getAsBoolean());
+
+        // edit: reopened, its wheels come to its times; only Wednesday is added, so the times stay
+        row(list, 0).performClick();
+        ScheduleSeletorView editor = editor(periods);
+        day(editor, 3).setChecked(true);
+        editor.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(period(0), StandIns.waitUntil(() -> "08:00-09:30 on 2,3,6".equals(period(0)), 10000));
+        assertTrue(StandIns.waitUntil(() -> bits(16, 19, 2, 3, 6).equals(device.schedule), 10000));
     }
 
-    /** The bits of the saved period (its times as the editor's wheels gave them) on these days. */
-    String periodBits(int... days) {
-        JsonObject period = server.scheduleList.get(0);
-        return bits(slot(period.get("start_time").getAsString()), slot(period.get("end_time").getAsString()), days);
-    }
-
-    static int slot(String time) {
-        String[] hm = time.split(":");
-        return Integer.parseInt(hm[0]) * 2 + Integer.parseInt(hm[1]) / 30;
+    /** The server's period as "start-end on days". */
+    String period(int index) {
+        JsonObject period = server.scheduleList.get(index);
+        return period.get("start_time").getAsString() + "-" + period.get("end_time").getAsString() + " on " + period.get("days").getAsString();
     }
 
     static View row(RecyclerView list, int position) {
