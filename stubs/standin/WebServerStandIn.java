@@ -570,7 +570,7 @@ public final class WebServerStandIn {
         String[] parts = call.split("/");
         switch (method + " " + call) {
             case "POST user/logout":
-                account.pushTokens.remove(str(json(body), "device_id", null));
+                account.pushTokens.remove(str(json(body), "device_id", ""));
                 account.logouts++;
                 return success(true);
             case "POST user/push_token": {

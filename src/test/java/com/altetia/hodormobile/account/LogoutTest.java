@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +71,9 @@ public class LogoutTest {
     @Test
     public void accountScreenLogsOut() throws Exception {
         Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+        // the phone gives no device id: its push token is filed under none, and logging out takes it away
+        Map<String, String> pushTokens = StandIns.server().accounts.get(StandIns.DEMO_EMAIL).pushTokens;
+        assertTrue(StandIns.waitUntil(() -> pushTokens.containsKey(""), 10000));
         AccountFragment account = Screens.account(home);
         Screens.tap(Screens.view(account, R.id.btn_log_off));
 
@@ -81,6 +85,7 @@ public class LogoutTest {
         confirm.performClick();
 
         assertBackAtLogin(home);
+        assertTrue(pushTokens.isEmpty());
     }
 
     @Test

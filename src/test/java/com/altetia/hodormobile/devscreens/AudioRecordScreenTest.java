@@ -2,6 +2,7 @@ package com.altetia.hodormobile.devscreens;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.AppRun;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: the audio recording test screen, opened in the app's BaseActivity as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +69,20 @@ public class AudioRecordScreenTest {
     }
 
     @Test
-    public void startRecordsPcmAndAmrAndShowsLevel() throws Exception {
+    public void startRecordsPcmAndAmrShowsLevelAndTheGainButtonCounts() throws Exception {
         microphone();
         Activity activity = openScreen();
         TextView level = StandIns.shown(activity, R.id.tv_volum);
 
         StandIns.<android.view.View>shown(activity, R.id.start).performClick();
         assertTrue(StandIns.waitUntil(() -> level.getText().toString().split("\n").length >= 4, 5000));
+        // the gain button's label counts 1 to 4
+        TextView gain = StandIns.shown(activity, R.id.c_volum);
+        for (String label : new String[] {"2", "3"}) {
+            gain.performClick();
+            assertEquals(label, gain.getText().toString());
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap once the looper has run
+        }
         StandIns.<android.view.View>shown(activity, R.id.end).performClick();
         assertTrue(StandIns.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getName().startsWith("ThreadAudio")), 5000));

@@ -282,8 +282,7 @@ public class HomeTabsTest {
         home.findViewById(R.id.tab_three).performClick();
         View settings = HomeRun.find(home, SettingFragment.class).getView();
         assertTrue(StandIns.waitUntil(() -> StandIns.DEMO_EMAIL.equals(((TextView) settings.findViewById(R.id.tv_account_name)).getText().toString()), 10000));
-        String version = home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName;
-        assertEquals(version == null ? "" : version, ((TextView) settings.findViewById(R.id.version)).getText().toString());
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.version)).getText().toString());
         LinearLayout hubs = settings.findViewById(R.id.rv_net_gates);
         assertTrue(StandIns.waitUntil(() -> hubs.getChildCount() == 1, 15000));
 

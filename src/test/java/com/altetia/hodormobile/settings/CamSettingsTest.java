@@ -91,6 +91,7 @@ public class CamSettingsTest extends CamSettingsBase {
         click(detail, R.id.fl_update);
         UpdateCamFragment update = top(home, UpdateCamFragment.class);
         Screens.await("the installed version", update, () -> view(update, R.id.ll_new).isShown(), 30000);
+        assertNotNull("says it is up to date", Screens.withText(view(update, R.id.ll_new), text(R.string.firmware_up_to_date)));
         assertFalse(view(update, R.id.ll_old).isShown());
         assertFalse(view(update, R.id.tv_desc_waring).isShown());
         assertFalse(Firmware.showsNewBadge(badge));

@@ -2,6 +2,7 @@ package com.altetia.hodormobile.account.settings;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.R;
@@ -74,6 +75,8 @@ public class SubscriptionTest {
         assertTrue(Screens.view(pay, R.id.btn_sub).isEnabled());
         Screens.tap(Screens.view(pay, R.id.btn_sub));
         PurchaseCheckFragment check = Screens.shown(home, PurchaseCheckFragment.class);
+        // the header asks for the plan's confirmation; nothing is paid yet
+        assertEquals(home.getString(R.string.confirm_plan), ((TextView) ((ViewGroup) Screens.view(check, R.id.btn_sub).getParent()).getChildAt(1)).getText().toString());
         Screens.tap(Screens.view(check, R.id.btn_sub));
         StandIns.waitUntil(() -> BillingManager.purchaseFlows.size() > flows, 5000);
     }
