@@ -7,22 +7,17 @@ import com.altetia.hodormobile.ui.home.CamListFragment;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
 import com.altetia.hodormobile.ui.home.setting.HubDetailFragment;
-import com.altetia.hodormobile.ui.home.setting.UpdateHubFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import standin.DeviceStandIn;
 
@@ -31,17 +26,14 @@ import static com.altetia.hodormobile.settings.Screens.text;
 import static com.altetia.hodormobile.settings.Screens.top;
 import static com.altetia.hodormobile.settings.Screens.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, hub settings: from the settings tab's hub row, logged in. */
+/** Issue 8, hub settings: from the settings tab's hub row, logged in. The hub's firmware is in HubFirmwareTest. */
 @RunWith(RobolectricTestRunner.class)
 public class HubSettingsTest {
     static final String HUB = "H0A1B2C3";
 
-    Activity home;
     DeviceStandIn.Hub device;
 
     @Before
@@ -50,8 +42,9 @@ public class HubSettingsTest {
         device = DeviceStandIn.get().hub(HUB);
     }
 
-    HubDetailFragment openHub() throws Exception {
-        home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
+    /** From the app's start: logged in, the settings tab's hub row. */
+    static HubDetailFragment openHub() throws Exception {
+        Activity home = StandIns.loginToHome(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         assertNotNull(home);
         assertTrue(StandIns.waitUntil(() -> StandIns.shown(home, R.id.tab_three) != null, 10000));
         StandIns.shown(home, R.id.tab_three).performClick();
@@ -70,6 +63,7 @@ public class HubSettingsTest {
         // a third used: 66.67% free shows as 67, rounded, not cut
         device.sdCapacityMb = device.sdUsedMb() * 3;
         HubDetailFragment detail = openHub();
+        Activity home = detail.getActivity();
         TextView share = view(detail, R.id.room_size_present);
         assertEquals(HUB, ((TextView) view(detail, R.id.hub_id)).getText().toString());
         assertTrue(StandIns.waitUntil(() -> text(R.string.room_size_present, 67).equals(share.getText().toString()), 15000));
@@ -110,27 +104,5 @@ public class HubSettingsTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void hubFirmwareGoesToTheHubWithItsMd5AndTheVersionIsReadAgain() throws Exception {
-        JsonObject latest = Firmware.newerHubVersion(device);
-        HubDetailFragment detail = openHub();
-        assertTrue(StandIns.waitUntil(() -> Firmware.showsNewBadge(view(detail, R.id.im_hasNewVer)), 15000));
-        click(detail, R.id.fl_update);
-        UpdateHubFragment update = top(home, UpdateHubFragment.class);
-        assertTrue(StandIns.waitUntil(() -> view(update, R.id.ll_old).isShown(), 15000));
-
-        click(update, R.id.btn_update);
-        assertTrue(StandIns.waitUntil(() -> device.firmwareUrl != null, 10000));
-        assertEquals(latest.get("md5").getAsString(), device.firmwareMd5);
-        assertEquals(latest.get("url").getAsString(), device.firmwareUrl);
-        assertFalse(view(update, R.id.rl_step_3).isShown());
-
-        // the app waits 150 s for the hub to install and restart, then reconnects and reads the version again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(151));
-        assertTrue(StandIns.waitUntil(() -> view(update, R.id.rl_step_3).isShown(), 30000));
-        assertEquals(text(R.string.update_success), ((TextView) view(update, R.id.tv_step3_title)).getText().toString());
-        assertEquals(latest.get("version").getAsString(), device.software);
     }
 }
