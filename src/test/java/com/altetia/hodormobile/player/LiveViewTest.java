@@ -76,6 +76,7 @@ public class LiveViewTest {
     }
 
     @Test
+    @Config(qualifiers = "h340dp") // short enough for a row to scroll off
     public void liveViewPlaysWithItsControlsAndStops() throws Exception {
         Activity home = playFirstCamera(StandIns.DEMO_EMAIL, StandIns.DEMO_PASSWORD);
         TextView speed = home.findViewById(R.id.tv_speed);
@@ -141,6 +142,40 @@ public class LiveViewTest {
         int after = Host.videoUnits.get();
         StandIns.waitUntil(() -> false, 1000);
         assertEquals("no frames after stop", after, Host.videoUnits.get());
+        assertPlayerCovers(home, null);
+
+        // Played again, the player is over the row at its size; once the row is scrolled off, it is gone again.
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        list.getChildAt(0).findViewById(R.id.btn_play).performClick();
+        assertTrue(StandIns.waitUntil(() -> Host.videoUnits.get() > after + 6, 15000));
+        MooboxPlayer player = home.findViewById(R.id.mooboxplayer);
+        Host.drawFrames(player, player.getTextureView().getSurfaceTexture());
+        assertTrue(StandIns.waitUntil(() -> home.findViewById(R.id.fl_loading).getVisibility() == View.GONE, 10000));
+        assertPlayerCovers(home, list.getChildAt(0).findViewById(R.id.im_cam_bg));
+        assertPortraitControlsShown(home);
+        list.scrollBy(0, list.getChildAt(0).getBottom() + 10);
+        StandIns.waitUntil(() -> false, 500);
+        assertEquals("the row has left", "A0B1C2D3E4F7", list.getChildAt(0).getTag());
+        assertPlayerCovers(home, null);
+    }
+
+    /** The player and its portrait controls lie over the anchor at its size, or measure 0 × 0 without one. */
+    static void assertPlayerCovers(Activity home, View anchor) {
+        int[] at = new int[2];
+        int[] expected = new int[2];
+        if (anchor != null) {
+            anchor.getLocationOnScreen(expected);
+        }
+        for (int id : new int[] {R.id.lv_parent, R.id.port_controller}) {
+            View view = home.findViewById(id);
+            String name = home.getResources().getResourceEntryName(id);
+            assertEquals(name + " width", anchor == null ? 0 : anchor.getWidth(), view.getWidth());
+            assertEquals(name + " height", anchor == null ? 0 : anchor.getHeight(), view.getHeight());
+            if (anchor != null) {
+                view.getLocationOnScreen(at);
+                assertEquals(name + " top", expected[1], at[1]);
+            }
+        }
     }
 
     @Test
