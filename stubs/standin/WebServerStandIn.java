@@ -79,7 +79,7 @@ public final class WebServerStandIn {
     public final List<String> bindRequests = new CopyOnWriteArrayList<>();
     /** Offsets of the schedule moves asked for. */
     public final List<Float> moveOffsets = new CopyOnWriteArrayList<>();
-    /** Receipt token to its expiry (ms) as receipts/check answers it; no receipt is valid unless a test puts it here. */
+    /** Receipt token to its expiry (ms) as receipts/check and the device list's user_info answer it; no receipt is valid unless a test puts it here. */
     public final Map<String, Long> receiptExpiry = new java.util.concurrent.ConcurrentHashMap<>();
     /** When true, feedback is refused with an error. */
     public volatile boolean refuseFeedback;
@@ -825,11 +825,21 @@ public final class WebServerStandIn {
             entry.add("camlist", camlist);
             data.add(entry);
         }
+        // The plan of the latest posted receipt whose expiry (receiptExpiry, set only by a test) is still ahead.
+        int type = 0;
+        long expiry = 0;
+        for (String posted : account.receipts) {
+            JsonObject receipt = json(posted);
+            Long until = receiptExpiry.get(str(receipt, "receipt", ""));
+            if (until != null && until > System.currentTimeMillis()) {
+                type = Integer.parseInt(str(receipt, "type", "0"));
+                expiry = until / 1000;
+            }
+        }
         JsonObject userInfo = new JsonObject();
-        // No subscription is ever paid here.
-        userInfo.addProperty("subscribe_type", 0);
-        userInfo.addProperty("enable", 0);
-        userInfo.addProperty("expire_date", 0);
+        userInfo.addProperty("subscribe_type", type);
+        userInfo.addProperty("enable", expiry == 0 ? 0 : 1);
+        userInfo.addProperty("expire_date", expiry);
         JsonObject answer = success(true);
         answer.add("user_info", userInfo);
         answer.addProperty("size", data.size());

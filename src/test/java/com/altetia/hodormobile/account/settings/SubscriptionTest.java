@@ -7,9 +7,12 @@ import android.widget.TextView;
 
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.domain.util.DataTimeUtils;
+import com.altetia.hodormobile.ui.home.SettingFragment;
 import com.altetia.hodormobile.ui.home.setting.PayFragment;
 import com.altetia.hodormobile.ui.home.setting.PurchaseCheckFragment;
 import com.android.billingclient.api.Purchase;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +101,8 @@ public class SubscriptionTest {
     @Test
     public void aBoughtPlanIsPostedAndAnOwnedOneChecked() throws Exception {
         own("test_1", "token-month");
+        long until = System.currentTimeMillis() + 30L * 24 * 3600_000L;
+        StandIns.server().receiptExpiry.put("token-month", until);
         PayFragment pay = pay();
         assertTrue(StandIns.waitUntil(() -> StandIns.server().calls.toString().contains("receipts/check"), 10000));
 
@@ -106,6 +111,19 @@ public class SubscriptionTest {
         String posted = demo().receipts.get(0);
         assertTrue(posted, posted.contains("token-month"));
         assertTrue(posted, posted.replace(" ", "").contains("\"type\":1"));
+
+        // Once the answered receipt has had the device list asked again: back, the settings tab, shown anew, gives the
+        // current receipt's plan and when it runs out.
+        List<String> calls = StandIns.server().calls;
+        assertTrue(StandIns.waitUntil(() -> calls.lastIndexOf("GET /api/devices") > calls.lastIndexOf("POST /api/receipts"), 10000));
+        Thread.sleep(600); // past the back key's 500 ms guard: the check screen closed by a back press
+        home.onBackPressed();
+        assertTrue(StandIns.waitUntil(() -> !pay.isAdded(), 5000));
+        ((BottomNavigationView) home.findViewById(R.id.bnv)).setSelectedItemId(R.id.tab_one);
+        SettingFragment settings = Screens.settingsTab(home);
+        TextView plan = Screens.view(settings, R.id.tv_subscription);
+        assertTrue(StandIns.waitUntil(() -> plan.getText().toString().equals(home.getString(R.string.one_month_cloud)), 10000));
+        assertEquals(DataTimeUtils.formatDate(until / 1000 * 1000L), ((TextView) Screens.view(settings, R.id.tv_subscription_out_time)).getText().toString());
     }
 
     private static int checks() {
