@@ -84,6 +84,14 @@ public class SubscriptionTest {
         StandIns.waitUntil(() -> BillingManager.purchaseFlows.size() > flows, 5000);
     }
 
+    /** Back from the plans screen, once past the back key's 500 ms guard (the check screen closed with a back press). */
+    private void leave(PayFragment pay) throws InterruptedException {
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        home.onBackPressed();
+        assertTrue(StandIns.waitUntil(() -> !pay.isAdded(), 5000));
+    }
+
     @Test
     public void plansComeFromTheStoreAndAnUnpaidFlowPostsNothing() throws Exception {
         PayFragment pay = pay();
@@ -116,9 +124,7 @@ public class SubscriptionTest {
         // current receipt's plan and when it runs out.
         List<String> calls = StandIns.server().calls;
         assertTrue(StandIns.waitUntil(() -> calls.lastIndexOf("GET /api/devices") > calls.lastIndexOf("POST /api/receipts"), 10000));
-        Thread.sleep(600); // past the back key's 500 ms guard: the check screen closed by a back press
-        home.onBackPressed();
-        assertTrue(StandIns.waitUntil(() -> !pay.isAdded(), 5000));
+        leave(pay);
         ((BottomNavigationView) home.findViewById(R.id.bnv)).setSelectedItemId(R.id.tab_one);
         SettingFragment settings = Screens.settingsTab(home);
         TextView plan = Screens.view(settings, R.id.tv_subscription);
@@ -149,10 +155,7 @@ public class SubscriptionTest {
 
         // The same receipt running for another month: the yearly plan is current, and the monthly one replaces it.
         StandIns.server().receiptExpiry.put("token-year", System.currentTimeMillis() + 30L * 24 * 3600_000L);
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        home.onBackPressed();
-        assertTrue(StandIns.waitUntil(() -> !pay.isAdded(), 5000));
+        leave(pay);
         int checked = checks();
         PayFragment again = pay();
         assertTrue(StandIns.waitUntil(() -> checks() > checked, 10000));
