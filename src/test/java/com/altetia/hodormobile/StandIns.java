@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.altetia.hodormobile.domain.p2p.CmdTransfer;
+import com.altetia.hodormobile.util.NetWorkManager;
+import com.altetia.hodormobile.widget.LVideoPlayerMgr;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,9 +77,19 @@ public final class StandIns {
      * What a new process starts without, though the JVM keeps it from the test before: its screens and HodorManager on
      * the event bus (they would hear this test's events, call this server with their old session and reconnect this
      * test's hub links), and hub commands waiting for replies that won't come (a new identical command would be merged
-     * into one of them). The bus keeps what this test's app registered as it started: its HodorManager.
+     * into one of them), and the live stream's receive loops with their players: each frame went to every earlier
+     * test's player too, and each player's stall check, left running, would post its stall to this test's screens.
+     * The bus keeps what this test's app registered as it started: its HodorManager.
      */
     static void newProcess() {
+        NetWorkManager.getInstance().stop(null);
+        for (Object player : (List<?>) ReflectionHelpers.getField(NetWorkManager.getInstance(), "delegates")) {
+            Disposable stallCheck = player instanceof LVideoPlayerMgr ? ReflectionHelpers.getField(player, "speedDisposable") : null;
+            if (stallCheck != null) {
+                stallCheck.dispose();
+            }
+        }
+        ReflectionHelpers.setStaticField(NetWorkManager.class, "instance", null);
         ((Map<?, ?>) ReflectionHelpers.getField(CmdTransfer.getInstance(), "pendingCommands")).clear();
         ((List<?>) ReflectionHelpers.getField(CmdTransfer.getInstance(), "pendingKeys")).clear();
         EventBus bus = EventBus.getDefault();
