@@ -79,9 +79,16 @@ public final class StandIns {
      * test's hub links), and hub commands waiting for replies that won't come (a new identical command would be merged
      * into one of them), and the live stream's receive loops with their players: each frame went to every earlier
      * test's player too, and each player's stall check, left running, would post its stall to this test's screens.
-     * The bus keeps what this test's app registered as it started: its HodorManager.
+     * The bus keeps what this test's app registered as it started: its HodorManager. The tests share the JVM, where a
+     * thread an earlier test left running may throw once its app is gone: the app's crash reporter (Bugly) would then
+     * end the JVM, and every test still to run in it, with no trace. A thread's uncaught exception prints its trace
+     * instead, as the JVM does without a crash reporter.
      */
     static void newProcess() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("Uncaught in " + thread.getName() + ":");
+            e.printStackTrace();
+        });
         NetWorkManager.getInstance().stop(null);
         for (Object player : (List<?>) ReflectionHelpers.getField(NetWorkManager.getInstance(), "delegates")) {
             Disposable stallCheck = player instanceof LVideoPlayerMgr ? ReflectionHelpers.getField(player, "speedDisposable") : null;
