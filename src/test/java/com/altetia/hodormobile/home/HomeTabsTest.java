@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.StandIns;
+import com.altetia.hodormobile.player.Host;
 import com.altetia.hodormobile.domain.util.PathUtils;
 import com.altetia.hodormobile.domain.model.EventInfo;
 import com.altetia.hodormobile.events.EventHubsChanged;
@@ -191,6 +192,12 @@ public class HomeTabsTest {
             assertNotNull(((ImageView) child(row, R.id.rssi_status)).getDrawable());
         }
 
+        // the latest thumbnail is downloaded from the server's URL and shown (the download library hands its news to
+        // the main thread as delayed messages, so the clock moves on); checked before the refresh below, whose rebind
+        // stops a download still running and starts it again, which the download library may then fail
+        File thumbnail = new File(PathUtils.getInstance().getBackgroundPicPath("A0B1C2D3E4F6"));
+        assertTrue("no thumbnail", Host.waitUntil(thumbnail::exists, 10000));
+        assertTrue(StandIns.waitUntil(() -> ((ImageView) child(camRows(home).get(0), R.id.im_cam_bg)).getDrawable() instanceof BitmapDrawable, 5000));
         // the firmware on the server is newer than the hub's: the settings tab's badge shows
         assertTrue(StandIns.waitUntil(() -> home.findViewById(R.id.im_setting_point).getVisibility() == View.VISIBLE, 10000));
         // the schedule migration ran once for this account and zone
@@ -204,10 +211,6 @@ public class HomeTabsTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(StandIns.waitUntil(() -> "Porch".equals(((TextView) child(camRows(home).get(0), R.id.tv_name)).getText().toString()), 10000));
-        // the latest thumbnail is downloaded from the server's URL and shown
-        File thumbnail = new File(PathUtils.getInstance().getBackgroundPicPath("A0B1C2D3E4F6"));
-        assertTrue("no thumbnail", StandIns.waitUntil(thumbnail::exists, 10000));
-        assertTrue(StandIns.waitUntil(() -> ((ImageView) child(camRows(home).get(0), R.id.im_cam_bg)).getDrawable() instanceof BitmapDrawable, 5000));
 
         // EventHubsChanged reloads too: a hub bound meanwhile shows its camera
         server.accounts.get(StandIns.DEMO_EMAIL).hubs.add("H4455667");

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the phone does for the players and is not the app's: Firebase's start, the download service's binding, the media store, the H.264 decoder, the drawn surface, the speaker, the microphone, a finger. */
-final class Host {
+public final class Host {
     /** H.264 units the phone's decoder took in. */
     static final AtomicInteger videoUnits = new AtomicInteger();
 
@@ -184,7 +184,7 @@ final class Host {
      * Like StandIns.waitUntil, but the main looper's clock moves on with the time waited, so messages posted with a
      * delay (FileDownloader hands its results to the main thread that way) come due.
      */
-    static boolean waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static boolean waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         for (long waited = 0; waited <= millis; waited += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
