@@ -93,6 +93,7 @@ public class BaseApplication extends DaggerApplication {
             if (throwable instanceof InterruptedException) {
                 return;
             }
+            Trace.logException(throwable);
         });
     }
 
@@ -163,6 +164,7 @@ public class BaseApplication extends DaggerApplication {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
             }
 
             @Override
@@ -219,6 +221,7 @@ public class BaseApplication extends DaggerApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
             }
         });
     }
