@@ -434,9 +434,8 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     }
 
     public void dismissProgressDialog() {
-        // Only a visible dialog is dismissed and cleared. A dialog that exists but is not yet
-        // visible keeps its reference.
-        if (progressDialog != null && progressDialog.isVisible()) {
+        // Any existing dialog is dismissed and cleared, including one that is not yet visible.
+        if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
@@ -605,6 +604,9 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
                 // Intent extras become the fragment's arguments, which is how
                 // "argument:start_fragment_for_result" reaches deliverResult.
                 fragment.setArguments(intent.getExtras());
+                if (inFragment != null && requestCode >= 0) {
+                    fragment.setTargetFragment(inFragment, requestCode);
+                }
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // A negative animation argument selects the default slide. The other two slots are
                 // always 0.
