@@ -79,6 +79,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             StringBuilder sb = new StringBuilder();
             for (Network network : networks) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+                if (networkInfo == null) {
+                    continue;
+                }
                 sb.append(networkInfo.getTypeName()).append(" connect is ").append(networkInfo.isConnected());
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     wifiNetworkInfo = networkInfo;
