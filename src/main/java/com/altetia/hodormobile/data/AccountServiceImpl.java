@@ -193,13 +193,16 @@ public class AccountServiceImpl implements AccountService {
      * account and token are updated before the unlock, so a waiting check sees the new token.
      */
     private Observable<Boolean> applyRefreshedToken(AccessToken newAccessToken) {
-        Account account = new Gson().fromJson(new String(Base64.decode(newAccessToken.getId_token().split("\\.")[1].getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)),
-                Account.class);
-        currentAccountInfo.getCurrentAccount().account = account;
-        currentAccountInfo.getCurrentAccount().refreshAccess(newAccessToken);
-        currentAccountInfo.notifyDataChanged();
-        if (lock.isLocked()) {
-            lock.unlock();
+        try {
+            Account account = new Gson().fromJson(new String(Base64.decode(newAccessToken.getId_token().split("\\.")[1].getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)),
+                    Account.class);
+            currentAccountInfo.getCurrentAccount().account = account;
+            currentAccountInfo.getCurrentAccount().refreshAccess(newAccessToken);
+            currentAccountInfo.notifyDataChanged();
+        } finally {
+            if (lock.isLocked()) {
+                lock.unlock();
+            }
         }
         return Observable.just(true);
     }
