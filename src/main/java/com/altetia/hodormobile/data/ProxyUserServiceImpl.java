@@ -26,9 +26,16 @@ public class ProxyUserServiceImpl implements InvocationHandler {
     }
 
 
-    /** Checks the session before every call and then forwards the call to the wrapped UserService. */
+    /** Checks the session before every UserService call and then forwards the call to the wrapped UserService. */
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        // Object methods are answered directly, without a session check.
+        if (method.getDeclaringClass() == Object.class) {
+            if ("equals".equals(method.getName())) {
+                return proxy == args[0];
+            }
+            return method.invoke(userService, args);
+        }
         // The wrapped call runs only after the session check succeeds. A method that does not
         // return an ObservableSource fails the cast.
         return accountService.checkSession()
