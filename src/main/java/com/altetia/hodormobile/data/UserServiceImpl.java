@@ -153,7 +153,8 @@ public class UserServiceImpl implements UserService {
                                         camInfo.setRssiStatus(ResponseFactory.toRssiStatus(camInfoP2p.rssi));
                                         camInfo.setCharging(camInfoP2p.getBattaryflag());
                                         camInfo.setMoveStatus(camInfoP2p.pirState);
-                                        webService.syncData(camInfo.getSn(), new SyncDataResponseBody(String.valueOf(camInfoP2p.vbat), String.valueOf(camInfoP2p.getBattaryflag()), String.valueOf(camInfoP2p.pirState), String.valueOf(camInfoP2p.rssi))).subscribeOn(Schedulers.io()).subscribe();
+                                        webService.syncData(camInfo.getSn(), new SyncDataResponseBody(String.valueOf(camInfoP2p.vbat), String.valueOf(camInfoP2p.getBattaryflag()), String.valueOf(camInfoP2p.pirState), String.valueOf(camInfoP2p.rssi))).subscribeOn(Schedulers.io()).subscribe(syncResponse -> {
+                                        }, syncError -> Trace.logDebug("syncData error " + syncError));
                                         return hubInfos1;
                                     }).onErrorResumeNext(throwable -> {
                                         Trace.logDebug("getCamInfo(camInfo.getCamMac(), camInfo.getTutkUid(), true)  error");
