@@ -33,7 +33,7 @@ public class MemCacheStore implements CacheStore {
             return null;
         }
         if (entry.expiresAt != 0 && entry.expiresAt < System.currentTimeMillis()) {
-            entries.remove(key);
+            entries.remove(key, entry);
             return null;
         }
         return entry.value;
