@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 /**
  * Per-account cache over two shared stores: reads try memory and then disk, and writes go to disk
- * only.
+ * and also replace the memory copy.
  */
 public class UserCacheRepo {
     private CacheStore diskCacheStore;
@@ -95,26 +95,30 @@ public class UserCacheRepo {
     }
 
     /**
-     * These writes skip memCacheStore. A value already copied into memory by a read keeps being
-     * returned until that memory entry lapses.
+     * These writes also replace the memCacheStore entry, kept for at most 60 * 60 seconds, so a
+     * later read returns the new value.
      */
     public void put(byte[] value, int lifaTimeSeconds, String... ids) {
         String key = getKey(ids);
         diskCacheStore.put(key, value, lifaTimeSeconds);
+        memCacheStore.put(key, value, Math.min(lifaTimeSeconds, 60 * 60));
     }
 
     public void put(byte[] value, String... ids) {
         String key = getKey(ids);
         diskCacheStore.put(key, value);
+        memCacheStore.put(key, value, 60 * 60);
     }
 
     public void put(Serializable object, int lifaTimeSeconds, String... ids) {
         String key = getKey(ids);
         diskCacheStore.put(key, object, lifaTimeSeconds);
+        memCacheStore.put(key, object, Math.min(lifaTimeSeconds, 60 * 60));
     }
 
     public void put(Serializable value, String... ids) {
         String key = getKey(ids);
         diskCacheStore.put(key, value);
+        memCacheStore.put(key, value, 60 * 60);
     }
 }
