@@ -12,6 +12,7 @@ import javax.inject.Singleton;
  * seed.
  */
 @Singleton
+@Component
 public interface AppComponent extends AndroidInjector<BaseApplication> {
 
   @Component.Builder
