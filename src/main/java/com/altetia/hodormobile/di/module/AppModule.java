@@ -22,6 +22,7 @@ import dagger.Provides;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 @dagger.Module
@@ -60,6 +61,7 @@ public class AppModule {
 
     @Singleton
     @Provides
+    @Named("memDataStore")
     CacheStore memDataStore() {
         return ((BaseApplication) BaseApplication.getApplication()).getMemCacheStore();
     }
