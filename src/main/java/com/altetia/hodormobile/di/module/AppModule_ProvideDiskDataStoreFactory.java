@@ -8,6 +8,14 @@ import dagger.internal.Preconditions;
 public final class AppModule_ProvideDiskDataStoreFactory implements Factory<CacheStore> {
   private AppModule module;
 
+  public AppModule_ProvideDiskDataStoreFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AppModule_ProvideDiskDataStoreFactory create(AppModule module) {
+    return new AppModule_ProvideDiskDataStoreFactory(module);
+  }
+
   @Override
   public CacheStore get() {
     return provideDiskDataStore(module);
