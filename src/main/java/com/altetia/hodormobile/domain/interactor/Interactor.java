@@ -82,8 +82,8 @@ public abstract class Interactor<T> {
                     try {
                         onNextConsumer.accept(t);
                     } catch (Throwable throwable) {
-                        // A throwing consumer goes to the error path below; the upstream is not
-                        // cancelled by this.
+                        // A throwing consumer cancels the upstream and goes to the error path below.
+                        subscription.dispose();
                         onError(throwable);
                     }
                 }
