@@ -34,6 +34,7 @@ public class EventTracking extends AccountInteractor<Void> {
             executeLogged()
                     .subscribeOn(Schedulers.io())
                     .ignoreElements()
+                    .onErrorComplete()
                     .subscribe();
 
     }
