@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class GetAccountInfo_Factory implements Factory<GetAccountInfo> {
   private Provider<AccountService> serviceProvider;
 
+  public GetAccountInfo_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public GetAccountInfo get() {
     return new GetAccountInfo(serviceProvider.get());
