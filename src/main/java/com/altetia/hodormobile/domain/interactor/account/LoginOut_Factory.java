@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class LoginOut_Factory implements Factory<LoginOut> {
   private Provider<AccountService> serviceProvider;
 
+  public LoginOut_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public LoginOut get() {
     return new LoginOut(serviceProvider.get());
