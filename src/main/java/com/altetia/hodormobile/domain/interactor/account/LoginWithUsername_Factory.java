@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class LoginWithUsername_Factory implements Factory<LoginWithUsername> {
   private Provider<AccountService> serviceProvider;
 
+  public LoginWithUsername_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public LoginWithUsername get() {
     return new LoginWithUsername(serviceProvider.get());
