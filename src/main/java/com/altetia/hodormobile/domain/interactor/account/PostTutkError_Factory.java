@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class PostTutkError_Factory implements Factory<PostTutkError> {
   private Provider<AccountService> serviceProvider;
 
+  public PostTutkError_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public PostTutkError get() {
     return new PostTutkError(serviceProvider.get());
