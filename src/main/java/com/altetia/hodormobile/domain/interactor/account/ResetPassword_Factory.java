@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class ResetPassword_Factory implements Factory<ResetPassword> {
   private Provider<AccountService> serviceProvider;
 
+  public ResetPassword_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public ResetPassword get() {
     return new ResetPassword(serviceProvider.get());
