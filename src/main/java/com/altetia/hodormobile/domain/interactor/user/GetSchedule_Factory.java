@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class GetSchedule_Factory implements Factory<GetSchedule> {
   private Provider<UserService> serviceProvider;
 
+  public GetSchedule_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public GetSchedule get() {
     return new GetSchedule(serviceProvider.get());
