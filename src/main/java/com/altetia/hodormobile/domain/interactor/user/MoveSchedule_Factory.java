@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MoveSchedule_Factory implements Factory<MoveSchedule> {
   private Provider<UserService> serviceProvider;
 
+  public MoveSchedule_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public MoveSchedule get() {
     return new MoveSchedule(serviceProvider.get());
