@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class OrderDevices_Factory implements Factory<OrderDevices> {
   private Provider<UserService> serviceProvider;
 
+  public OrderDevices_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public OrderDevices get() {
     return new OrderDevices(serviceProvider.get());
