@@ -110,6 +110,7 @@ public class CmdHelper {
                         List<Integer> list = (List<Integer>) result;
                         Trace.logDebug("getHubSdCardSize  : " + result.toString());
                         emitter.onNext(new int[]{list.get(2), list.get(3)});
+                        emitter.onComplete();
                     }
                 });
 
@@ -436,6 +437,8 @@ public class CmdHelper {
                     @Override
                     public void onResult(Object result) {
                         if (result instanceof String) {
+                            emitter.onError(new Exception((String) result));
+                            emitter.onComplete();
                             return;
                         }
                         Trace.logDebug("playSdCard  : " + result.toString());
@@ -620,6 +623,11 @@ public class CmdHelper {
                     public void onResult(Object result) {
 
                         Trace.logDebug("deleteSdCardFile one  : " + result.toString());
+                        if (result instanceof String) {
+                            emitter.onError(new Exception((String) result));
+                            emitter.onComplete();
+                            return;
+                        }
                         emitter.onNext(true);
                         emitter.onComplete();
                     }
@@ -877,7 +885,9 @@ public class CmdHelper {
                             emitter.onError(new Exception((String) result));
                         } else {
                             List<Object> updateResult = (List<Object>) result;
-                            Trace.logDebug("updateCamSoftware back" + (Integer.valueOf(updateResult.get(2).toString()) == 0x1) + ((((byte) updateResult.get(3)) & 0xff) == 0x06));
+                            if (updateResult != null && updateResult.size() > 3) {
+                                Trace.logDebug("updateCamSoftware back" + (Integer.valueOf(updateResult.get(2).toString()) == 0x1) + ((((byte) updateResult.get(3)) & 0xff) == 0x06));
+                            }
                             // Success requires exactly 5 entries with entry 2 equal to 1, entry 3
                             // equal to 6 and entry 4 equal to 1. Any other shape or value becomes
                             // "update fail".
