@@ -28,7 +28,7 @@ public class CmdTransfer {
     private ConcurrentMap<Short, Map<String, Object>> pendingCommands = new ConcurrentHashMap<>();
 
     // Fails and drops at most one pending command per run whose timeout has passed.
-    private void checkTimeouts() {
+    private synchronized void checkTimeouts() {
         if (pendingCommands.size() == 0) {
             return;
         }
@@ -200,8 +200,7 @@ public class CmdTransfer {
             long sdcap = ByteConvert.readUnsignedIntBigEndian(freespacecap, 4);
             arguments.add((int) sdfree);
             arguments.add((int) sdcap);
-            pendingCommands.remove(sequence2);
-            pendingKeys.remove(Short.valueOf(sequence2));
+            removePending(sequence2);
 
             for (HodorManagerCallback callback : callbacks) {
                 callback.onSuccess(arguments);
@@ -234,8 +233,7 @@ public class CmdTransfer {
                 index += 10;
             }
 
-            pendingCommands.remove(sequence2);
-            pendingKeys.remove(Short.valueOf(sequence2));
+            removePending(sequence2);
 
             for (HodorManagerCallback callback : callbacks) {
                 callback.onSuccess(arguments);
@@ -245,21 +243,26 @@ public class CmdTransfer {
                 EventBus.getDefault().post(new SDVideoPlayEvent());
             }
 
-            pendingCommands.remove(sequence2);
-            pendingKeys.remove(Short.valueOf(sequence2));
+            removePending(sequence2);
             for (HodorManagerCallback callback : callbacks) {
                 callback.onSuccess(reqArray);
             }
         } else {
 
-            pendingCommands.remove(sequence2);
-            pendingKeys.remove(Short.valueOf(sequence2));
+            removePending(sequence2);
 
             for (HodorManagerCallback callback : callbacks) {
                 callback.onSuccess(reqArray);
             }
 
         }
+    }
+
+    // Under the lock that sendCommand and checkTimeouts hold, so neither sees a half-removed entry
+    // or merges a callback into a list that is already being answered.
+    private synchronized void removePending(short sequence) {
+        pendingCommands.remove(sequence);
+        pendingKeys.remove(Short.valueOf(sequence));
     }
 
     private NetCommand buildCommand(List<Object> reqArray, String confirmCode) {
