@@ -55,6 +55,9 @@ public class HodorManager {
      * onNetStateEvent receive events.
      */
     public HodorManager(Context context, List<String> config) {
+        if (instance != null) {
+            EventBus.getDefault().unregister(instance);
+        }
         EventBus.getDefault().register(this);
         providers = new HashMap<>(6);
         instance = this;
@@ -78,12 +81,14 @@ public class HodorManager {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onNetStateEvent(NetStateEvent netStateEvent) {
-        Iterator<Map.Entry<String, P2PProviderImpl>> iterator = providers.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry<String, P2PProviderImpl> next = iterator.next();
-            P2PProviderImpl mProvider = next.getValue();
-            Trace.logDebug("onNetStateEvent:"+mProvider.getUid() + mProvider.getDeviceUid());
-            reconnectProvider(mProvider);
+        synchronized (providers) {
+            Iterator<Map.Entry<String, P2PProviderImpl>> iterator = providers.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, P2PProviderImpl> next = iterator.next();
+                P2PProviderImpl mProvider = next.getValue();
+                Trace.logDebug("onNetStateEvent:"+mProvider.getUid() + mProvider.getDeviceUid());
+                reconnectProvider(mProvider);
+            }
         }
 
     }
@@ -102,7 +107,7 @@ public class HodorManager {
         reconnectObservable(mProvider).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    postConnectComplete(result);
+                    // reconnectObservable posts the completion event itself.
                 }, err -> {
                     Trace.logException(err);
                 });
@@ -189,11 +194,13 @@ public class HodorManager {
                     P2PProviderImpl mProvider;
                     // An existing provider for this uid is reused as is, so the password, mac,
                     // username and timeout passed now apply only on its first creation.
-                    if (providers.containsKey(uid)) {
-                        mProvider = providers.get(uid);
-                    } else {
-                        mProvider = new P2PProviderImpl(uid, password, mac, username, timeout);
-                        providers.put(uid, mProvider);
+                    synchronized (providers) {
+                        if (providers.containsKey(uid)) {
+                            mProvider = providers.get(uid);
+                        } else {
+                            mProvider = new P2PProviderImpl(uid, password, mac, username, timeout);
+                            providers.put(uid, mProvider);
+                        }
                     }
                     result.put("connected", mProvider.connect());
                     return result;
@@ -249,8 +256,9 @@ public class HodorManager {
         String deviceUid = (String) options.get("sn");
         String uid = (String) options.get("uid");
         int timeout = options.containsKey("timeout") ? (int) options.get("timeout") : 10;
-        if(data.size()<2) {
+        if(data == null || data.size()<2) {
             Log.e(TAG, "Invalid command");
+            callback.onError("Invalid command");
             return;
         }
         // Providers are keyed by uid, not by "sn".
@@ -330,20 +338,20 @@ public class HodorManager {
     }
 
     public Observable<Map<String, Object>> reconnectObservable(P2PProviderImpl mProvider) {
-        return Observable.just(mProvider)
+        return Observable.just(Boolean.TRUE)
                 .observeOn(Schedulers.io())
                 .map(p -> {
                   Trace.logDebug("reconnect...");
                   Map<String, Object> result = new HashMap<>();
-                   String uid = mProvider.getUid();
-                   String deviceUid = mProvider.getDeviceUid();
-                    result.put("uid", uid);
-                    result.put("sn", deviceUid);
                     if (mProvider == null) {
                         result.put("connected", -1);
                         postConnectComplete(result);
                         return result;
                     }
+                   String uid = mProvider.getUid();
+                   String deviceUid = mProvider.getDeviceUid();
+                    result.put("uid", uid);
+                    result.put("sn", deviceUid);
                     // Disconnecting first makes connect() open a new session rather than reuse a
                     // stale one.
                     mProvider.disconnect();
