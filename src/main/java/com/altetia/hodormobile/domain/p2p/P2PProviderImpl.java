@@ -82,7 +82,7 @@ public class P2PProviderImpl {
     // 待发送的RDT命令队列，支持异步发送
     private Queue<RdtCommondBundle> pendingCommands = new ConcurrentLinkedQueue<RdtCommondBundle>();
     // RDT是否正在读取数据的标志
-    private boolean rdtReading = false;
+    private volatile boolean rdtReading = false;
 
 
     public P2PProviderImpl(String uid, String password, String deviceUid, String username, int timeoutMs) {
@@ -112,6 +112,7 @@ public class P2PProviderImpl {
      */
     public int connect() {
         Trace.logDebug(" zjtest--------P2PProviderImplconnecting...  myTid()" + Process.myTid() + "   " + System.currentTimeMillis());
+        int previousStatus = status;
         status = 0;
 
         // 初始化IOTC SDK，失败则终止
@@ -122,7 +123,7 @@ public class P2PProviderImpl {
         }
 
         // 如果已连接且未超时，直接返回
-        if (status <= 0 || needsReconnect()) {
+        if (previousStatus <= 0 || needsReconnect()) {
             // The timestamp is taken before any attempt, so a failed attempt still counts toward
             // the 3-second window.
             lastConnectTime = System.currentTimeMillis();
@@ -153,6 +154,10 @@ public class P2PProviderImpl {
                     return status;
                 }
             }
+
+            // The old session failed its check, so it is torn down before a new one is made.
+            this.disconnect();
+            status = 0;
 
             // 创建新会话
             sessionId = IOTCAPIs.IOTC_Get_SessionID();
@@ -248,6 +253,8 @@ public class P2PProviderImpl {
             }
             // The RDT channel is created without flushing queued RDT commands.
             startSession(false);
+        } else {
+            status = previousStatus;
         }
         return status;
     }
@@ -259,7 +266,7 @@ public class P2PProviderImpl {
     private boolean initIotc() {
         // The SDK is set up once per process. If IOTC_Initialize fails the flag stays false, so
         // the next connect() tries again.
-        synchronized (this) {  // 添加同步，防止竟态条件
+        synchronized (P2PProviderImpl.class) {  // 添加同步，防止竟态条件
             if (!iotcInitialized) {
                 // 初始化SDK，使用官方API：IOTCAPIs.IOTC_Initialize()
                 int result = IOTCAPIs.IOTC_Initialize(0, serverHost1, serverHost2, serverHost3, serverHost4);
@@ -277,9 +284,9 @@ public class P2PProviderImpl {
     }
 
     /**
-     * This runs until status drops to 0 or below, for example through disconnect(). Each read
-     * waits up to 1000 ms on channel 3 and is followed by a 100 ms pause. Exceptions are logged
-     * and the loop keeps going.
+     * This runs until status drops to 0 or below, for example through disconnect(), or until the
+     * thread is interrupted. Each read waits up to 1000 ms on channel 3 and is followed by a
+     * 100 ms pause. Other exceptions are logged and the loop keeps going.
      */
     private void receiveLoop() {
         CmdTransfer cmdTransfer = CmdTransfer.getInstance();
@@ -292,6 +299,8 @@ public class P2PProviderImpl {
                     cmdTransfer.handleResponse(buffer);
                 }
                 Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
             } catch (Exception e) {
                 Trace.logException(e);
             }
@@ -348,6 +357,7 @@ public class P2PProviderImpl {
             e.printStackTrace();
         }finally {
             sessionId = -1;//直接置空，省的下次没连成功，使用这个没意义的数据
+            rdtId = -1;
         }
     }
 
@@ -446,15 +456,21 @@ public class P2PProviderImpl {
             return rdtId;
         }
         System.out.println("startSess(String strUID)..." + uid);
-        sessionThread = new ThreadSession(sendQueuedOnStart);
-        sessionThread.start();
+        synchronized (this) {
+            if (sessionThread != null && !sessionThread.finished) {
+                sessionThread.sendQueuedOnStart |= sendQueuedOnStart;
+                return 0;
+            }
+            sessionThread = new ThreadSession(sendQueuedOnStart);
+            sessionThread.start();
+        }
         Trace.logDebug("zjtest-------- p2p finish" + System.currentTimeMillis());
         return 0;
     }
     class ThreadSession extends Thread {
         byte buffer[] = new byte[1024];
         // 线程结束标志
-        boolean finished = false;
+        volatile boolean finished = false;
         // 是否在会话建立后立即发送队列中的命令
         boolean sendQueuedOnStart =false;
         public ThreadSession(Boolean sendQueuedOnStart) {
@@ -489,7 +505,12 @@ public class P2PProviderImpl {
             }
 
             // 如果需要，在会话建立后立即发送队列中的命令
-            if(sendQueuedOnStart){
+            boolean sendQueued;
+            synchronized (P2PProviderImpl.this) {
+                finished = true;
+                sendQueued = sendQueuedOnStart;
+            }
+            if(sendQueued){
                 sendNextCommand();
             }
         }
@@ -511,10 +532,15 @@ public class P2PProviderImpl {
      * This sends at most one command per call. An empty queue does nothing.
      */
     private void sendNextCommand() {
-        if (!pendingCommands.isEmpty()) {
-            RdtCommondBundle bundle = pendingCommands.poll();
-            writeRdt(bundle.sendBytes, bundle.rdtCallBack);
+        RdtCommondBundle bundle;
+        synchronized (this) {
+            if (rdtReading || pendingCommands.isEmpty()) {
+                return;
+            }
+            bundle = pendingCommands.poll();
+            rdtReading = true;
         }
+        writeRdt(bundle.sendBytes, bundle.rdtCallBack);
     }
     public void sendRdtCommand(byte[] sendBytes, RdtCallBack rdtCallBack) {
         // The command is always queued first. With no RDT, the session thread sends it. While a
@@ -597,6 +623,7 @@ public class P2PProviderImpl {
                     break;
                 } else if (readResult < 0) {
                     System.out.println("RDT_Read(.), Session close,=" + readResult);
+                    callback.onError(new Exception("RDT_Read " + readResult));
                     break;
                 }
             }
