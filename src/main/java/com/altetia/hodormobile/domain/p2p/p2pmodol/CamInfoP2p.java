@@ -91,7 +91,7 @@ public class CamInfoP2p implements Cloneable {
         // Equal to another CamInfoP2p or to a String with the same camMac. Otherwise equality
         // falls back to identity.
         if (o instanceof CamInfoP2p) {
-            if (camMac != null && ((CamInfoP2p) o).camMac.equals(camMac)) {
+            if (camMac != null && camMac.equals(((CamInfoP2p) o).camMac)) {
                 return true;
             }
         }
