@@ -53,7 +53,7 @@ public class RdtRecordList extends RdtResponse {
     }
 
     public boolean isEmpty() {
-        return data != null && data.length != 0;
+        return data == null || data.length == 0;
     }
 
     public int size() {
