@@ -20,9 +20,8 @@ public class FileUtils {
      * Returns 0 on success and -1 on any exception. The caller only gets the code.
      */
     public static int copyFile(String oldPath, String newPath ){
-        try {
-            FileInputStream inStream = new FileInputStream(oldPath);
-            FileOutputStream fs=new FileOutputStream(newPath);
+        try (FileInputStream inStream = new FileInputStream(oldPath);
+             FileOutputStream fs=new FileOutputStream(newPath)) {
             byte[] buffer = new byte[1024];
             int byteread;
             while((byteread=inStream.read(buffer))>0){
@@ -37,9 +36,8 @@ public class FileUtils {
     }
 
     public static int copyFile(String oldPath, File file){
-        try {
-            FileInputStream inStream = new FileInputStream(oldPath);
-            FileOutputStream fs = new FileOutputStream(file);
+        try (FileInputStream inStream = new FileInputStream(oldPath);
+             FileOutputStream fs = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
             int byteread;
             while((byteread = inStream.read(buffer))>0){
@@ -62,9 +60,8 @@ public class FileUtils {
         if(file.exists()){
             file.delete();
         }
-        try {
-            FileOutputStream os = new FileOutputStream(bitName);
-            BufferedOutputStream bs = new BufferedOutputStream(os);
+        try (FileOutputStream os = new FileOutputStream(bitName);
+             BufferedOutputStream bs = new BufferedOutputStream(os)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
             bs.flush();
             bs.close();
@@ -81,9 +78,8 @@ public class FileUtils {
         if(file.exists()){
             file.delete();
         }
-        try {
-            FileOutputStream os = new FileOutputStream(bitName);
-            BufferedOutputStream bs = new BufferedOutputStream(os);
+        try (FileOutputStream os = new FileOutputStream(bitName);
+             BufferedOutputStream bs = new BufferedOutputStream(os)) {
             bs.write(bitmap);
             bs.flush();
             bs.close();
@@ -99,9 +95,9 @@ public class FileUtils {
      * decodable image.
      */
     public static Bitmap decodeBitmap(String path){
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(path));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream fis = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(fis);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
