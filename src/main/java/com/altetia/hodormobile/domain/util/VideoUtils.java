@@ -15,12 +15,20 @@ public class VideoUtils {
         Trace.logDebug("VideoUtils   h264file:"+h264file.toString()+"    mp4File:"+mp4File.toString());
         // Track language "eng", timescale 15 with one tick per frame, so 15 frames per second. A
         // stream recorded at another rate plays at the wrong speed.
-        H264TrackImpl h264Track = new H264TrackImpl(new FileDataSourceImpl(h264file.getAbsolutePath()),"eng",15,1);
-        Movie movie = new Movie();
-        movie.addTrack(h264Track);
-        Container out = new DefaultMp4Builder().build(movie);
-        FileChannel fc = new FileOutputStream(mp4File).getChannel();
-        out.writeContainer(fc);
-        fc.close();
+        FileDataSourceImpl dataSource = new FileDataSourceImpl(h264file.getAbsolutePath());
+        try {
+            H264TrackImpl h264Track = new H264TrackImpl(dataSource,"eng",15,1);
+            Movie movie = new Movie();
+            movie.addTrack(h264Track);
+            Container out = new DefaultMp4Builder().build(movie);
+            FileChannel fc = new FileOutputStream(mp4File).getChannel();
+            try {
+                out.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
+        } finally {
+            dataSource.close();
+        }
     }
 }
