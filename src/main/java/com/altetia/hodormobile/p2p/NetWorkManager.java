@@ -7,6 +7,7 @@ import com.tutk.IOTC.AVAPIs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that pulls video and audio frames from one AV channel and hands them to every
@@ -14,11 +15,11 @@ import java.util.List;
  */
 public class NetWorkManager {
 
-    Thread videoThread;
-    Thread audioThread;
+    volatile Thread videoThread;
+    volatile Thread audioThread;
     private int avIndex;
     private volatile boolean running = true;
-    private List<NetWorkManagerDelegate> delegates = new ArrayList<>();
+    private List<NetWorkManagerDelegate> delegates = new CopyOnWriteArrayList<>();
 
     public interface NetWorkManagerDelegate{
         void transferVideoData(byte[] videoBuffer, int length);
@@ -68,7 +69,7 @@ public class NetWorkManager {
                     // Must be true before the receive threads start, because their loops exit as
                     // soon as they see false after stop().
                     running = true;
-                    Thread videoThread = new Thread(){
+                    videoThread = new Thread(){
                         @Override
                         public void run() {
                             receiveVideo();
@@ -76,7 +77,7 @@ public class NetWorkManager {
                     };
                     videoThread.start();
 
-                    Thread audioThread = new Thread(){
+                    audioThread = new Thread(){
                         @Override
                         public void run() {
                             receiveAudio();
@@ -106,7 +107,7 @@ public class NetWorkManager {
         int[] outBufSize = new int[1];
         int[] outFrmSize = new int[1];
         int[] outFrmInfoBufSize = new int[1];
-        while (running) {
+        while (running && Thread.currentThread() == videoThread) {
             Trace.verbose("AV_Thread RUNNING");
             try {
                 int[] frameIndex = new int[1];
@@ -121,8 +122,8 @@ public class NetWorkManager {
                         }
                     }
                 }
-                // Waits 30 ms on a non-positive result so the loop does not spin.
-                if (ret <= 0) {
+                // Waits 30 ms on a non-positive, non-session-ending result so the loop does not spin.
+                if (ret <= 0 && ret != -20015 && ret != -20016 && ret != -20010) {
                     Trace.verbose("AV_ER_DATA_NOREADY  ret:" + ret  + "   "  + frameIndex[0]);
                     Thread.sleep(30);
                 } else if (ret == -20012) {
@@ -158,7 +159,7 @@ public class NetWorkManager {
     private void receiveAudio(){
         byte[] audioBuffer = new byte[1024];
         byte[] frameInfoBytes = new byte[16];
-        while (running) {
+        while (running && Thread.currentThread() == audioThread) {
             try {
                 {
                     int ret = AVAPIs.avCheckAudioBuf(avIndex);
