@@ -49,14 +49,15 @@ public class P2PProvider {
     private String password;
     private int timeout;
     private long lastConnectTime = 0L;
-    private boolean connected = false;
+    private volatile boolean connected = false;
+    private volatile Thread sessionReadThread = null;
     protected ThreadSession sessionThread = null;
     protected CommItem[] commItems = new CommItem[8];
 
     private static boolean initialized = false;
     St_RDT_Status rdtStatus = new St_RDT_Status();
     private Queue<RdtCommondBundle> rdtQueue = new ConcurrentLinkedQueue<>();
-    private boolean rdtBusy = false;
+    private volatile boolean rdtBusy = false;
 
     {
         uid = "YOUR_DEVICE_UID";
@@ -91,7 +92,7 @@ public class P2PProvider {
         int READ_WAIT_MS = 100;    // milli-SECOND
         int READ_BUF_SIZE = 1024;  // BYTE
         byte[] buf = new byte[READ_BUF_SIZE];
-        while (connected) {
+        while (connected && Thread.currentThread() == sessionReadThread) {
             try {
                 int readSize = IOTCAPIs.IOTC_Session_Read(getSessionId(), buf, buf.length, WRITE_WAIT_MS, 3);
                 if (readSize > 0) {
@@ -111,7 +112,7 @@ public class P2PProvider {
      */
     private boolean initIOTC() {
 
-        synchronized (this) {
+        synchronized (P2PProvider.class) {
             if (initialized) {
                 return true;
             }
@@ -156,11 +157,12 @@ public class P2PProvider {
         rdtReadThread.start();
     }
 
-    private void sendNextRdt() {
-        if (rdtQueue.isEmpty()) {
+    private synchronized void sendNextRdt() {
+        if (rdtBusy || rdtQueue.isEmpty()) {
             return;
         }
         final RdtCommondBundle item = rdtQueue.poll();
+        rdtBusy = true;
         rdtWrite(item.data, item.callback);
     }
 
@@ -336,8 +338,8 @@ public class P2PProvider {
             return connected;
         }
         lastConnectTime = System.currentTimeMillis();
-        // Only ids above 0 are rechecked; an id of 0 goes through IOTC_Get_SessionID.
-        if (sessionId > 0) {
+        // Any existing session id, including 0, is rechecked before a new one is taken.
+        if (sessionId >= 0) {
             St_SInfo stinfo = new St_SInfo();
             int checkResult = IOTCAPIs.IOTC_Session_Check(sessionId, stinfo);
             String ModeString = "";
@@ -362,6 +364,9 @@ public class P2PProvider {
                 // session read loop is started.
                 return true;
             }
+        }
+        if (sessionId >= 0) {
+            disconnect();
         }
         sessionId = IOTCAPIs.IOTC_Get_SessionID();
         Trace.info("Step 2: call IOTC_Get_SessionID...sid...." + sessionId);
@@ -443,13 +448,16 @@ public class P2PProvider {
         onConnectionChanged(connected);
 
         if (connected) {
-            // Starts one session read loop per full connect; it ends when connected turns false.
-            new Thread() {
+            // Starts one session read loop per full connect; it ends when connected turns false
+            // or a newer loop replaces it.
+            Thread readThread = new Thread() {
                 @Override
                 public void run() {
                     readSessionLoop();
                 }
-            }.start();
+            };
+            sessionReadThread = readThread;
+            readThread.start();
         }
 
         return connected;
@@ -464,6 +472,9 @@ public class P2PProvider {
         if (sessionId < 0) return;
         try {
             sessionThread = null;
+            if (rdtId >= 0) {
+                RDTAPIs.RDT_Destroy(rdtId);
+            }
             AVAPIs.avClientStop(getAvIndex());
             IOTCAPIs.IOTC_Session_Channel_OFF(sessionId, 3);
             IOTCAPIs.IOTC_Session_Channel_OFF(sessionId, 4);
@@ -472,6 +483,7 @@ public class P2PProvider {
             e.printStackTrace();
         } finally {
             sessionId = -1;
+            rdtId = -1;
         }
     }
 
