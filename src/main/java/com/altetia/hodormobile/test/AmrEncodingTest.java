@@ -121,9 +121,10 @@ public class AmrEncodingTest extends Thread {
                 if (gain != 1.0) {
                     scaledSec = new short[sec.length];
                     for (int x = 0; x < sec.length; x++) {
-                        // The narrowing cast wraps instead of clipping. For example, 20000 * 3.162
-                        // is about 63245, which becomes -2291.
-                        scaledSec[x] = (short) (((float) sec[x]) * gain);
+                        // The product is clipped to the short range before the narrowing cast, so
+                        // loud samples saturate instead of wrapping.
+                        scaledSec[x] = (short) Math.max(Short.MIN_VALUE,
+                                Math.min(Short.MAX_VALUE, ((float) sec[x]) * gain));
                         Trace.logDebug("origin :" + sec[x] + "new : " + scaledSec[x] + "v:" + gain);
                     }
                 } else {
@@ -158,7 +159,12 @@ public class AmrEncodingTest extends Thread {
             Trace.logException(e);
             Trace.logDebug("RecorderThread  exception " + e.getMessage());
         } finally {
-            // Runs on every exit path so the encoder is released together with the streams.
+            // Runs on every exit path so the recorder is stopped and the encoder is released
+            // together with the streams.
+            ThreadAudioRecording r = recording;
+            if (r != null) {
+                r.stopRecording();
+            }
             AmrEncoder.exit();
 
             try {
@@ -195,6 +201,6 @@ public class AmrEncodingTest extends Thread {
     }
 
     public void setGain(double v) {
-        this.gain = Math.pow(10.0, 0.5);
+        this.gain = v;
     }
 }
