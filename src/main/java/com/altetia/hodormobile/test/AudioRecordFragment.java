@@ -104,7 +104,7 @@ public class AudioRecordFragment extends BaseFragment implements AmrEncodingTest
 
         if (audioTrack == null) {
             // 8000 Hz mono 16-bit audio with a 640-byte buffer, which is 320 samples or 40 ms. The
-            // track is created once and left playing.
+            // track is created once and left playing until the fragment is destroyed.
             audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8000,
                     AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, 640, AudioTrack.MODE_STREAM);
             audioTrack.play();
@@ -118,8 +118,7 @@ public class AudioRecordFragment extends BaseFragment implements AmrEncodingTest
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(file);
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
                     // Each 320-byte chunk is 160 samples, or 20 ms at 8 kHz. A streaming write
                     // blocks while the track buffer is full.
                     byte[] data = new byte[320];
@@ -136,6 +135,15 @@ public class AudioRecordFragment extends BaseFragment implements AmrEncodingTest
                 }
             }
         }).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (audioTrack != null) {
+            audioTrack.release();
+            audioTrack = null;
+        }
+        super.onDestroy();
     }
 
     void cv() {
