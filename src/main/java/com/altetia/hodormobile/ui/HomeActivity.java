@@ -91,6 +91,7 @@ public class HomeActivity extends BaseActivity {
      * starting state, not as a change.
      */
     Boolean initialNetworkCheck = true;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
 
     private void registerNetworkCallback() {
@@ -99,7 +100,10 @@ public class HomeActivity extends BaseActivity {
         NetworkRequest request = new NetworkRequest.Builder()
                 .build();
 
-        connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+        if (networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
+        connectivityManager.requestNetwork(request, networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
@@ -156,6 +160,10 @@ public class HomeActivity extends BaseActivity {
     protected void onDestroy() {
         Trace.logDebug("HomeActivity onDestroy()");
         EventBus.getDefault().unregister(this);
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         super.onDestroy();
     }
 
@@ -339,7 +347,7 @@ public class HomeActivity extends BaseActivity {
         }
         final boolean finalFlag = flag;
         Observable.just(1)
-                .delay(1000, TimeUnit.MICROSECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
@@ -367,7 +375,7 @@ public class HomeActivity extends BaseActivity {
         ni = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         final boolean mobile = ni != null && ni.isConnected();
         Observable.just(1)
-                .delay(1000, TimeUnit.MICROSECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
