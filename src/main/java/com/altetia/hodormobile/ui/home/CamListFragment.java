@@ -349,6 +349,7 @@ public class CamListFragment extends BaseFragment {
 
         return hubInfoUseCase.setForceRefresh(true).executeLogged()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<HubInfo>, List<HubInfo>>() {
                     @Override
                     public List<HubInfo> apply(List<HubInfo> hubInfos) throws Exception {
@@ -856,6 +857,11 @@ public class CamListFragment extends BaseFragment {
                     }
                 });
 
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Trace.logException(throwable);
             }
         });
 
