@@ -143,6 +143,7 @@ public class CamlistTestFragment extends BaseFragment {
      * Built in onViewCreated from tv1, tv2 and tv3, so it stays null until the views are bound.
      */
     private TextView tvQualities[];
+    private Disposable refreshDisposable;
 
     /**
      * Row holder that keeps at most one subscription, so a recycled row can drop work started for
@@ -193,7 +194,7 @@ public class CamlistTestFragment extends BaseFragment {
      */
     private void deliverResult() {
         swipeRefreshlayout.setRefreshing(true);
-        hubInfo.setForceRefresh(true).e().b(Schedulers.b())
+        refreshDisposable = hubInfo.setForceRefresh(true).e().b(Schedulers.b())
                 .b(new Function<List<HubInfo>, TwoBind<List<CamInfo>, List<HubInfo>>>() {
 
                     @Override
@@ -246,6 +247,7 @@ public class CamlistTestFragment extends BaseFragment {
 
         protected CamlistAdapter() {
             super(0, null);
+            fragment = CamlistTestFragment.this;
         }
         @Override
         protected void convert(CamlistViewHolder holder, CamInfoItem item) {
@@ -332,6 +334,14 @@ public class CamlistTestFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
