@@ -164,6 +164,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
 
     @Override
     public void onDestroy() {
+        clearDisposables();
+        H264File.getInstance().removeDelegate(this);
         super.onDestroy();
     }
 
@@ -263,7 +265,14 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                 // An MP4 that already exists at the target path is reused without
                                 // contacting the hub.
                                 if (target.exists()) {
-                                    onDownloadComplete(target);
+                                    downloading = false;
+                                    try {
+                                        StorageUtils.saveEventVideoToGallery(eventVideoMp4Path, eventVideoMp4Path, getContext());
+                                        Toast.makeText(getContext(), R.string.save_video_success, Toast.LENGTH_SHORT).show();
+                                    } catch (Exception e) {
+                                        Toast.makeText(getContext(), R.string.something_error, Toast.LENGTH_SHORT).show();
+                                        e.printStackTrace();
+                                    }
                                     return;
                                 }
                                 showProgressDialog(new OnDismissProgressDialog() {
@@ -275,6 +284,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                         if (!"-999".equals(events.get(position).getType())) {
                                             H264File.getInstance().removeDelegate(EventListFragment.this);
                                             H264File.getInstance().disconnectP2P(null);
+                                            downloading = false;
                                         }
                                     }
                                 });
@@ -286,6 +296,9 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                     H264File.getInstance().setDelegate(EventListFragment.this);
                                     P2PProviderImpl p2PProvider = HodorManager.providers.get(events.get(position).getTutkUid());
                                     if (p2PProvider == null) {
+                                        H264File.getInstance().removeDelegate(EventListFragment.this);
+                                        downloading = false;
+                                        dismissProgressDialog();
                                         return;
                                     }
                                     // onDownloadComplete reads this field as the MP4 output path.
@@ -878,7 +891,13 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                 }
             });
         } catch (Exception e) {
-            Toast.makeText(this.getContext(), R.string.something_error, Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressDialog();
+                    Toast.makeText(EventListFragment.this.getContext(), R.string.something_error, Toast.LENGTH_SHORT).show();
+                }
+            });
             e.printStackTrace();
         }
 
@@ -905,6 +924,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      * from sn and timestamp is what gets saved to the gallery.
      */
     final void downloadFromDevice(final int position) {
+        final String mp4Path = PathUtils.getInstance().getEventVideoMp4Path(events.get(position).getSn(), events.get(position).getTimestamp());
         rdtHelper.getThumbnail(
                 events.get(position).getTutkUid(),
                 events.get(position).getCam_mac(),
@@ -917,8 +937,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     public void accept(String s) throws Exception {
                         downloading = false;
                         dismissProgressDialog();
-                        StorageUtils.saveEventVideoToGallery(PathUtils.getInstance().getEventVideoMp4Path(events.get(position).getSn(), events.get(position).getTimestamp()),
-                                PathUtils.getInstance().getEventVideoMp4Path(events.get(position).getSn(), events.get(position).getTimestamp()),
+                        StorageUtils.saveEventVideoToGallery(mp4Path,
+                                mp4Path,
                                 getContext());
                         Toast.makeText(getContext(), R.string.save_video_success, Toast.LENGTH_SHORT).show();
                     }
