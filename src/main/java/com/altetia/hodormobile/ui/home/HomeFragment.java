@@ -242,6 +242,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
         // Set last, after both listeners are attached, so the first selection goes through
         // onNavigationItemSelected and builds the title for tab 0.
+        currentTab = -1;
         mBottomNavigationView.setSelectedItemId(R.id.tab_one);
     }
 
@@ -442,6 +443,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         } else if (position == 1) {
             // Nothing happens while deliverResult() is 0.
             if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 0) {
+                lock.unlock();
                 return;
             }
             ((EventListFragment) pagerAdapter.getItem(1)).toggleSdCardMode();
@@ -464,6 +466,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             // The picker is offered only on tab 1 and not while deliverResult() is 0. It opens on
             // today's date.
             if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 0) {
+                lock.unlock();
                 return;
             }
             final Calendar c = Calendar.getInstance();
@@ -485,6 +488,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         } else if (position == 1) {
             // The right button does nothing while deliverResult() is 2.
             if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 2) {
+                lock.unlock();
                 return;
             }
             ((EventListFragment) ((ViewPagerAdapter) viewPager.getAdapter()).getItem(1)).setViewVisible(toggleBottomBar());
