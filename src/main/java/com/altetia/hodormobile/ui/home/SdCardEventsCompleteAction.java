@@ -17,6 +17,7 @@ class SdCardEventsCompleteAction implements Action {
         fragment.events.clear();
         fragment.events.addAll(fragment.rdtEvents);
         fragment.rdtEvents.clear();
+        fragment.eventAdapter.notifyDataSetChanged();
         fragment.swipeRefreshlayout.setRefreshing(false);
         fragment.eventAdapter.loadMoreComplete();
     }
