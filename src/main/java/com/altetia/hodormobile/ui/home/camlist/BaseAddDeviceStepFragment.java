@@ -51,15 +51,20 @@ public abstract class BaseAddDeviceStepFragment extends BaseFragment implements 
     ImageView btnPlay;
 
     private void setupPlayer(SurfaceTexture surface) {
-        // A playing player is released before a new one replaces it.
+        // Any existing player is released before a new one replaces it.
         stopVideo();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // With 0, no player is created.
         if (deliverResult() != 0) {
             mediaPlayer = MediaPlayer.create(getContext(), deliverResult());
             mediaPlayer.setSurface(new Surface(surface));
-            // Playback begins in onPrepared, not here.
+            // The player from create() is already prepared, so playback begins here.
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.start();
         }
 
     }
@@ -196,9 +201,8 @@ public abstract class BaseAddDeviceStepFragment extends BaseFragment implements 
         Trace.logDebug(
                 "onHiddenChanged(boolean hidden)  onSurfaceTextureDestroyed" + surface.toString());
         stopVideo();
-        // Returning false leaves the release of the SurfaceTexture to the app rather than to the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
