@@ -46,6 +46,7 @@ import com.altetia.hodormobile.ui.home.setting.pirsetting.PIRVideoLeathSettingFr
 import com.altetia.hodormobile.ui.home.setting.pirsetting.ScheduleMainFragment;
 import com.altetia.hodormobile.util.SharedPreferencesUtil;
 import com.altetia.hodormobile.util.TwoBind;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -423,11 +424,11 @@ public class CamDetailFragment extends BaseFragment {
         // reapplies the recorded value.
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             Trace.logError("EventCamDetailRequestLAN   Configuration.ORIENTATION_LANDSCAPE");
-            originalOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+            originalOrientation = getActivity().getRequestedOrientation();
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
             Trace.logError("EventCamDetailRequestLAN   Configuration.ORIENTATION_PORTRAIT");
-            originalOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            originalOrientation = getActivity().getRequestedOrientation();
         }
 
         mSwipeRefreshLayout.setOnRefreshListener(deliverResult());
@@ -474,6 +475,7 @@ public class CamDetailFragment extends BaseFragment {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Trace.logException(throwable);
+                            stopRefreshing();
                         }
                     });
         }
@@ -502,10 +504,16 @@ public class CamDetailFragment extends BaseFragment {
         cmdHelper.getCamInfoWithPirSetting(camInfo.getCamMac(), camInfo.getTutkUid(), hubHardwareVersion, hubSoftwareVersion, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<CamInfoP2p>() {
                     @Override
                     public void accept(CamInfoP2p camInfoP2p) throws Exception {
                         handleResult(camInfoP2p);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Trace.logException(throwable);
                     }
                 });
     }
