@@ -34,6 +34,7 @@ import com.altetia.hodormobile.widget.CircleProgressBar;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -81,6 +82,8 @@ public class HubDetailFragment extends BaseFragment {
     SwipeRefreshLayout mSwipeRefreshLayout;
     ImageView imHasNewVer;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     // Clears the hub's stored data up to the end of the picked day (GMT+8), then reloads the storage usage.
     private DatePickerDialog.OnDateSetListener dateSetListener =
             new DatePickerDialog.OnDateSetListener() {
@@ -109,7 +112,7 @@ public class HubDetailFragment extends BaseFragment {
                     tvClearRoom.setText(R.string.clearing);
                     // The size is read again only after the delete emits. The cutoff goes as int
                     // seconds, which holds until the count passes 2^31-1.
-                    cmdHelper.deleteSdCardFile(hubInfo.getHubMac(),
+                    disposables.add(cmdHelper.deleteSdCardFile(hubInfo.getHubMac(),
                             hubInfo.getTutkUid(), (int) (timeInMillis / 1000)).flatMap(aBoolean -> cmdHelper.getHubSdCardSize(hubInfo.getHubMac(),
                             hubInfo.getTutkUid())).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +133,7 @@ public class HubDetailFragment extends BaseFragment {
                                     tvClearRoom.setText(R.string.clear_room);
                                     clearRoom.setClickable(true);
                                 }
-                            });
+                            }));
                 }
             };
 
@@ -139,7 +142,7 @@ public class HubDetailFragment extends BaseFragment {
      */
     private void refreshRoomSize() {
 
-        cmdHelper.getHubSdCardSize(
+        disposables.add(cmdHelper.getHubSdCardSize(
                 hubInfo.getHubMac(),
                 hubInfo.getTutkUid()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<int[]>() {
@@ -155,7 +158,7 @@ public class HubDetailFragment extends BaseFragment {
                         Trace.logException(throwable);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
-                });
+                }));
 
     }
 
@@ -209,6 +212,11 @@ public class HubDetailFragment extends BaseFragment {
                 }
                 // Resource 0 clears the image, so the badge disappears when no update is found.
                 imHasNewVer.setImageResource(hubInfo.isHasNewVer() ? R.drawable.icon_new : 0);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Trace.logException(throwable);
             }
         });
     }
@@ -268,6 +276,12 @@ public class HubDetailFragment extends BaseFragment {
         // Shows 0% until refreshRoomSize returns real numbers.
         roomSizePresent.setText(getString(R.string.room_size_present, 0));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**
