@@ -27,6 +27,7 @@ import com.altetia.hodormobile.util.PermissUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -110,6 +111,8 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
      */
     String lastSn;
 
+    private Disposable addHubDisposable;
+
     /**
      * synchronized makes the check-and-set of the guard atomic across calls.
      */
@@ -123,7 +126,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
         Trace.logError("flagAdding = true; duuccccccccccccccccc");
         // Uses the cached hub list with no forced refresh. A hub already listed aborts with the
         // "SN_SN_SN" marker instead of calling addHub.
-        getHubInfo.clone().setForceRefresh(false).executeLogged()
+        addHubDisposable = getHubInfo.clone().setForceRefresh(false).executeLogged()
                 .flatMap(listHubInfos -> {
                     return Observable.create(e -> {
                         for (HubInfo hubInfo : listHubInfos) {
@@ -224,6 +227,15 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
     }
 
     @Override
+    public void onDestroyView() {
+        if (addHubDisposable != null) {
+            addHubDisposable.dispose();
+            addHubDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getContentLayoutRes() {
         return R.layout.fragment_scan_hub;
     }
@@ -254,6 +266,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
         try {
             // Fails once imScanWindow has been unbound, and the read is then dropped.
             imScanWindow.getGlobalVisibleRect(windows);
+            qrCodeReaderView.getGlobalVisibleRect(pacent);
         }catch (Exception e){
             return;
         }
