@@ -78,8 +78,13 @@ public class CamSettingsTest extends CamSettingsBase {
         Screens.await("an update offered", update, () -> view(update, R.id.ll_old).isShown(), 30000);
         click(update, R.id.btn_update);
         Screens.await("the url sent to the camera", update, () -> latest.get("url").getAsString().equals(device.firmwareUrl), 30000);
-        Screens.await("the result", update, () -> text(R.string.update_success).equals(((TextView) view(update, R.id.tv_step3_title)).getText().toString()), 30000);
-        // the version is read again: nothing newer is offered now
+        Screens.await("the result", update, () -> view(update, R.id.rl_step_3).isShown()
+                && text(R.string.update_success).equals(((TextView) view(update, R.id.tv_step3_title)).getText().toString()), 30000);
+        // the version is read again behind the result, which stays until it is confirmed; then nothing newer is offered
+        StandIns.waitUntil(() -> !view(update, R.id.rl_step_3).isShown(), 3000);
+        assertTrue("the result stays", view(update, R.id.rl_step_3).isShown());
+        device.software = latest.get("version").getAsInt(); // the camera has installed it
+        click(update, R.id.btn_confirm);
         Screens.await("the version read again", update, () -> view(update, R.id.ll_new).isShown() && !view(update, R.id.ll_old).isShown(), 30000);
     }
 

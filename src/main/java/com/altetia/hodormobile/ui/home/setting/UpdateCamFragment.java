@@ -30,6 +30,7 @@ import com.altetia.hodormobile.events.EventCamUpgrade;
 import com.altetia.hodormobile.util.TwoBind;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -117,6 +118,8 @@ public class UpdateCamFragment extends BaseFragment {
 
   CamVersionData camVersion;
 
+  private final CompositeDisposable disposables = new CompositeDisposable();
+
   /**
    * This relies on camVersion from a finished version query. Until then camVersion is null.
    */
@@ -129,7 +132,7 @@ public class UpdateCamFragment extends BaseFragment {
     btnBack.setVisibility(View.GONE);
     tvDescWaring.setVisibility(View.GONE);
     rlStep2.setVisibility(View.VISIBLE);
-    cmdHelper.updateCamSoftwareFile(camInfo.getCamMac(), camInfo.getTutkUid(), camVersion.getCamurl())
+    disposables.add(cmdHelper.updateCamSoftwareFile(camInfo.getCamMac(), camInfo.getTutkUid(), camVersion.getCamurl())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
       // Store the target version for this mac and post EventCamUpgrade before showing the result.
       cmdHelper.setCamSoftwareVersion(camInfo.getCamMac(),camVersion.getCamver());
@@ -146,7 +149,7 @@ public class UpdateCamFragment extends BaseFragment {
       rlStep2.setVisibility(View.GONE);
       tvStep3Title.setText(R.string.update_fail);
       tvStep3SubTitle.setText(R.string.update_fail_subtitle);
-    });
+    }));
   }
 
   void clickUpdateFinish() {
@@ -158,6 +161,11 @@ public class UpdateCamFragment extends BaseFragment {
   @Inject CmdHelper cmdHelper;
   @Override protected boolean usesEventBus() {
     return false;
+  }
+
+  @Override public void onDestroyView() {
+    disposables.clear();
+    super.onDestroyView();
   }
 
   @Override public void onDestroy() {
@@ -230,7 +238,7 @@ public class UpdateCamFragment extends BaseFragment {
   @SuppressLint("CheckResult")
   private void setViewVisible(boolean isInitiativeClick) {
     // Only getCamVersion is retried. The cached info lookup is not.
-    cmdHelper.getCachedCamInfo(camInfo.getCamMac(), camInfo.getTutkUid())
+    disposables.add(cmdHelper.getCachedCamInfo(camInfo.getCamMac(), camInfo.getTutkUid())
             .flatMap(camInfoP2p -> cmdHelper.getCamVersion(camInfo.getCamMac(),camInfo.getTutkUid(), isInitiativeClick).retryWhen(new RetryWithDelay(3, 1000)))
         .map((Function<DeviceVer, TwoBind<DeviceVer, VersionData>>) deviceVer -> {
           // The setters act on a clone, not on the injected use case.
@@ -261,8 +269,10 @@ public class UpdateCamFragment extends BaseFragment {
           tvUpdateDesc.setText(camVersion.getCam_ud());
           Trace.logDebug(
               versionDataDeviceVerTwoBind.first.getSoftwareVersion() + "    " + ((CamVersionData) versionDataDeviceVerTwoBind.second).getCamver());
-          showDeviceVersion(camVersion, versionDataDeviceVerTwoBind.first,
-              versionDataDeviceVerTwoBind.first);
+          if (rlStep3.getVisibility() != View.VISIBLE) {
+            showDeviceVersion(camVersion, versionDataDeviceVerTwoBind.first,
+                versionDataDeviceVerTwoBind.first);
+          }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
@@ -272,12 +282,13 @@ public class UpdateCamFragment extends BaseFragment {
             if (throwable.getMessage() != null && throwable.getMessage().contains("找不到硬件")) {
               //这里默认为无更新
               camInfo.setHasNewVer(false);
-            } else {
-              // Any other error, including a retry that ran out, shows the offline state.
+            } else if (rlStep3.getVisibility() != View.VISIBLE) {
+              // Any other error, including a retry that ran out, shows the offline state unless a
+              // result is on screen.
               showOfflineState();
             }
           }
-        });
+        }));
   }
 
   /**
