@@ -101,7 +101,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
                     public void accept(Throwable throwable) throws Exception {
                         // Only an error whose message is "fail" ends the update. Any other error
                         // is treated like a sent update: wait, then reconnect.
-                        if (throwable.getMessage().equals("fail")) {
+                        if ("fail".equals(throwable.getMessage())) {
                             updating = false;
                             rlStep3.setVisibility(View.VISIBLE);
                             rlStep2.setVisibility(View.GONE);
