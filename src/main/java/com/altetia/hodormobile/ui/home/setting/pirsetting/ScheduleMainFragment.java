@@ -160,7 +160,8 @@ public class ScheduleMainFragment extends BaseFragment {
             return;
         }
 
-        // Success and error are both ignored here. Buttons change only inside applyScheduleType.
+        // Success is ignored here and an error shows a message. Buttons change only inside
+        // applyScheduleType.
         allDayDisposable = Observable.just(true).delay(20, TimeUnit.MILLISECONDS)
                 .flatMap((Function<Boolean, ObservableSource<Boolean>>) __ -> applyScheduleType(false, null))
                 .subscribe(new Consumer<Boolean>() {
@@ -171,7 +172,7 @@ public class ScheduleMainFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Toast.makeText(getContext(), R.string.something_error, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -217,11 +218,10 @@ public class ScheduleMainFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failure resets the buttons to all-day, even if the camera was in
-                        // self mode before.
+                        // Any failure resets the buttons to the mode the camera is currently in.
                         Toast.makeText(getContext(), R.string.something_error, Toast.LENGTH_SHORT).show();
-                        rbtnAll.setChecked(true);
-                        rbtnSelf.setChecked(false);
+                        rbtnAll.setChecked(!selfMode);
+                        rbtnSelf.setChecked(selfMode);
                     }
                 });
 
@@ -244,7 +244,8 @@ public class ScheduleMainFragment extends BaseFragment {
             } else {
                 return sendSelfSchedule(scheduleBytes);
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
+        }, throwable -> Trace.logDebug("onSchedulehanged failed: " + throwable));
 
 
     }
