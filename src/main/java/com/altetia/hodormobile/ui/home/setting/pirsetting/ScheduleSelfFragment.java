@@ -382,6 +382,11 @@ public class ScheduleSelfFragment extends BaseFragment {
                      adapter.notifyItemChanged(position);
                  }
              }
+         }, new Consumer<Throwable>() {
+             @Override
+             public void accept(Throwable throwable) throws Exception {
+                 Trace.logDebug("saveSchedule onError " + throwable);
+             }
          });
     }
 
@@ -404,7 +409,7 @@ public class ScheduleSelfFragment extends BaseFragment {
                        public void run() {
                            // If this tag's progress disposable is still live it is disposed, so
                            // showProgressDialog does not run. Otherwise the dialog is dismissed.
-                           Disposable disposable = disposables.get(uploadTag);
+                           Disposable disposable = disposables.remove(uploadTag);
                            if (disposable!=null&&!disposable.isDisposed()){
                                disposable.dispose();
                            }else {
@@ -419,7 +424,7 @@ public class ScheduleSelfFragment extends BaseFragment {
                @Override
                public void accept(Throwable throwable) throws Exception {
                    Trace.logDebug("uploadInfos onError"+uploadTag);
-                   Disposable disposable = disposables.get(uploadTag);
+                   Disposable disposable = disposables.remove(uploadTag);
                    if (disposable!=null&&!disposable.isDisposed()){
                        disposable.dispose();
                    }else {
@@ -446,6 +451,16 @@ public class ScheduleSelfFragment extends BaseFragment {
          disposables.put(uploadTag,disposable);
          return  observable;
      }
+
+    @Override
+    public void onDestroyView() {
+        for (Disposable disposable : disposables.values()) {
+            disposable.dispose();
+        }
+        disposables.clear();
+        dismissProgressDialog();
+        super.onDestroyView();
+    }
 
     @Override
     protected int getContentLayoutRes() {
