@@ -37,6 +37,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.draveno.myapps.mooboxplayer.MooboxPlayer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,7 +94,13 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
             StorageUtils.downloadVideo(eventInfo.getUrl(), this, eventInfo.getCam_mac(), eventInfo.getTimestamp(), eventInfo.getSn()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
-                    Toast.makeText(DvPlayerActivity.this, R.string.save_video_success, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DvPlayerActivity.this, Boolean.TRUE.equals(aBoolean) ? R.string.save_video_success : R.string.something_error, Toast.LENGTH_SHORT).show();
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    Trace.logException(throwable);
+                    Toast.makeText(DvPlayerActivity.this, R.string.something_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -107,6 +114,8 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
     EventInfo eventInfo;
     MooboxPlayer mooboxPlayer;
     private boolean playing = false;
+    private Disposable rdtDisposable;
+    private BaseDownloadTask downloadTask;
 
     /**
      * Holds a Configuration.ORIENTATION_* value. The initial 2 equals ORIENTATION_LANDSCAPE until
@@ -173,6 +182,8 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
     @Override
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (rdtDisposable != null) rdtDisposable.dispose();
+        if (downloadTask != null) downloadTask.pause();
         mooboxPlayer.release();
         mooboxPlayer.releaseSurfaceTexture();
         orientationListener.disable();
@@ -382,8 +393,8 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
 
     private void playRdtStream(String devUid, String camMac, int timestamp, String dvSn) {
         topFragment();
-        // A failure is only logged; the loading state is left as it is.
-        RdtHelper.getInstance().getThumbnail(devUid, camMac, timestamp, dvSn).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        // A failure is logged and the play button is shown again.
+        rdtDisposable = RdtHelper.getInstance().getThumbnail(devUid, camMac, timestamp, dvSn).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String filePath) throws Exception {
                 mooboxPlayer.setVideoDecoderType(0);
@@ -395,6 +406,8 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Trace.logException(throwable);
+                loadingGifImg.setVisibility(View.GONE);
+                onPlaybackStopped();
             }
         });
     }
@@ -402,7 +415,7 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
     private void playDownloadedFile(final String tempUrl, final String sn, final int timestamp) {
         topFragment();
         FileDownloader.setup(this);
-        FileDownloader.getImpl().create(tempUrl).setListener((new FileDownloadListener() {
+        downloadTask = FileDownloader.getImpl().create(tempUrl).setListener((new FileDownloadListener() {
             @Override
             protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Trace.logError("paused " + soFarBytes);
@@ -451,7 +464,8 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
                 mooboxPlayer.setPlayingCallBack(DvPlayerActivity.this);
                 mooboxPlayer.startPlayback();
             }
-        })).start();
+        }));
+        downloadTask.start();
     }
 
 }
