@@ -2,6 +2,7 @@ package com.altetia.hodormobile.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.DeviceStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +58,13 @@ public class LvPlayerTest {
         boolean muted = player.findViewById(R.id.btn_viose).isSelected();
         Host.tap(player, R.id.btn_viose);
         assertEquals(!muted, player.findViewById(R.id.btn_viose).isSelected());
+
+        // Another quality: the menu opens and the chosen index goes to the camera (HD = 3).
+        DeviceStandIn.Camera camera = DeviceStandIn.get().camera(camInfo.getSn());
+        Host.tap(player, R.id.group_quality);
+        Host.tap(player, R.id.tv_1);
+        assertTrue(StandIns.waitUntil(() -> camera.sdQuality == 3, 5000));
+        assertEquals(player.getString(R.string.hd), ((TextView) player.findViewById(R.id.tv_3)).getText().toString());
 
         Host.tap(player, R.id.btn_setting);
         Activity settings = AppRun.topActivity(player);

@@ -168,6 +168,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
      * run one after another, never interleaved.
      */
     Thread talkbackThread;
+    Thread pressThread;
     final Object talkbackLock = new Object();
 
     /**
@@ -188,7 +189,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
             // toggle it back. The voice button stays disabled meanwhile.
             btnViose.setTag(false);
             btnViose.setEnabled(false);
-            new Thread(new Runnable() {
+            pressThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (talkbackLock) {
@@ -202,29 +203,39 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
                         });
                     }
                 }
-            }).start();
+            });
+            pressThread.start();
         }
-        // The release worker does nothing unless the press set the tag to true.
+        // The release worker toggles the sound back only if the press set the tag to true.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            final Thread pressWorker = pressThread;
             talkbackThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        if (pressWorker != null) {
+                            pressWorker.join();
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     synchronized (talkbackLock) {
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        runOnUiThread(() -> {
+                            videoView.stopTalkback();
+                            speakingView.setVisibility(View.GONE);
+                        });
                         if ((boolean) (btnViose.getTag())) {
-                            try {
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                                return;
-                            }
-                            runOnUiThread(() -> {
-                                videoView.stopTalkback();
-                                speakingView.setVisibility(View.GONE);
-                            });
                             btnViose.setTag(false);
                             btnViose.setSelected(videoView.setMute(!btnViose.isSelected()));
-                            runOnUiThread(() -> btnViose.setEnabled(true));
                         }
+                        runOnUiThread(() -> btnViose.setEnabled(true));
                     }
                 }
             });
@@ -239,7 +250,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
      * A tap on the group expands the choices and makes tv3 clickable. A tap on tv3 collapses them
      * again.
      */
-    @OnClick({R.id.group_quality, R.id.tv_3})
+    @OnClick({R.id.group_quality, R.id.tv_3, R.id.tv_1, R.id.tv_2})
     public void clickQuals(View view) {
         switch (view.getId()) {
             case R.id.group_quality:
@@ -287,7 +298,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 flPlay.setVisibility(View.GONE);
-                view.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
                 gifLoading.setVisibility(View.GONE);
                 videoView.start(null, 0, uid, mac);
             }

@@ -36,6 +36,10 @@ public class LvPlayerActivity_ViewBinding implements Unbinder {
 
   private View viewflvideoparent;
 
+  private View viewtv1;
+
+  private View viewtv2;
+
   private View viewtv3;
 
   private View viewgroupquality;
@@ -102,8 +106,24 @@ public class LvPlayerActivity_ViewBinding implements Unbinder {
         target.clickFlplay();
       }
     });
-    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_1, "field 'tv1' and method 'clickQuals'");
+    target.tv1 = Utils.castView(view, R.id.tv_1, "field 'tv1'", TextView.class);
+    viewtv1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickQuals(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_2, "field 'tv2' and method 'clickQuals'");
+    target.tv2 = Utils.castView(view, R.id.tv_2, "field 'tv2'", TextView.class);
+    viewtv2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickQuals(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_3, "field 'tv3' and method 'clickQuals'");
     target.tv3 = Utils.castView(view, R.id.tv_3, "field 'tv3'", TextView.class);
     viewtv3 = view;
@@ -172,6 +192,10 @@ public class LvPlayerActivity_ViewBinding implements Unbinder {
     viewbtnsetting = null;
     viewflvideoparent.setOnClickListener(null);
     viewflvideoparent = null;
+    viewtv1.setOnClickListener(null);
+    viewtv1 = null;
+    viewtv2.setOnClickListener(null);
+    viewtv2 = null;
     viewtv3.setOnClickListener(null);
     viewtv3 = null;
     viewgroupquality.setOnClickListener(null);
