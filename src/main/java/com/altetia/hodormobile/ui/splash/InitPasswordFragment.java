@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altetia.hodormobile.BaseFragment;
 import com.altetia.hodormobile.R;
@@ -54,7 +55,7 @@ public class InitPasswordFragment extends BaseFragment {
     }
 
     /**
-     * The progress dialog is dismissed on both paths. A failure shows no message and leaves the
+     * The progress dialog is dismissed on both paths. A failure shows an error message and leaves the
      * form as it was.
      */
     void clickGetResetUrl() {
@@ -63,7 +64,10 @@ public class InitPasswordFragment extends BaseFragment {
                 result -> {
                     dismissProgressDialog();
                     deliverResult();
-                }, e -> dismissProgressDialog()
+                }, e -> {
+                    dismissProgressDialog();
+                    Toast.makeText(editEmail.getContext(), R.string.something_error, Toast.LENGTH_SHORT).show();
+                }
         );
     }
 }
