@@ -55,6 +55,7 @@ public class SplashFragment extends BaseFragment {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                deliverResult();
             }
         }, throwable -> {
             Trace.logException(throwable);
