@@ -19,7 +19,11 @@ public class AntiShake {
         if (one == null) {
             final StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
             // 获取点击事件所在的调用者方法
-            final StackTraceElement caller = stackTraceElements[2];
+            int idx = 0;
+            while (!AntiShake.class.getName().equals(stackTraceElements[idx].getClassName())) {
+                idx++;
+            }
+            final StackTraceElement caller = stackTraceElements[idx + 1];
             hisKey = caller.getMethodName();
         } else {
             hisKey = one.toString();
