@@ -108,12 +108,15 @@ public class H264File {
                     System.out.printf("[%s] Incomplete video frame number[%d]\n", Thread.currentThread().getName(), frameNumber[0]);
                 } else if (ret == -20015) {
                     System.out.printf("[%s] AV_ER_SESSION_CLOSE_BY_REMOTE\n", Thread.currentThread().getName());
+                    disconnectP2P(p2pProvider);
                     break;
                 } else if (ret == -20016) {
                     System.out.printf("[%s] AV_ER_REMOTE_TIMEOUT_DISCONNECT\n", Thread.currentThread().getName());
+                    disconnectP2P(p2pProvider);
                     break;
                 } else if (ret == -20010) {
                     System.out.printf("[%s] Session cant be used anymore\n", Thread.currentThread().getName());
+                    disconnectP2P(p2pProvider);
                     break;
                 }
             } catch (Exception e) {
@@ -153,7 +156,8 @@ public class H264File {
 
         String p2pProviderUid = p2pProvider.getDeviceUid();
         CmdHelper.getInstance().playSdCard(p2pProviderUid, deviceUid,
-                p2pProvider.getUid(), videoIndex).subscribe();
+                p2pProvider.getUid(), videoIndex).subscribe(s -> {
+        }, throwable -> Trace.logException(throwable));
     }
 
     public void connectP2P(P2PProviderImpl p2pProvider, @LoadType int loadType) {
@@ -214,7 +218,8 @@ public class H264File {
             // is deleted and the temp file is copied to the H.264 path on a new thread; a failed
             // copy reports onDownloadFailed.
             disconnectP2P(p2pProvider);
-            if (delegate != null) {
+            final SDCardVideoDelegate callback = delegate;
+            if (callback != null) {
                 File mp4FileCache = new File(PathUtils.getInstance().getEventVideoMp4Path(fileName, videoIndex));
                 if (mp4FileCache.exists()) mp4FileCache.delete();
                 new Thread(new Runnable() {
@@ -223,9 +228,9 @@ public class H264File {
                         try {
                             FileUtils.copyFile(tempFile.getPath(), PathUtils.getInstance().getEventVideoH264Path(fileName, videoIndex));
                             Trace.logDebug("downLoad start  " + receivedBytes);
-                            delegate.onDownloadComplete(new File(PathUtils.getInstance().getEventVideoH264Path(fileName, videoIndex)));
+                            callback.onDownloadComplete(new File(PathUtils.getInstance().getEventVideoH264Path(fileName, videoIndex)));
                         } catch (Exception e) {
-                            delegate.onDownloadFailed(videoIndex, deviceUid, p2pProvider.getUid());
+                            callback.onDownloadFailed(videoIndex, deviceUid, p2pProvider.getUid());
                             Trace.logException(e);
                         } finally {
                             Trace.logDebug("downLoad success");
