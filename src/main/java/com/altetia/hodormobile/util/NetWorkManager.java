@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that starts the live stream on a P2P session and passes received video and audio
@@ -26,14 +27,15 @@ public class NetWorkManager {
      * Read by the receive threads, while addDelegate and removeDelegate change it from the
      * caller's thread.
      */
-    private List<NetWorkManagerDelegate> delegates = new ArrayList<>();
+    private List<NetWorkManagerDelegate> delegates = new CopyOnWriteArrayList<>();
     /**
      * Volatile, so a stop on one thread is seen by both receive loops.
      */
     private volatile boolean running = true;
     private int avIndex;
-    Thread videoThread;
-    Thread audioThread;
+    volatile Thread videoThread;
+    volatile Thread audioThread;
+    private int session;
     private static NetWorkManager instance;
 
     private NetWorkManager() {
@@ -54,7 +56,7 @@ public class NetWorkManager {
             }
 
             while (true) {
-                if (!running) {
+                if (!running || Thread.currentThread() != audioThread) {
                     break;
                 }
 
@@ -161,7 +163,7 @@ public class NetWorkManager {
         int[] outFrameSize = new int[1];
         int[] outFrmInfoBufSize = new int[1];
 
-        while (running) {
+        while (running && Thread.currentThread() == videoThread) {
 
             Trace.logVerbose("AV_Thread RUNNING");
             try {
@@ -219,6 +221,10 @@ public class NetWorkManager {
      */
     public void connect(final P2PProviderImpl p2pProvider) {
         stop(null);
+        final int token;
+        synchronized (this) {
+            token = session;
+        }
         avIndex = p2pProvider.getAvResult();
         new Thread() {
             @Override
@@ -241,20 +247,25 @@ public class NetWorkManager {
                         return;
                     }
                     Trace.logError("p2pConnect  connect success ");
-                    running = true;
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            receiveVideoLoop();
-                        }
-                    }.start();
+                    synchronized (NetWorkManager.this) {
+                        if (token != session) return;
+                        running = true;
+                        videoThread = new Thread() {
+                            @Override
+                            public void run() {
+                                receiveVideoLoop();
+                            }
+                        };
+                        videoThread.start();
 
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            receiveAudioLoop();
-                        }
-                    }.start();
+                        audioThread = new Thread() {
+                            @Override
+                            public void run() {
+                                receiveAudioLoop();
+                            }
+                        };
+                        audioThread.start();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,12 +288,15 @@ public class NetWorkManager {
      * Clears running so both loops exit at their next check.
      */
     public void stop(P2PProviderImpl p2p) {
-        running = false;
-        if (videoThread != null && videoThread.isAlive()) {
-            videoThread.interrupt();
-        }
-        if (audioThread != null && audioThread.isAlive()) {
-            audioThread.interrupt();
+        synchronized (this) {
+            session++;
+            running = false;
+            if (videoThread != null && videoThread.isAlive()) {
+                videoThread.interrupt();
+            }
+            if (audioThread != null && audioThread.isAlive()) {
+                audioThread.interrupt();
+            }
         }
 
     }
