@@ -36,7 +36,7 @@ public class NotificationUtils {
         // CLEAR_TOP brings an existing HomeActivity to the front and finishes the activities above
         // it, rather than stacking another copy.
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
                 intent1, PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = context.getString(R.string.default_notification_channel_id);
