@@ -91,10 +91,12 @@ public class ThreadAudioAccEncoding extends Thread implements  AudioEncoding {
             p2pProvider.uploadAudioData(adtsBuffer, streamKey);
             ((Buffer) adtsBuffer).clear();
 
-            try {
-                outputStream.write(outgoingWithAdtsHeader, 0, outgoingAudioBytesSize);
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.write(outgoingWithAdtsHeader, 0, outgoingAudioBytesSize);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             Log.d("AACencode ", " outputBuffer  s :  " + info.size + "   " + outputIndex);
             // Every dequeued output buffer must be released, or the codec runs out of buffers.
@@ -174,7 +176,7 @@ public class ThreadAudioAccEncoding extends Thread implements  AudioEncoding {
                 short[] data = pcmQueue.take();//读取录音模块push来的一定量的数据
                 short[] data1 = new short[data.length];
                 for (int i = 0; i < data.length; i++) {
-                    data1[i] = (short) (data[i] * getScaleFactor());
+                    data1[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, data[i] * getScaleFactor()));
                 }
 
                 //将short数据转化成byte数据，小端结构
@@ -190,6 +192,13 @@ public class ThreadAudioAccEncoding extends Thread implements  AudioEncoding {
         } catch (Exception exception) {
             Trace.logDebug(" AACencode RecorderThread  exception " + exception.getMessage());
         } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             Trace.logError("recorder exit");
         }
 
@@ -219,9 +228,12 @@ public class ThreadAudioAccEncoding extends Thread implements  AudioEncoding {
             recording.stopRecording();
             recording = null;
         }
-        if (mediaCodec != null) {
-            mediaCodec.stop();
-            mediaCodec.release();
+        synchronized (this) {
+            if (mediaCodec != null) {
+                mediaCodec.stop();
+                mediaCodec.release();
+                mediaCodec = null;
+            }
         }
         this.interrupt();
     }
