@@ -15,8 +15,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class ThreadAudioRecording extends Thread {
     private AudioRecord audioRecord;
     private LinkedBlockingQueue<short[]> audioQueue;
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean ownsRecord = false;
+    private AcousticEchoCanceler acousticEchoCanceler;
+    private final Object recordLock = new Object();
 
     public ThreadAudioRecording(LinkedBlockingQueue<short[]> audioQueue, AudioRecord audioRecord) {
         setName("ThreadAudioRecording");
@@ -28,7 +30,7 @@ public class ThreadAudioRecording extends Thread {
         if(audioRecord == null) {
             ownsRecord = true;
             this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 640);
-            AcousticEchoCanceler acousticEchoCanceler = AcousticEchoCanceler.create(this.audioRecord.getAudioSessionId());
+            acousticEchoCanceler = AcousticEchoCanceler.create(this.audioRecord.getAudioSessionId());
             if (acousticEchoCanceler != null) { // may be null
                 acousticEchoCanceler.setEnabled(true);
             }
@@ -38,17 +40,24 @@ public class ThreadAudioRecording extends Thread {
     public void stopRecording() {
         this.running = false;
 
-        if(this.audioRecord != null) {
-            this.audioRecord.stop();
+        AudioRecord record = this.audioRecord;
+        if(record != null) {
+            record.stop();
+            synchronized (this.recordLock) {
 
 
             // A record passed in by the caller is stopped but not released; only a self-made one
             // is released.
             if(this.ownsRecord) {
-                this.audioRecord.release();
+                if (this.acousticEchoCanceler != null) {
+                    this.acousticEchoCanceler.release();
+                    this.acousticEchoCanceler = null;
+                }
+                record.release();
             }
 
             this.audioRecord = null;
+            }
         }
     }
 
@@ -62,7 +71,12 @@ public class ThreadAudioRecording extends Thread {
                 // 160 samples at 8000 Hz is 20 ms of audio.
                 short[] lin = new short[160];
                 int num;
-                num = this.audioRecord.read(lin, 0, lin.length);
+                synchronized (this.recordLock) {
+                    if (this.audioRecord == null) {
+                        break;
+                    }
+                    num = this.audioRecord.read(lin, 0, lin.length);
+                }
                 Trace.logDebug("ThreadAudioRecording read size "+num);
                 // Short reads and negative error codes are dropped, so the queue only holds
                 // complete frames.
