@@ -17,20 +17,29 @@ public class VideoUtils {
      */
     public static void convertH264ToMp4(File h264File, File mp4File) throws Exception {
         FileDataSourceImpl fileDataSource = new FileDataSourceImpl(h264File.getAbsolutePath());
-        H264TrackImpl h264Track = new H264TrackImpl(fileDataSource,"eng",15,1);
+        try {
+            H264TrackImpl h264Track = new H264TrackImpl(fileDataSource,"eng",15,1);
+            try {
+
+                Movie movie=new Movie();
+                movie.addTrack(h264Track);
+
+                Container mp4file = new DefaultMp4Builder().build(movie);
 
 
-        Movie movie=new Movie();
-        movie.addTrack(h264Track);
-
-        Container mp4file = new DefaultMp4Builder().build(movie);
-
-
-        // FileOutputStream truncates any existing mp4File.
-        FileChannel fc = new FileOutputStream(mp4File).getChannel();
-        mp4file.writeContainer(fc);
-
-        fc.close();
+                // FileOutputStream truncates any existing mp4File.
+                FileChannel fc = new FileOutputStream(mp4File).getChannel();
+                try {
+                    mp4file.writeContainer(fc);
+                } finally {
+                    fc.close();
+                }
+            } finally {
+                h264Track.close();
+            }
+        } finally {
+            fileDataSource.close();
+        }
 
     }
 }
