@@ -109,7 +109,6 @@ public class CircleProgressBar extends View {
             textPaint.setStyle(Paint.Style.FILL);
             // Float concatenation shows one decimal at least, e.g. "0.0%" or "42.5%".
             String text = animProgress + "%";
-            drawPercentText(text, canvas);
 
 
             arcPaint.setColor(Color.parseColor("#0083D3"));
@@ -122,11 +121,11 @@ public class CircleProgressBar extends View {
             if (height > width) {
                 left = getPaddingLeft() + ringWidth / 2;
                 right = getMeasuredWidth() - ringWidth / 2 - getPaddingRight();
-                top = (height - width + ringWidth) / 2;
-                bottom = (height + width - ringWidth) / 2;
+                top = getPaddingTop() + (height - width + ringWidth) / 2;
+                bottom = getPaddingTop() + (height + width - ringWidth) / 2;
             } else {
-                left = (width - height + ringWidth) / 2;
-                right = (width + height - ringWidth) / 2;
+                left = getPaddingLeft() + (width - height + ringWidth) / 2;
+                right = getPaddingLeft() + (width + height - ringWidth) / 2;
                 top = getPaddingTop() + ringWidth / 2;
                 bottom = getMeasuredHeight() - ringWidth / 2 - getPaddingBottom();
             }
@@ -143,12 +142,12 @@ public class CircleProgressBar extends View {
                 // of 6 and a track of 18 give an inset of 14.5.
                 trackLeft = getPaddingLeft() + ringWidth + trackWidth / 2 - 0.5f;
                 trackRight = getMeasuredWidth() - (ringWidth + trackWidth / 2 - 0.5f) - getPaddingRight();
-                trackTop = (height - width) / 2 + (ringWidth + trackWidth / 2 - 0.5f);
-                trackBottom = (height + width) / 2 - (ringWidth + trackWidth / 2 - 0.5f);
+                trackTop = getPaddingTop() + (height - width) / 2 + (ringWidth + trackWidth / 2 - 0.5f);
+                trackBottom = getPaddingTop() + (height + width) / 2 - (ringWidth + trackWidth / 2 - 0.5f);
             } else {
 
-                trackLeft = ((width - height) / 2) + ringWidth + trackWidth / 2 - 0.5f;
-                trackRight = ((width + height) / 2) - (ringWidth + trackWidth / 2 - 0.5f);
+                trackLeft = getPaddingLeft() + ((width - height) / 2) + ringWidth + trackWidth / 2 - 0.5f;
+                trackRight = getPaddingLeft() + ((width + height) / 2) - (ringWidth + trackWidth / 2 - 0.5f);
                 trackTop = getPaddingTop() + (ringWidth + trackWidth / 2 - 0.5f);
                 trackBottom = getMeasuredHeight() - (ringWidth + trackWidth / 2 - 0.5f) - getPaddingBottom();
             }
@@ -170,16 +169,17 @@ public class CircleProgressBar extends View {
             if (height > width) {
                 inLeft = getPaddingLeft() + (ringWidth + trackWidth);
                 inRight = getMeasuredWidth() - (ringWidth + trackWidth) - getPaddingRight();
-                inTop = (height - width) / 2 + (ringWidth + trackWidth);
-                inBottom = (height + width) / 2 - (ringWidth + trackWidth);
+                inTop = getPaddingTop() + (height - width) / 2 + (ringWidth + trackWidth);
+                inBottom = getPaddingTop() + (height + width) / 2 - (ringWidth + trackWidth);
             } else {
 
-                inLeft = ((width - height) / 2) + (ringWidth + trackWidth);
-                inRight = ((width + height) / 2) - (ringWidth + trackWidth);
+                inLeft = getPaddingLeft() + ((width - height) / 2) + (ringWidth + trackWidth);
+                inRight = getPaddingLeft() + ((width + height) / 2) - (ringWidth + trackWidth);
                 inTop = getPaddingTop() + (ringWidth + trackWidth);
                 inBottom = getMeasuredHeight() - (ringWidth + trackWidth) - getPaddingBottom();
             }
             drawArc(inLeft, inRight, inTop, inBottom, canvas, arcPaint, 100);
+            drawPercentText(text, canvas);
 
 
         }
@@ -251,8 +251,8 @@ public class CircleProgressBar extends View {
         disposable = Observable.interval(12L, TimeUnit.MILLISECONDS).takeUntil(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
-                // Becomes true once the tick count reaches 100.
-                return aLong >= 100L;
+                // Becomes true on tick 99, the hundredth tick, which is still emitted.
+                return aLong >= 99L;
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
