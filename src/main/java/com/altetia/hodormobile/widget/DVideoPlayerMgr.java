@@ -50,6 +50,8 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
 
     private File videoFile = null;
 
+    private boolean sdCardRetried;
+
     /**
      * Registers this instance as the H264File delegate before requesting, so the download
      * callbacks reach it. If no provider exists for userName it returns silently, and the last
@@ -67,7 +69,8 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
                 password,
                 userName,
                 channelId
-        ).subscribe();
+        ).subscribe(s -> {
+        }, throwable -> Trace.logException(throwable));
         H264File.getInstance().requestVideo(p2pProvider, 0, channelId, password, fileKey);
     }
 
@@ -83,7 +86,12 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
     public void onDownloadFailed(int channleid, String fileName, String userName) {
         // Only the "-888" source falls back to the SD card after a failed download.
         if (videoUrl.equals("-888")) {
-            playFromSdCard(channleid, userName, fileName);
+            if (sdCardRetried) {
+                postEvent("topOnError");
+                return;
+            }
+            sdCardRetried = true;
+            playFromSdCard(channleid, userName, password);
         }
     }
 
@@ -107,6 +115,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
         this.userName = userName;
         this.password = password;
         this.fileKey = fileKey;
+        this.sdCardRetried = false;
 
         // An empty URL posts no event at all, not even "topOnLoading".
         if (TextUtils.isEmpty(this.videoUrl)) {
@@ -181,13 +190,16 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
                 Trace.logError("completed " + task.getPath());
                 String videoMp4Path = PathUtils.getInstance().getEventVideoMp4Path(fileKey, channelId);
                 File file = new File(videoMp4Path);
-                // An existing MP4 is reused without converting again. A failed conversion is only
-                // printed, and "topOnStart" is still posted.
+                // An existing MP4 is reused without converting again. A failed conversion removes
+                // any partial MP4 and posts "topOnError" instead of "topOnStart".
                 if (!file.exists()) {
                     try {
                         VideoUtils.convertH264ToMp4(new File(task.getPath()), file);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
+                        postEvent("topOnError");
+                        return;
                     }
                 }
                 postEvent("topOnStart");
