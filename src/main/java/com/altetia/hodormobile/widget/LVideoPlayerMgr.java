@@ -154,7 +154,9 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
     @Override
     public void onVideoFrame(byte[] buf, int ret) {
         // Counted before decoding, so throughput includes frames that fail to decode.
-        byteCount += ret;
+        synchronized (this) {
+            byteCount += ret;
+        }
         try {
             int transferValue = player.decode(buf,ret);
             Trace.logDebug("transferVideoData" + transferValue);
@@ -253,8 +255,11 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
                 .map(v-> {
                     // Speed in KB is bytes since the last tick divided by 1024, so 51200 bytes
                     // gives 50.0.
-                    float speed = byteCount / 1024f;
-                    byteCount = 0;
+                    float speed;
+                    synchronized (LVideoPlayerMgr.this) {
+                        speed = byteCount / 1024f;
+                        byteCount = 0;
+                    }
                     return speed;
                 })
                 .subscribeOn(Schedulers.io())
@@ -341,6 +346,14 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
         } catch (IOException e) {
             Log.e("VideoPlayerView","IOException");
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
