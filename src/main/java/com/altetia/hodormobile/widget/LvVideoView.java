@@ -189,7 +189,7 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
     public void startTalkback(String path){
         // Stops any running encoder first, so at most one talkback thread runs at a time.
         stopAudioEncodingThread();
-        if (p2PProvider != null) {
+        if (p2PProvider != null && audioDecoder != null) {
             audioEncodingThread = new ThreadAudioEncoding(p2PProvider,path,audioDecoder.getAudioRecord());
             audioEncodingThread.start();
         }
@@ -233,10 +233,13 @@ public class LvVideoView extends FrameLayout implements TextureView.SurfaceTextu
             File imageFile = new File(filePath);
             try {
                 OutputStream fos = new FileOutputStream(imageFile);
-                // PNG is lossless, so the quality value has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality value has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 Utils.scanMediaFile(getContext(), imageFile);
                 return true;
             } catch (Exception e) {
