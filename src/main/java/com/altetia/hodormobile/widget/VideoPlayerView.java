@@ -161,6 +161,7 @@ public class VideoPlayerView extends FrameLayout implements Serializable {
             isLiveVideo = true;
             setCamMac(cameraMac);
             mLVideoPlayerMgr.setCameraId(cameraMac);
+            mLVideoPlayerMgr.startPlaying(encry, cameraMac, "");
         }
     }
 }
