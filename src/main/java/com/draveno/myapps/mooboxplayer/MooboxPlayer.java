@@ -154,10 +154,15 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
     }
 
     public int decode(byte[] data, int len) throws Exception {
-        if (!ensureDecoders()) {
-            return -1;
+        lock.lock();
+        try {
+            if (!ensureDecoders()) {
+                return -1;
+            }
+            return videoDecoder.decode(data, len);
+        } finally {
+            lock.unlock();
         }
-        return videoDecoder.decode(data, len);
     }
 
     /**
@@ -397,7 +402,7 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
             setVideoDecoderType(0);
             playThread = new Thread(new Runnable() {
                 public void run() {
-                    FileInputStream inputStream;
+                    FileInputStream inputStream = null;
                     try {
                         inputStream = new FileInputStream(new File(path));
                         byte[] buf = new byte[1024];
@@ -412,17 +417,26 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
                         }
                         inputStream.close();
                     } catch (Exception e) {
+                        try {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
                         e.printStackTrace();
                     } finally {
                         if (playingCallBack != null) playingCallBack.onPlaybackStopped();
                         decoding = false;
 
+                        lock.lock();
                         try {
-                            videoDecoder.release();
+                            if (videoDecoder != null) videoDecoder.release();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         videoDecoder = null;
+                        lock.unlock();
 
                         playThread = null;
                     }
@@ -480,12 +494,14 @@ public class MooboxPlayer extends FrameLayout implements TextureView.SurfaceText
                     if (playingCallBack != null) playingCallBack.onPlaybackStopped();
                     decoding = false;
 
+                    lock.lock();
                     try {
-                        videoDecoder.release();
+                        if (videoDecoder != null) videoDecoder.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     videoDecoder = null;
+                    lock.unlock();
 
                     playThread = null;
                 }
