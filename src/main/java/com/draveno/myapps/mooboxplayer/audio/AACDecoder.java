@@ -134,9 +134,11 @@ public class AACDecoder implements Decoder, AudioDecoder {
         if (audioRecord == null) {
             // Capture with echo cancellation is set up at 16 kHz mono, next to playback.
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, AACAudioConfig.minBufferSize);
-            AcousticEchoCanceler
-                    .create(audioRecord.getAudioSessionId())
-                    .setEnabled(true);
+            AcousticEchoCanceler effect = AcousticEchoCanceler.create(audioRecord.getAudioSessionId());
+            // create returns null where the device has no echo canceler.
+            if (effect != null) {
+                effect.setEnabled(true);
+            }
         }
         if (audioTrack == null) {
             // Timestamps start again from 0 with each new track.
@@ -220,10 +222,10 @@ public class AACDecoder implements Decoder, AudioDecoder {
                 byte[] tmp = new byte[4];
                 System.arraycopy(data, pos, tmp, 0, 4);
 
-                // A boundary is 0xFF followed by 0xF1 or 0xF2, or by 0x60 two bytes on, or by 0x40
+                // A boundary is 0xFF followed by 0xF1 or 0xF2, then 0x60 two bytes on and 0x40
                 // three bytes on.
-                if ((tmp[0] == (byte) 0xff) && ((tmp[1] == (byte) 0xf1) || (tmp[1] == (byte) 0xf2) ||
-                        (tmp[2] == (byte) 0x60) || (tmp[3] == (byte) 0x40))) {
+                if ((tmp[0] == (byte) 0xff) && ((tmp[1] == (byte) 0xf1) || (tmp[1] == (byte) 0xf2)) &&
+                        (tmp[2] == (byte) 0x60) && (tmp[3] == (byte) 0x40)) {
                     Log.d("AACDecoder", "  find find ");
                     // A header at the very start with nothing pending begins a frame instead of
                     // decoding an empty one.
