@@ -14,6 +14,7 @@ import com.draveno.myapps.mooboxplayer.Decoder;
 import io.kvh.media.amr.AmrDecoder;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 public class AudioAmrDecoder implements Decoder, AudioDecoder {
     private AudioTrack audioTrack;
@@ -39,9 +40,9 @@ public class AudioAmrDecoder implements Decoder, AudioDecoder {
     private boolean initAudio() {
         if (audioRecord == null) {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, AmrAudioConfig.minBufferSize);
-            AcousticEchoCanceler
-                    .create(audioRecord.getAudioSessionId())
-                    .setEnabled(true);
+            AcousticEchoCanceler aec = AcousticEchoCanceler
+                    .create(audioRecord.getAudioSessionId());
+            if (aec != null) aec.setEnabled(true);
         }
         if (audioTrack == null) {
             // The track is attached to the capture session id, so audioRecord must exist first.
@@ -96,9 +97,9 @@ public class AudioAmrDecoder implements Decoder, AudioDecoder {
         if (audioRecord == null) {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION,
                     8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, AmrAudioConfig.minBufferSize);
-            AcousticEchoCanceler
-                    .create(audioRecord.getAudioSessionId())
-                    .setEnabled(true);
+            AcousticEchoCanceler aec = AcousticEchoCanceler
+                    .create(audioRecord.getAudioSessionId());
+            if (aec != null) aec.setEnabled(true);
 
         }
 
@@ -107,7 +108,7 @@ public class AudioAmrDecoder implements Decoder, AudioDecoder {
 
     @Override
     public int decodeBuffer(byte[] buffer, int offset, int length) throws InterruptedException {
-        return decode(buffer, offset);
+        return decode(Arrays.copyOfRange(buffer, offset, offset + length), length);
     }
 
     @Override
