@@ -36,6 +36,18 @@ public class H264Decoder implements Decoder {
     public int decodeBuffer(byte[] data, int len, int delay) throws InterruptedException {
         // Each NAL unit, with its start code, is dispatched only when the next start code arrives.
         // The last unit of a call stays in nalBuffer.
+        // Up to three trailing bytes of the pending unit are tested again with this call's data.
+        int carry = Math.min(3, nalBuffer.size());
+        if (carry > 0) {
+            byte[] held = nalBuffer.toByteArray();
+            nalBuffer.reset();
+            nalBuffer.write(held, 0, held.length - carry);
+            byte[] joined = new byte[carry + len];
+            System.arraycopy(held, held.length - carry, joined, 0, carry);
+            System.arraycopy(data, 0, joined, carry, len);
+            data = joined;
+            len += carry;
+        }
         for (int pos = 0; pos < len; pos++) {
             // With fewer than four bytes left, bytes are buffered without a start-code test.
             if (pos > (len - 4)) {
@@ -54,6 +66,7 @@ public class H264Decoder implements Decoder {
 
                 nalBuffer.reset();
                 nalBuffer.write(data, pos, 1);
+                if (Thread.interrupted()) throw new InterruptedException();
             } else {
                 nalBuffer.write(data, pos, 1);
             }
@@ -121,6 +134,7 @@ public class H264Decoder implements Decoder {
                             Thread.sleep(1000 / delay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
                     }
                 }
@@ -136,6 +150,7 @@ public class H264Decoder implements Decoder {
                             Thread.sleep(1000 / delay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
                     }
                 }
@@ -195,6 +210,7 @@ public class H264Decoder implements Decoder {
                 codec.start();
             } catch (IOException | IllegalStateException e) {
                 // Leaves codec null so the next NAL unit tries configuration again.
+                if (codec != null) codec.release();
                 codec = null;
                 return false;
             }
