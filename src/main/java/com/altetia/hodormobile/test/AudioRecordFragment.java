@@ -37,7 +37,7 @@ public class AudioRecordFragment extends BaseFragment implements AmrEncodingTest
     }
 
 
-    private File deliverResult() {
+    private File getAudioTestFile() {
 
         String filepath = "audioTest";
         if (!TextUtils.isEmpty(filepath)) {
@@ -109,8 +109,8 @@ public class AudioRecordFragment extends BaseFragment implements AmrEncodingTest
                     AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, 640, AudioTrack.MODE_STREAM);
             audioTrack.play();
         }
-        File file = deliverResult();
-        // Playback is skipped when the file is absent, since deliverResult returns a file only if
+        File file = getAudioTestFile();
+        // Playback is skipped when the file is absent, since getAudioTestFile returns a file only if
         // it already exists.
         if (file == null) {
             return;

@@ -79,7 +79,7 @@ public class FingerFragment extends BaseFragment {
      * leaving. When fromStart is set it goes on to home; otherwise it finishes the hosting
      * activity.
      */
-    private void deliverResult() {
+    private void unlock() {
         ((BaseApplication) BaseApplication.getApplication()).setFingerprintCheckEnabled(false);
         if (fromStart) {
             ActivityNavigator.navigateToHome(getActivity());
@@ -186,7 +186,7 @@ public class FingerFragment extends BaseFragment {
                 // The dialog is closed before leaving, so its dismiss callback runs against this
                 // signal.
                 if (dialog != null) dialog.dismissAllowingStateLoss();
-                deliverResult();
+                unlock();
             }
 
             @Override

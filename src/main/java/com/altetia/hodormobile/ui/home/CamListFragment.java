@@ -254,7 +254,7 @@ public class CamListFragment extends BaseFragment {
         orientationListener = new OrientationEventListener(getContext(), SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int angle) {
-                Trace.logDebug(HomeFragment.deliverResult() + "   Orientation changed to " + angle);
+                Trace.logDebug(HomeFragment.getCurrentTab() + "   Orientation changed to " + angle);
                 // The first clause excludes 45–135 and the second 225–315. Near upright (or -1,
                 // orientation unknown) re-arms auto-rotation. Tilting into 80–100 or 260–280 then
                 // enters full screen.
@@ -497,7 +497,7 @@ public class CamListFragment extends BaseFragment {
      * Clears the resume target saved by resetPlaybackState. It is called after the resumed
      * playback succeeds.
      */
-    public void deliverResult() {
+    public void clearPausedPlayback() {
         pausedItemViewPlaying = null;
         pausedLastCamMac = null;
         pausedLastUid = null;
@@ -2070,7 +2070,7 @@ public class CamListFragment extends BaseFragment {
             public void accept(Boolean aBoolean) throws Exception {
                 setQualityIndex(((int) tv3.getTag()));
                 videoPlayerMgr.setMuted(btnViose.isSelected());
-                deliverResult();
+                clearPausedPlayback();
             }
         }, new Consumer<Throwable>() {
             @Override

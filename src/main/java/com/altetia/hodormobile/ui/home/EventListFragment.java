@@ -436,7 +436,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         refresh();
     }
 
-    public int deliverResult() {
+    public int getMode() {
         return mode;
     }
 

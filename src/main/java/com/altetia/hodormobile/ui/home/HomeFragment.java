@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private int[] rightTitleRes = {R.drawable.btn_more, R.string.cancel};
     private int[] rightTitleIcons = {R.drawable.icon_add_device_blue, R.drawable.btn_more, R.drawable.icon_edit};
 
-    public static int deliverResult() {
+    public static int getCurrentTab() {
         return currentTab;
     }
 
@@ -277,13 +277,13 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             iconTitleRight.setImageOrText(iconTitleRight.isSelected() ? rightTitleRes[1] : rightTitleRes[0], !iconTitleRight.isSelected());
             iconTitleLeft2.setVisibility(iconTitleRight.isSelected() ? View.GONE : View.VISIBLE);
             ((CamListFragment) pagerAdapter.getItem(0)).stopPlaybackDelayed();
-            // A deliverResult() of 2 goes with the SD-card subtitle icon and no right button.
-            if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 2) {
+            // A getMode() of 2 goes with the SD-card subtitle icon and no right button.
+            if (((EventListFragment) pagerAdapter.getItem(1)).getMode() == 2) {
                 iconTitleRight.setVisibility(View.GONE);
             }
             ((EventListFragment) pagerAdapter.getItem(1)).refreshIfNeeded();
 
-            int resId = ((EventListFragment) pagerAdapter.getItem(position)).deliverResult() == 2 ? subTitleIcons[1] : subTitleIcons[0];
+            int resId = ((EventListFragment) pagerAdapter.getItem(position)).getMode() == 2 ? subTitleIcons[1] : subTitleIcons[0];
             iconTitleLeft2.setImageResource(resId);
         } else {
             // Only the googleplay channel shows a help text on tab 2; every other channel shows
@@ -441,20 +441,20 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         lock.lock();
         if (position == 0) {
         } else if (position == 1) {
-            // Nothing happens while deliverResult() is 0.
-            if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 0) {
+            // Nothing happens while getMode() is 0.
+            if (((EventListFragment) pagerAdapter.getItem(1)).getMode() == 0) {
                 lock.unlock();
                 return;
             }
             ((EventListFragment) pagerAdapter.getItem(1)).toggleSdCardMode();
             // After the toggle, 2 means the SD-card icon with the right button hidden; any other
             // value shows the cloud icon and the button.
-            if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 2) {
+            if (((EventListFragment) pagerAdapter.getItem(1)).getMode() == 2) {
                 iconTitleRight.setVisibility(View.GONE);
             } else {
                 iconTitleRight.setVisibility(View.VISIBLE);
             }
-            iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 2 ? subTitleIcons[1] : subTitleIcons[0]);
+            iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).getMode() == 2 ? subTitleIcons[1] : subTitleIcons[0]);
         }
         lock.unlock();
     }
@@ -463,9 +463,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         lock.lock();
         if (position == 0) {
         } else if (position == 1) {
-            // The picker is offered only on tab 1 and not while deliverResult() is 0. It opens on
+            // The picker is offered only on tab 1 and not while getMode() is 0. It opens on
             // today's date.
-            if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 0) {
+            if (((EventListFragment) pagerAdapter.getItem(1)).getMode() == 0) {
                 lock.unlock();
                 return;
             }
@@ -486,17 +486,17 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             ((CamListFragment) pagerAdapter.getItem(0)).clickBtnStop();
             startFragment(new Intent(getContext(), AddDeviceListFragment.class));
         } else if (position == 1) {
-            // The right button does nothing while deliverResult() is 2.
-            if (((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 2) {
+            // The right button does nothing while getMode() is 2.
+            if (((EventListFragment) pagerAdapter.getItem(1)).getMode() == 2) {
                 lock.unlock();
                 return;
             }
             ((EventListFragment) ((ViewPagerAdapter) viewPager.getAdapter()).getItem(1)).setViewVisible(toggleBottomBar());
-            // After the toggle, a deliverResult() of 0 shows the cancel text and hides both left
+            // After the toggle, a getMode() of 0 shows the cancel text and hides both left
             // icons; any other value brings back the more icon and both left icons.
-            iconTitleRight.setImageOrText(((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 0 ? rightTitleRes[1] : rightTitleRes[0], ((EventListFragment) pagerAdapter.getItem(1)).deliverResult() != 0);
-            iconTitleLeft2.setVisibility(((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 0 ? View.GONE : View.VISIBLE);
-            iconTitleLeft.setVisibility(((EventListFragment) pagerAdapter.getItem(1)).deliverResult() == 0 ? View.GONE : View.VISIBLE);
+            iconTitleRight.setImageOrText(((EventListFragment) pagerAdapter.getItem(1)).getMode() == 0 ? rightTitleRes[1] : rightTitleRes[0], ((EventListFragment) pagerAdapter.getItem(1)).getMode() != 0);
+            iconTitleLeft2.setVisibility(((EventListFragment) pagerAdapter.getItem(1)).getMode() == 0 ? View.GONE : View.VISIBLE);
+            iconTitleLeft.setVisibility(((EventListFragment) pagerAdapter.getItem(1)).getMode() == 0 ? View.GONE : View.VISIBLE);
         }else if (position == 2) {
             // The googleplay channel opens a web page; every other channel opens the feedback
             // page.

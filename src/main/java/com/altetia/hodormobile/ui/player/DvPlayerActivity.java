@@ -144,7 +144,7 @@ public class DvPlayerActivity extends BaseActivity implements MooboxPlayer.Playi
             @Override
             public void onOrientationChanged(int orientation) {
 
-                Trace.logDebug(HomeFragment.deliverResult() + "   Orientation changed to " + orientation);
+                Trace.logDebug(HomeFragment.getCurrentTab() + "   Orientation changed to " + orientation);
 
                 // Device tilts of 80–100° or 260–280° toggle the layout. clickchange disables this
                 // listener on entering landscape, so while landscape the sensor cannot flip it

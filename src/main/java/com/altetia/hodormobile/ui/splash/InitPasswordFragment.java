@@ -42,7 +42,7 @@ public class InitPasswordFragment extends BaseFragment {
      * Hiding the input does not clear its text, so the address can still be read from it after it
      * is hidden.
      */
-    private void deliverResult() {
+    private void showResetLinkSent() {
         editEmail.setVisibility(View.GONE);
         btnGetResetUrl.setVisibility(View.GONE);
         successEmail.setText(editEmail.getText().toString());
@@ -63,7 +63,7 @@ public class InitPasswordFragment extends BaseFragment {
         resetPassword.setEmail(editEmail.getText().toString()).execute(
                 result -> {
                     dismissProgressDialog();
-                    deliverResult();
+                    showResetLinkSent();
                 }, e -> {
                     dismissProgressDialog();
                     Toast.makeText(editEmail.getContext(), R.string.something_error, Toast.LENGTH_SHORT).show();

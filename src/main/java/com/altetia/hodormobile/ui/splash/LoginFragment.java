@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment {
      * Reads the account saved under "account" in the "setting" preferences, and falls back to an
      * empty string on first launch. Login success and register success both write this same key.
      */
-    public void deliverResult() {
+    public void fillSavedAccount() {
         viewAccountInput.setAccount(getContext().getApplicationContext()
                 .getSharedPreferences("setting", Context.MODE_PRIVATE)
                 .getString("account", ""));
@@ -117,13 +117,13 @@ public class LoginFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegisterSuccess(EventRegisterSuccess eventRegisterSuccess) {
-        deliverResult();
+        fillSavedAccount();
     }
 
     @Override
     public void onViewCreated(View contentView, Bundle bundle) {
         super.onViewCreated(contentView, bundle);
-        deliverResult();
+        fillSavedAccount();
         ((ViewGroup) contentContainer.getParent()).setBackgroundResource(R.color.c_white);
         contentContainer.setBackgroundResource(R.color.c_white);
         ((ViewGroup) contentContainer.getParent()).setFitsSystemWindows(true);

@@ -29,7 +29,7 @@ public class SplashFragment extends BaseFragment {
     @Inject
     CurrentAccountInfo currentAccountInfo;
 
-    private void deliverResult() {
+    private void navigateToLogin() {
         Intent intent = new Intent(getContext(), LoginFragment.class);
         startFragment(intent.setFlags(2));
     }
@@ -55,11 +55,11 @@ public class SplashFragment extends BaseFragment {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                deliverResult();
+                navigateToLogin();
             }
         }, throwable -> {
             Trace.logException(throwable);
-            deliverResult();
+            navigateToLogin();
         });
 
     }

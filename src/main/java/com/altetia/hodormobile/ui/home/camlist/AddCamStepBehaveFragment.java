@@ -22,7 +22,7 @@ public class AddCamStepBehaveFragment extends BaseAddDeviceStepFragment {
    * Only videoType 1 picks the xt clip; 2, 3 and a missing argument (0) pick pro.
    */
   @Override
-  protected int deliverResult() {
+  protected int getGuideVideoRes() {
     if (videoType != 1) {
       return R.raw.probehave;
     } else {

@@ -16,7 +16,7 @@ public class AddCamStepPrepareFragment extends BaseAddDeviceStepFragment {
   }
 
   @Override
-  protected int deliverResult() {
+  protected int getGuideVideoRes() {
     if (videoType != 1) {
       return R.raw.proprepare;
     } else {
@@ -37,7 +37,7 @@ public class AddCamStepPrepareFragment extends BaseAddDeviceStepFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    // AddDeviceListFragment sets this to 1, 2 or 3. A missing key gives 0, which deliverResult
+    // AddDeviceListFragment sets this to 1, 2 or 3. A missing key gives 0, which getGuideVideoRes
     // treats like 2 and 3.
     videoType = getArguments().getInt("DSADSAD");
 

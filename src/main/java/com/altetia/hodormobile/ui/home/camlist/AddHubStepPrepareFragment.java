@@ -10,7 +10,7 @@ import com.altetia.hodormobile.data.internal.util.OSUtils;
 public class AddHubStepPrepareFragment extends BaseAddDeviceStepFragment {
 
   @Override
-  protected int deliverResult() {
+  protected int getGuideVideoRes() {
     return R.raw.hubprepare;
   }
 

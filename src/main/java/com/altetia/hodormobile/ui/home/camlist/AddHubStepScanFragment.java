@@ -18,7 +18,7 @@ public class AddHubStepScanFragment extends BaseAddDeviceStepFragment {
      * button and creates no TextureView or player.
      */
     @Override
-    protected int deliverResult() {
+    protected int getGuideVideoRes() {
         return 0;
     }
 

@@ -24,7 +24,7 @@ import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.util.Trace;
 
 /**
- * This is the base class for add-device step screens. When deliverResult() is nonzero it plays
+ * This is the base class for add-device step screens. When getGuideVideoRes() is nonzero it plays
  * that guide video in a TextureView; when it is 0 it shows the QR example image. The ViewBinding
  * fills in the view fields.
  */
@@ -58,8 +58,8 @@ public abstract class BaseAddDeviceStepFragment extends BaseFragment implements 
             mediaPlayer = null;
         }
         // With 0, no player is created.
-        if (deliverResult() != 0) {
-            mediaPlayer = MediaPlayer.create(getContext(), deliverResult());
+        if (getGuideVideoRes() != 0) {
+            mediaPlayer = MediaPlayer.create(getContext(), getGuideVideoRes());
             mediaPlayer.setSurface(new Surface(surface));
             // The player from create() is already prepared, so playback begins here.
             mediaPlayer.setOnPreparedListener(this);
@@ -70,7 +70,7 @@ public abstract class BaseAddDeviceStepFragment extends BaseFragment implements 
     }
 
     // Raw resource id of the guide video, or 0 to show the QR example image instead.
-    protected abstract int deliverResult();
+    protected abstract int getGuideVideoRes();
 
     /**
      * The player is kept, so showing the screen again can restart it through replayVideo.
@@ -88,7 +88,7 @@ public abstract class BaseAddDeviceStepFragment extends BaseFragment implements 
     protected void replayVideo() {
 
         if (btnPlay!=null) {
-            if (deliverResult()!=0) {
+            if (getGuideVideoRes()!=0) {
                 btnPlay.setVisibility(View.GONE);
             }else {
                 btnPlay.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public abstract class BaseAddDeviceStepFragment extends BaseFragment implements 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (deliverResult()!=0) {
+        if (getGuideVideoRes()!=0) {
             textureView = new TextureView(getContext());
             // Index 0 draws the video beneath the other children of ll.
             ll.addView(textureView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

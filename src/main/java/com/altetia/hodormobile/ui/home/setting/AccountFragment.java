@@ -74,7 +74,7 @@ public class AccountFragment extends BaseFragment {
     GetAccountInfo accountInfo;
     /**
      * Set only when fingerprint hardware is available and accountInfo has answered. Until then it
-     * is null, and deliverResult would write under a null file name.
+     * is null, and toggleFingerprintLogin would write under a null file name.
      */
     String accountName;
 
@@ -84,7 +84,7 @@ public class AccountFragment extends BaseFragment {
      * file. The switch flips only if that write returns true, so what is shown never runs ahead of
      * what is stored.
      */
-    private void deliverResult() {
+    private void toggleFingerprintLogin() {
         boolean accepted = SharedPreferencesUtil.putPreferenceInFile(getContext(), "FINGER_STAT", !switchFinger.isChecked(), accountName);
         if (accepted) {
             switchFinger.setChecked(!switchFinger.isChecked());
@@ -164,8 +164,8 @@ public class AccountFragment extends BaseFragment {
     }
 
     /**
-     * The switch is never toggled here directly. It changes only through deliverResult after a
-     * fingerprint callback, so a cancelled or failed scan leaves it unchanged.
+     * The switch is never toggled here directly. It changes only through toggleFingerprintLogin
+     * after a fingerprint callback, so a cancelled or failed scan leaves it unchanged.
      */
     public void onCheckChanged(View v) {
         // Repeat clicks on the same view id are ignored, so only one dialog and one scan start.
@@ -245,7 +245,7 @@ public class AccountFragment extends BaseFragment {
                         }
                         // Runs after i() on the dialog. The switch and the stored value change
                         // only on this path.
-                        deliverResult();
+                        toggleFingerprintLogin();
                     }
 
                     @Override

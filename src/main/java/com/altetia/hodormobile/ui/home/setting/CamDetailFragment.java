@@ -203,7 +203,7 @@ public class CamDetailFragment extends BaseFragment {
         goBack();
     }
 
-    public SwipeRefreshLayout.OnRefreshListener deliverResult() {
+    public SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
         return refreshListener;
     }
 
@@ -431,7 +431,7 @@ public class CamDetailFragment extends BaseFragment {
             originalOrientation = getActivity().getRequestedOrientation();
         }
 
-        mSwipeRefreshLayout.setOnRefreshListener(deliverResult());
+        mSwipeRefreshLayout.setOnRefreshListener(getRefreshListener());
 
 
         // The switch row stays hidden until the first CamInfoP2p makes it visible.

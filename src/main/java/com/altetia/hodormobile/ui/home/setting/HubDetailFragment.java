@@ -244,7 +244,7 @@ public class HubDetailFragment extends BaseFragment {
         refreshRoomSize();
     }
 
-    public SwipeRefreshLayout.OnRefreshListener deliverResult() {
+    public SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
         return new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -272,7 +272,7 @@ public class HubDetailFragment extends BaseFragment {
         } else {
             hubNetworkStatus.setText(R.string.net_good);
         }
-        mSwipeRefreshLayout.setOnRefreshListener(deliverResult());
+        mSwipeRefreshLayout.setOnRefreshListener(getRefreshListener());
         // Shows 0% until refreshRoomSize returns real numbers.
         roomSizePresent.setText(getString(R.string.room_size_present, 0));
 

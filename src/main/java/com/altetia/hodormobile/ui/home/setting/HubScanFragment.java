@@ -64,7 +64,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
      * child. That child must be a ViewGroup with at least one child, or addView throws. Runs after
      * the delayed start in onViewCreated or after a granted permission result.
      */
-    private void deliverResult() {
+    private void initQrCodeReader() {
         // 初始化扫码
         qrCodeReaderView = new QRCodeReaderView(getContext());
         qrCodeReaderView.setOnQRCodeReadListener(this);
@@ -216,7 +216,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
         if (PermissUtil.checkCameraPermission(getActivity())) {
             // Reader creation is delayed 250 ms and then runs on the main thread.
             Observable.just(1).delay(250L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(a -> {
-                deliverResult();
+                initQrCodeReader();
             }, throwable -> {
                 Trace.logException(throwable);
             });
@@ -373,7 +373,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
             // An empty result array counts as denied and closes the screen.
             if (eventPermissionsResult.grantResults.length > 0
                     && eventPermissionsResult.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                deliverResult();
+                initQrCodeReader();
             } else {
                 Toast.makeText(getContext(), R.string.please_open_camera_permission, Toast.LENGTH_SHORT).show();
                 pressBack();

@@ -81,7 +81,7 @@ public class UpdateCamFragment extends BaseFragment {
    * This is true only after a version query found a newer cam version. showDeviceVersion uses it
    * to choose between the llOld and llNew blocks.
    */
-  protected boolean deliverResult() {
+  protected boolean hasNewVersion() {
     return camInfo.isHasNewVer();
   }
 
@@ -207,7 +207,7 @@ public class UpdateCamFragment extends BaseFragment {
     rlStep3.setVisibility(View.GONE);
 
     // Both branches fill the same texts. Only the visible block differs.
-    if (deliverResult()) {
+    if (hasNewVersion()) {
       //可以升级
       llOld.setVisibility(View.VISIBLE);
       llNew.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
     }
 
     @Override
-    protected boolean deliverResult() {
+    protected boolean hasNewVersion() {
         // Reports the flag that popFragment sets from the last version comparison.
         return hubInfo.isHasNewVer();
     }

@@ -92,7 +92,7 @@ public class ScheduleMainFragment extends BaseFragment {
      * Sends a string of 336 '1' characters as the schedule. It is used when switching to all-day
      * mode.
      */
-    private Observable<Boolean> deliverResult() {
+    private Observable<Boolean> sendAllDaySchedule() {
 
         // all-day schedule: every slot enabled
         StringBuilder allday = new StringBuilder();
@@ -261,7 +261,7 @@ public class ScheduleMainFragment extends BaseFragment {
                     if (self) {
                         return sendSelfSchedule(scheduleBytes);
                     } else {
-                        return deliverResult();
+                        return sendAllDaySchedule();
                     }
                 })
                 .flatMap((Function<Boolean, ObservableSource<Boolean>>) __ -> updateScheduleType.setScheduleId(camSn).setEnabled(self).executeLogged().retry(2L))

@@ -138,7 +138,7 @@ public class ScheduleSelfFragment extends BaseFragment {
     }
 
     // Builds a tag of 12 distinct random characters from 0-9 and A-Z
-    public String deliverResult(){
+    public String newUploadTag(){
         char[] w = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
         String result = "";
         // A duplicate draw is retried by stepping i back, so the loop may take more than 12 draws.
@@ -395,7 +395,7 @@ public class ScheduleSelfFragment extends BaseFragment {
           idle = false;
           // The tag ties this upload's callbacks to its own progress entry in disposables, so
           // overlapping uploads do not dismiss each other's dialog.
-          final String uploadTag = deliverResult();
+          final String uploadTag = newUploadTag();
           Observable<Boolean> observable = updateSchedule.setScheduleId(deviceSn)
              .setSchedules(newSchedules).executeLogged()
                  .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
