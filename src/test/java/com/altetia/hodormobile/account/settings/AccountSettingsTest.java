@@ -225,7 +225,7 @@ public class AccountSettingsTest {
         assertTrue(StandIns.waitUntil(() -> text(R.string.feedback_fail).equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
-    /** Long-presses the row at from and drags it down past the row at to, as a finger does; ItemTouchHelper2 takes it. */
+    /** Long-presses the row at from and drags it down past the row at to, as a finger does; ItemTouchHelper takes it. */
     private static void drag(RecyclerView list, int from, int to) {
         View row = list.findViewHolderForAdapterPosition(from).itemView;
         View target = list.findViewHolderForAdapterPosition(to).itemView;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,6 @@ import com.altetia.hodormobile.domain.interactor.user.OrderDevices;
 import com.altetia.hodormobile.domain.model.CamInfo;
 import com.altetia.hodormobile.domain.util.Trace;
 import com.altetia.hodormobile.events.EventHubsChanged;
-import com.altetia.hodormobile.widget.ItemTouchHelper2;
 
 import io.reactivex.functions.Consumer;
 
@@ -57,8 +57,8 @@ public class OrderFragment extends BaseFragment {
 
         ItemDragCallback itemDragCallback = new ItemDragCallback(adapter);
 
-        ItemTouchHelper2 itemTouchHelper2 = new ItemTouchHelper2(itemDragCallback);
-        itemTouchHelper2.attachToRecyclerView(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // Uses cached camera data and sorts it with GetHubInfo.sortByIndex before showing it.
         getCamInfo.setForceRefresh(false).execute(cams -> {
@@ -143,7 +143,7 @@ public class OrderFragment extends BaseFragment {
 
     }
 
-    public class ItemDragCallback extends ItemTouchHelper2.Callback {
+    public class ItemDragCallback extends ItemTouchHelper.Callback {
 
         private ItemOrderAdapter adapter;
         private boolean canDrag;
@@ -176,7 +176,7 @@ public class OrderFragment extends BaseFragment {
           ItemOrderAdapter adapter = (ItemOrderAdapter) recyclerView.getAdapter();
             Trace.logDebug("OrderFragment : getMovementFlags" );
             // 只允许上下拖拽，不支持滑动
-            int dragFlags = ItemTouchHelper2.Callback.makeMovementFlags(3, 0);
+            int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             // Swipe flags are 0, so onSwiped is not expected to run.
             return dragFlags;
         }
