@@ -124,7 +124,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         if (shouldReplaceExisting()) {
             BaseFragment preFragment = ((BaseActivity) getActivity()).getPreviousFragment(null);
             if (preFragment != null) {
-                preFragment.onPauseView2();
+                preFragment.onPauseView();
             }
             ((BaseActivity) getActivity()).pushFragment(this);
         }
@@ -208,7 +208,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         ((BaseActivity) getActivity()).removeFragment(this);
         BaseFragment preFragment = ((BaseActivity) getActivity()).getPreviousFragment(null);
         if (preFragment != null) {
-            preFragment.onResumeView2();
+            preFragment.onResumeView();
         }
         if (usesEventBus()) {
             EventBus.getDefault().unregister(this);
@@ -233,9 +233,9 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
             deliverResult();
             BaseFragment preFragment = ((BaseActivity) getActivity()).getPreviousFragment(this);
             if (preFragment != null) {
-                preFragment.onStartView2();
+                preFragment.onStartView();
             }
-            onPauseView2();
+            onPauseView();
         }
         super.onPause();
     }
@@ -275,10 +275,10 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         // run only on the first onResume, not on later returns from the background.
         if (!resumed) {
             resumed = true;
-            onResumeView2();
+            onResumeView();
             BaseFragment preFragment = ((BaseActivity) getActivity()).getPreviousFragment(this);
             if (preFragment != null) {
-                preFragment.onStopView2();
+                preFragment.onStopView();
             }
         }
     }
@@ -299,10 +299,10 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     public void onStart() {
         Log.d("info", "Fragment ----  onStart()" + toString());
         super.onStart();
-        // Same one-shot guard as resumed: onStartView2 runs only on the first onStart.
+        // Same one-shot guard as resumed: onStartView runs only on the first onStart.
         if (!started) {
             started = true;
-            onStartView2();
+            onStartView();
         }
     }
 
@@ -311,7 +311,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         Log.d("info", "Fragment ----  onStop()" + toString());
         if (isRemoving()) {
 
-            onStopView2();
+            onStopView();
         }
         super.onStop();
     }
@@ -322,16 +322,16 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
 
     }
 
-    public void onPauseView2() {
+    public void onPauseView() {
         Log.v("basefragment", "onPauseView() " + isVisible() + toString());
     }
 
-    public void onResumeView2() {
+    public void onResumeView() {
         Log.v("basefragment", "onResumeView() " + isVisible() + toString());
     }
 
     // the fragment above this one is being removed, so show this fragment again
-    public void onStartView2() {
+    public void onStartView() {
         Log.v("basefragment", "onStartView() " + isVisible() + toString());
         // Does nothing unless this fragment is hidden, so calling it on a visible fragment has no
         // effect.
@@ -349,7 +349,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     }
 
     // while start a new fragment, hide current fragment
-    public void onStopView2() {
+    public void onStopView() {
         Log.v("basefragment", "onStopView() " + isVisible() + toString());
         // Skips fragments that are already hidden or being removed.
         if (!this.isHidden() && !this.isRemoving()) {
@@ -541,7 +541,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
 
     public void startFragment(Intent intent) {
         // -1 means no result is expected.
-        startFragmentForResult2(intent, -1);
+        startFragmentForResult(intent, -1);
     }
 
     public void startFragmentWithAnim(Intent intent, int anonAnim, int animInt) {
@@ -550,7 +550,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
 
     }
 
-    protected void startFragmentForResult2(Intent intent, int reqId) {
+    protected void startFragmentForResult(Intent intent, int reqId) {
         launchFragment(activity, intent, this, reqId);
     }
 

@@ -115,7 +115,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Account> getAccount2() {
+    public Observable<Account> getAccount() {
         return Observable.create((emitter) -> {
             try {
                 // A throw while reading the account reaches the subscriber as an error instead of

@@ -16,7 +16,7 @@ import com.altetia.hodormobile.domain.model.HubInfo;
 import java.util.List;
 
 /**
- * One hub row with a child CamlistItem per camera. hubInfo must be set through setData2 before
+ * One hub row with a child CamlistItem per camera. hubInfo must be set through setData before
  * refreshStatus or any click, or they throw on null.
  */
 public class DevicesInSettingItem extends FrameLayout implements View.OnClickListener {
@@ -83,7 +83,7 @@ public class DevicesInSettingItem extends FrameLayout implements View.OnClickLis
         }
     }
 
-    public void setData2(HubInfo hubInfo, DevciesClickCallBack clickCallBack) {
+    public void setData(HubInfo hubInfo, DevciesClickCallBack clickCallBack) {
         this.hubInfo = hubInfo;
         this.clickCallBack = clickCallBack;
         updateCams(hubInfo.getCamInfos());

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Picker for one schedule entry: a start wheel, an end wheel and one checkbox per day. The
- * ScheduleInfo given to show2 is edited in place and handed back to onConfirm together with its
+ * ScheduleInfo given to show is edited in place and handed back to onConfirm together with its
  * position.
  */
 public class ScheduleSeletorView extends FrameLayout {
@@ -57,7 +57,7 @@ public class ScheduleSeletorView extends FrameLayout {
      * reset to.
      */
     public void selectWholeDay() {
-        show2(new ScheduleInfo("00:00","24:00","",true), -1);
+        show(new ScheduleInfo("00:00","24:00","",true), -1);
     }
 
     public void setOnDismissCallBack(OnDismissCallBack callBack) {
@@ -69,7 +69,7 @@ public class ScheduleSeletorView extends FrameLayout {
     }
 
     /**
-     * Needs show2 to have run first, because it writes into the current scheduleInfo. Days are
+     * Needs show to have run first, because it writes into the current scheduleInfo. Days are
      * stored as checkbox indexes (0 is Sunday by the labels below), e.g. Sun, Mon and Sat checked
      * give "0,1,6".
      */
@@ -157,7 +157,7 @@ public class ScheduleSeletorView extends FrameLayout {
         confirmView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-   // scheduleInfo is read here and cleared below, so confirm only works between show2 and the next
+   // scheduleInfo is read here and cleared below, so confirm only works between show and the next
    // button press.
    Trace.logDebug("ScheduleSeletorView"+scheduleInfo.getDays());
                 // At least one day must be checked. Otherwise a toast appears and the picker stays
@@ -181,7 +181,7 @@ public class ScheduleSeletorView extends FrameLayout {
                     collectSelection();
                     callBack.onConfirm(scheduleInfo, position);
                 }
-                // Reset after either button, so the next use needs a fresh show2.
+                // Reset after either button, so the next use needs a fresh show.
                 scheduleInfo = null;
                 position = -1;
             }
@@ -259,7 +259,7 @@ public class ScheduleSeletorView extends FrameLayout {
         return datas;
     }
 
-    public void show2(ScheduleInfo scheduleInfo, int position) {
+    public void show(ScheduleInfo scheduleInfo, int position) {
         this.scheduleInfo = scheduleInfo;
         this.position = position;
         refresh();

@@ -104,7 +104,7 @@ public class CmdHelperCommandsTest {
     @Test
     public void scheduleAndRecordingLengthAreSetThenReadBack() throws Exception {
         String schedule = "0011" + new String(new char[164]).replace((char) 0, (char) 48);
-        assertTrue(P2PRun.await(cmd.updateSchedule2(P2PRun.CAM_MAC, P2PRun.HUB_UID, schedule)));
+        assertTrue(P2PRun.await(cmd.updateSchedule(P2PRun.CAM_MAC, P2PRun.HUB_UID, schedule)));
         assertEquals(schedule, camera.schedule);
 
         assertEquals(Integer.valueOf(20), P2PRun.await(cmd.getScheduleLength2(P2PRun.CAM_MAC, P2PRun.HUB_UID, HUB_HARDWARE, HUB_SOFTWARE)));

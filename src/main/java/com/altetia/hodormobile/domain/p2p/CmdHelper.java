@@ -369,7 +369,7 @@ public class CmdHelper {
 
     }
 
-    public Observable<Boolean> updateSchedule2(final String sn, final String uid, final String schedule) {
+    public Observable<Boolean> updateSchedule(final String sn, final String uid, final String schedule) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) {

@@ -24,7 +24,7 @@ public interface AccountService {
 
      Observable<Void> logout();
 
-     Observable<Account> getAccount2();
+     Observable<Account> getAccount();
 
      Observable<Boolean> isLoggedIn();
 

@@ -318,7 +318,7 @@ public class CamListFragment extends BaseFragment {
         Observable.just(1).delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
-                    initList2();
+                    initList();
                 });
 
         videoPlayerMgr = new LVideoPlayerMgr(getContext(), mooboxPlayer);
@@ -370,7 +370,7 @@ public class CamListFragment extends BaseFragment {
 
     }
 
-    private void initList2() {
+    private void initList() {
         Trace.logDebug("CamListFragment   initList()");
         loadHubInfo()
                 .subscribeOn(Schedulers.io())
@@ -466,27 +466,27 @@ public class CamListFragment extends BaseFragment {
     }
 
     @Override
-    public void onPauseView2() {
+    public void onPauseView() {
         Trace.logDebug("CamListFragment onPauseView()");
-        super.onPauseView2();
+        super.onPauseView();
     }
 
     @Override
-    public void onResumeView2() {
+    public void onResumeView() {
         Trace.logDebug("CamListFragment onResumeView()");
-        super.onResumeView2();
+        super.onResumeView();
     }
 
     @Override
-    public void onStartView2() {
+    public void onStartView() {
         Trace.logDebug("CamListFragment onStartView()");
-        super.onStartView2();
+        super.onStartView();
     }
 
     @Override
-    public void onStopView2() {
+    public void onStopView() {
         Trace.logDebug("CamListFragment onStopView()");
-        super.onStopView2();
+        super.onStopView();
     }
 
     @Override
@@ -2029,7 +2029,7 @@ public class CamListFragment extends BaseFragment {
                 // Removed through the iterator before the command is sent, so a second call does
                 // not send it again and the loop avoids ConcurrentModificationException.
                 iterator.remove();
-                cmdHelper.updateSchedule2(findCamBySn(data.getSn()).getCamMac(), findCamBySn(data.getSn()).getTutkUid(), data.getSchedule())
+                cmdHelper.updateSchedule(findCamBySn(data.getSn()).getCamMac(), findCamBySn(data.getSn()).getTutkUid(), data.getSchedule())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Consumer<Boolean>() {

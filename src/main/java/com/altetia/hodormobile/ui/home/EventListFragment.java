@@ -431,8 +431,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
 
 
     @Override
-    public void onResumeView2() {
-        super.onResumeView2();
+    public void onResumeView() {
+        super.onResumeView();
         refresh();
     }
 

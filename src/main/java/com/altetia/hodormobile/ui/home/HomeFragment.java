@@ -553,8 +553,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPauseView2() {
-        super.onPauseView2();
+    public void onPauseView() {
+        super.onPauseView();
 
     }
     @Override

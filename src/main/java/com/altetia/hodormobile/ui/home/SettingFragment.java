@@ -144,7 +144,7 @@ public class SettingFragment extends BaseFragment {
         tvNetGateTitle.setVisibility(hubInfos.isEmpty() ? View.GONE : View.VISIBLE);
         for (HubInfo hubInfo : hubInfos) {
             DevicesInSettingItem item = new DevicesInSettingItem(getContext());
-            item.setData2(hubInfo, new DevicesInSettingItem.DevciesClickCallBack() {
+            item.setData(hubInfo, new DevicesInSettingItem.DevciesClickCallBack() {
                 @Override
                 public void onHubClick(HubInfo hubInfo) {
                     Intent intent = new Intent(getContext(), HubDetailFragment.class);

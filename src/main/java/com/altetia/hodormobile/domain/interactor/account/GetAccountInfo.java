@@ -18,6 +18,6 @@ public class GetAccountInfo extends AccountInteractor<Account>{
 
     @Override
     protected Observable<Account> createObservable() {
-        return accountService.getAccount2();
+        return accountService.getAccount();
     }
 }

@@ -237,8 +237,8 @@ public class HubDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onResumeView2() {
-        super.onResumeView2();
+    public void onResumeView() {
+        super.onResumeView();
         // Every resume re-checks the version and reloads storage usage.
         checkNewVersion();
         refreshRoomSize();

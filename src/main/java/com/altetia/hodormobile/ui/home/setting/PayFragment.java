@@ -121,8 +121,8 @@ public class PayFragment extends BaseFragment implements BillingProvider {
      * run, which is why the null check is needed.
      */
     @Override
-    public void onResumeView2() {
-        super.onResumeView2();
+    public void onResumeView() {
+        super.onResumeView();
 
         if (billingManager != null)
             billingManager.queryPurchases();

@@ -99,14 +99,14 @@ public class ScheduleMainFragment extends BaseFragment {
         for (int i = 0; i < 336; i++) {
             allday.append("1");
         }
-        return cmdHelper.updateSchedule2(camInfo.getCamMac(), camInfo.getTutkUid(), allday.toString())
+        return cmdHelper.updateSchedule(camInfo.getCamMac(), camInfo.getTutkUid(), allday.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(2L);
     }
 
     private Observable<Boolean> sendSelfSchedule(final String scheduleStr) {
-        return cmdHelper.updateSchedule2(camInfo.getCamMac(), camInfo.getTutkUid(), scheduleStr)
+        return cmdHelper.updateSchedule(camInfo.getCamMac(), camInfo.getTutkUid(), scheduleStr)
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(2L);
     }

@@ -257,7 +257,7 @@ public class ScheduleSelfFragment extends BaseFragment {
                 if (isSelectMode()) {
                     return;
                 }
-                scheduleSelector.show2(schedules.get(position), position);
+                scheduleSelector.show(schedules.get(position), position);
                 showPopup(view);
             }  else if (view.getId()==R.id.enable_switch ){//选择激活
                 if (!idle) {
