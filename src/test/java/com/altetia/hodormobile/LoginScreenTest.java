@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: from the launcher activity with no stored account, the login screen shows and gates its button. */
+/** From the launcher activity with no stored account, the login screen shows and gates its button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 

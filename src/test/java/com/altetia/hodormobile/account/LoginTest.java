@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: logging in from the app's start. */
+/** Logging in from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

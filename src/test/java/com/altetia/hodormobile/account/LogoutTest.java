@@ -30,7 +30,7 @@ import java.util.Map;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: logging out (on a refused token, from the account screen, from the fingerprint screen): the server hears it, the session is gone, login shows. */
+/** Logging out (on a refused token, from the account screen, from the fingerprint screen): the server hears it, the session is gone, login shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: signing up from the login screen, and the terms pages. */
+/** Signing up from the login screen, and the terms pages. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: the forgotten-password screen from the login screen. */
+/** The forgotten-password screen from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

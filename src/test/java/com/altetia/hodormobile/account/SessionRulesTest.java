@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Issue 4, the rules the account jobs rest on: token expiry and the one refresh under the session lock, the
+ * The rules the account jobs rest on: token expiry and the one refresh under the session lock, the
  * session gate in front of every UserService call, and how server errors reach the app. The services are the app's
  * own, taken from the screens the app injected.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the session check at the app's start, with a stored session that is valid, expired, or refused. */
+/** The session check at the app's start, with a stored session that is valid, expired, or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSessionTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 2 and 3: with a hub, the camera steps play their videos, show their help and end home. */
+/** With a hub, the camera steps play their videos, show their help and end home. */
 @RunWith(RobolectricTestRunner.class)
 public class CamStepsTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 1: an account without a hub adds one by its QR code and sees it in the camera list. */
+/** An account without a hub adds one by its QR code and sees it in the camera list. */
 @RunWith(RobolectricTestRunner.class)
 public class HubAddTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the rules the hub scan rests on — the serial cut from the QR text, the camera permission, and each refusal. */
+/** The rules the hub scan rests on — the serial cut from the QR text, the camera permission, and each refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class HubScanRulesTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the audio recording test screen, opened in the app's BaseActivity as the host starts it. */
+/** The audio recording test screen, opened in the app's BaseActivity as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordScreenTest {
 

@@ -18,7 +18,7 @@ import standin.DeviceStandIn;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: TestActivity, started as the host starts it, connects to the stand-in device, sends its IOCTL and disconnects all. */
+/** TestActivity, started as the host starts it, connects to the stand-in device, sends its IOCTL and disconnects all. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityScreenTest {
     private static final String UID = "DEVICE_UID_PLACEHOLDER";

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the fingerprint lock, from the app's start against the stand-ins; Robolectric's fingerprint shadow is the sensor. */
+/** The fingerprint lock, from the app's start against the stand-ins; Robolectric's fingerprint shadow is the sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerLockTest {
     private Screens.Started started;

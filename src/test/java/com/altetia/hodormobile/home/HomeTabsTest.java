@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the home screen's tabs from the app's start, logged in to the demo account, against the stand-ins. */
+/** The home screen's tabs from the app's start, logged in to the demo account, against the stand-ins. */
 // Name order runs the camera list's test first in this JVM: FileDownloader keeps its service link in statics, and a
 // link left by an earlier test marks the thumbnail downloads as paused.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

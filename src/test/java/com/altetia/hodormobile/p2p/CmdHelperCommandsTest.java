@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: every command family of CmdHelper, called as the app calls it, answered by the linked hub. */
+/** Every command family of CmdHelper, called as the app calls it, answered by the linked hub. */
 @RunWith(RobolectricTestRunner.class)
 public class CmdHelperCommandsTest {
     private static final String HUB_HARDWARE = "020000";

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5: a command nobody answers fails with "timeout" and the camera's row shows it offline.
+ * A command nobody answers fails with "timeout" and the camera's row shows it offline.
  * CmdTransfer checks its timeouts from one timer it starts on the main looper when first used;
  * Robolectric empties that looper after each test, so this test runs in a sandbox of its own (the
  * instrumentedPackages setting only gives it one) where CmdTransfer starts afresh.

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the link from the app's start to the account's hub, and how it comes back. */
+/** The link from the app's start to the account's hub, and how it comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class HubLinkTest {
 

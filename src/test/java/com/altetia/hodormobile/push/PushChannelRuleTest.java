@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12, the channel rule: on any channel but googleplay the app registers with XG (Xiaomi's through it) and sends
+ * The channel rule: on any channel but googleplay the app registers with XG (Xiaomi's through it) and sends
  * XG's token. The channel is changed for this class only, before its app's Application is created (a class rule runs
  * before Robolectric builds the app for each test) and put back after it.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12, incoming: a message to each receiver and the service shows one notification that opens home. */
+/** Incoming: a message to each receiver and the service shows one notification that opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12, registration on the googleplay channel (the setting pom.xml gives): Firebase's token reaches the server. */
+/** Registration on the googleplay channel (the setting pom.xml gives): Firebase's token reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PushRegistrationTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, camera settings: each job from the app's start, logged in, through the camera list's settings button. */
+/** Camera settings: each job from the app's start, logged in, through the camera list's settings button. */
 // Its own class, so that it runs first in a fresh JVM (one per class): reopening a camera after an earlier
 // test of the same JVM finds the hub links of that test gone.
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, the hub's firmware, from its settings. */
+/** The hub's firmware, from its settings. */
 // Its own class, so that it runs first in a fresh JVM (one per class): the storage test of HubSettingsTest once
 // waited in vain for its hub's reply after this test in the same JVM.
 @RunWith(RobolectricTestRunner.class)

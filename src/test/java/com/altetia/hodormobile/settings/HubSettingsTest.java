@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, hub settings: from the settings tab's hub row, logged in. The hub's firmware is in HubFirmwareTest. */
+/** Hub settings: from the settings tab's hub row, logged in. The hub's firmware is in HubFirmwareTest. */
 @RunWith(RobolectricTestRunner.class)
 public class HubSettingsTest {
     static final String HUB = "H0A1B2C3";

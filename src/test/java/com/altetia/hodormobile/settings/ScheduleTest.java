@@ -35,7 +35,7 @@ import static com.altetia.hodormobile.settings.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, schedules: all-day and custom from the camera's settings, custom periods through the server to the camera. */
+/** Schedules: all-day and custom from the camera's settings, custom periods through the server to the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     Activity home;

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the account and app settings screens, each from the app's start after a login, against the stand-ins. */
+/** The account and app settings screens, each from the app's start after a login, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private Activity home;

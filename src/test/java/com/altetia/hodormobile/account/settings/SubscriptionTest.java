@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, subscription: the plans from the billing stand-in, the purchase flow through BillingManager, receipts posted and checked. */
+/** Subscription: the plans from the billing stand-in, the purchase flow through BillingManager, receipts posted and checked. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     private Activity home;
