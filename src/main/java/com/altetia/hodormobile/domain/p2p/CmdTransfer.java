@@ -122,9 +122,9 @@ public class CmdTransfer {
             NetCommand cmd = buildCommand(reqArray, confirmCode);
             cmd.sequence = nextSequence();
             Map<String, Object> pc = new HashMap<>();
-            List<HodorManagerCallback> fuck = new ArrayList<>();
-            fuck.add(hodorManagerCallback);
-            pc.put("callback", fuck);
+            List<HodorManagerCallback> callbacks = new ArrayList<>();
+            callbacks.add(hodorManagerCallback);
+            pc.put("callback", callbacks);
             pc.put("timestamp", System.currentTimeMillis());
             pc.put("timeout", timeout * 1000);
             pc.put("origin", Arrays.toString(reqArray.toArray()) + confirmCode + provider.getUid() + timeout);
