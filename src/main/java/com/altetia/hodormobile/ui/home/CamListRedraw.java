@@ -1,9 +1,9 @@
 package com.altetia.hodormobile.ui.home;
 
-class CamListFragment$9 implements Runnable {
+class CamListRedraw implements Runnable {
     CamListFragment fragment;
 
-    CamListFragment$9(CamListFragment camListFragment) {
+    CamListRedraw(CamListFragment camListFragment) {
         this.fragment = camListFragment;
     }
 
