@@ -64,7 +64,8 @@ public class LvPlayerTest {
         Host.tap(player, R.id.group_quality);
         Host.tap(player, R.id.tv_1);
         assertTrue(StandIns.waitUntil(() -> camera.sdQuality == 3, 5000));
-        assertEquals(player.getString(R.string.hd), ((TextView) player.findViewById(R.id.tv_3)).getText().toString());
+        TextView chosen = player.findViewById(R.id.tv_3);
+        assertTrue("HD shows", StandIns.waitUntil(() -> player.getString(R.string.hd).equals(chosen.getText().toString()), 5000));
 
         Host.tap(player, R.id.btn_setting);
         Activity settings = AppRun.topActivity(player);

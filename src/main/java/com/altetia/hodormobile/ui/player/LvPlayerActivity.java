@@ -268,6 +268,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
             default:
                 int quality = (int) view.getTag();
                 cmdHelper.getSdCardFiles(mac, uid, quality)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
