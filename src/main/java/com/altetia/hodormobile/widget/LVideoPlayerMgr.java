@@ -331,9 +331,7 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
             return false;
         }
         File imageFile = new File(path);
-        FileOutputStream outputStream = null;
-        try {
-            outputStream = new FileOutputStream(imageFile); // 建立输出流
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) { // 建立输出流
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -346,14 +344,6 @@ public class LVideoPlayerMgr implements NetWorkManager.NetWorkManagerDelegate {
         } catch (IOException e) {
             Log.e("VideoPlayerView","IOException");
             e.printStackTrace();
-        } finally {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return false;
     }
