@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class AppModule_ProvideMemDataStoreFactory implements Factory<CacheStore> {
   private AppModule module;
 
+  public AppModule_ProvideMemDataStoreFactory(AppModule module) {
+    this.module = module;
+  }
+
   @Override
   public CacheStore get() {
     return provideMemDataStore(module);

@@ -13,6 +13,12 @@ public final class AppModule_ProvideTUTKControlServiceFactory implements Factory
 
   private Provider<TUTKControlServiceImpl> implProvider;
 
+  public AppModule_ProvideTUTKControlServiceFactory(AppModule module,
+      Provider<TUTKControlServiceImpl> implProvider) {
+    this.module = module;
+    this.implProvider = implProvider;
+  }
+
   @Override
   public CamControlService get() {
     return provideTUTKControlService(module, implProvider.get());

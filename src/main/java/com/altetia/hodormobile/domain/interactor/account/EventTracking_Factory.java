@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class EventTracking_Factory implements Factory<EventTracking> {
   private Provider<AccountService> serviceProvider;
 
+  public EventTracking_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public EventTracking get() {
     return new EventTracking(serviceProvider.get());

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class GetScheduleBytes_Factory implements Factory<GetScheduleBytes> {
   private Provider<UserService> serviceProvider;
 
+  public GetScheduleBytes_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public GetScheduleBytes get() {
     return new GetScheduleBytes(serviceProvider.get());
