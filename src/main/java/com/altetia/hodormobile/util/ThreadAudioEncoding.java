@@ -18,7 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class ThreadAudioEncoding extends Thread implements AudioEncoding {
     private final P2PProviderImpl p2pProvider;
     private final String target;
-    private boolean running = false;
+    private volatile boolean running = false;
     private ThreadAudioRecording recorder;
     private LinkedBlockingQueue<short[]> audioQueue;
     private int mode;
@@ -40,6 +40,8 @@ public class ThreadAudioEncoding extends Thread implements AudioEncoding {
             recorder.stopRecording();
             recorder = null;
         }
+        // Wakes the thread if it waits for a frame, so the loop ends and the encoder is released.
+        this.interrupt();
     }
 
     /**
@@ -71,7 +73,7 @@ public class ThreadAudioEncoding extends Thread implements AudioEncoding {
                     short[] lin = audioQueue.take();
                     short[] mGainLin = new short[lin.length];
                     for (int i = 0; i < lin.length; i++) {
-                        mGainLin[i] = (short) (lin[i] * getGain());
+                        mGainLin[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, lin[i] * getGain()));
                     }
                     int byteEncoded = AmrEncoder.encode(mode, mGainLin, buff);
                     Trace.logDebug("recorder byteEncoded " + byteEncoded);
