@@ -224,7 +224,8 @@ public class H264Decoder implements Decoder {
     private void submitFrame(byte[] bytes, int size) {
         try {
             if (running) {
-                long timeout = System.currentTimeMillis();
+                // Waits at most one frame's time (25 per second) in microseconds for a free input buffer.
+                long timeout = 1000L * 1000 / 25;
                 int inputindex = codec.dequeueInputBuffer(timeout);
                 Log.d(getClass().getSimpleName(), "inputIndex:  " + inputindex);
                 if (inputindex >= 0) {
