@@ -83,6 +83,8 @@ public final class WebServerStandIn {
     public final Map<String, Long> receiptExpiry = new java.util.concurrent.ConcurrentHashMap<>();
     /** When true, feedback is refused with an error. */
     public volatile boolean refuseFeedback;
+    /** When true, event videos (.h264) are answered with 404. */
+    public volatile boolean refuseVideos;
     /** When the server started (ms). */
     public final long startedAt = System.currentTimeMillis();
     /** Every call served, as "METHOD /path" (without the query). */
@@ -370,7 +372,7 @@ public final class WebServerStandIn {
             javax.imageio.ImageIO.write(image, "png", bytes);
             out = bytes.toByteArray();
             type = "image/png";
-        } else if (path.endsWith(".h264")) {
+        } else if (path.endsWith(".h264") && !refuseVideos) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             for (int n = 0; n < 15; n++) {
                 bytes.write(DeviceVideo.frame(n));

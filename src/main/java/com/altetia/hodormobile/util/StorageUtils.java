@@ -35,9 +35,9 @@ public class StorageUtils {
     }
 
     /**
-     * Converts H.264 to MP4 on a new thread, copies the result into eventVideos, then emits true.
-     * It completes the stream only when autoComplete is set, so batch callers can emit once per
-     * video.
+     * Converts H.264 to MP4 on a new thread, copies the result into eventVideos, then emits true;
+     * a failure ends the stream with an error instead. It completes the stream only when
+     * autoComplete is set, so batch callers can emit once per video.
      */
     static void convertVideoInBackground(final File file, final File videoFile, final Context context, final ObservableEmitter<Boolean> emitter, final Boolean autoComplete) {
         Thread thread = new Thread() {
@@ -47,14 +47,13 @@ public class StorageUtils {
                 try {
                     VideoUtils.convertH264ToMp4(file, videoFile);
                     saveEventVideoToGallery(videoFile.getPath(),videoFile.getPath(),context);
-                } catch (Exception e) {
-                    Trace.logException(e);
-                    emitter.onError(e);
-                } finally {
                     emitter.onNext(true);
                     if (autoComplete) {
                         emitter.onComplete();
                     }
+                } catch (Exception e) {
+                    Trace.logException(e);
+                    emitter.tryOnError(e);
                 }
             }
         };
@@ -159,12 +158,13 @@ public class StorageUtils {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Trace.logError("error "+e.getMessage());
+                        emitter.onError(e);
                     }
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Trace.logError("completed "+task.getPath());
-                        // Only completion emits to the stream; the other callbacks just log.
+                        // Only completion and error reach the stream; the other callbacks just log.
                         convertVideoAndNotify(new File(task.getPath()), videoFile,context,emitter);
 
                     }
@@ -180,7 +180,9 @@ public class StorageUtils {
     public static Observable<Boolean> downloadVideos(final List<String> videoUrls, final Context context, final List<String> miniVideos){
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Boolean> source) throws Exception {
+                // The conversions emit from threads of their own, so their calls are serialized.
+                final ObservableEmitter<Boolean> emitter = source.serialize();
                 final List<File> videoFiles = new ArrayList<>();
                 for(String videoPath: miniVideos){
                     File videoFile = new File(videoPath);
@@ -190,7 +192,6 @@ public class StorageUtils {
 
                 FileDownloader.setup(context);
                 FileDownloadQueueSet queueSet = new FileDownloadQueueSet(new FileDownloadListener() {
-                    int completedCount = 0;
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("paused " + task + "," + soFarBytes + "," + totalBytes);
@@ -215,20 +216,19 @@ public class StorageUtils {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Trace.logError("error " + task + Log.getStackTraceString(e));
                         // One failed download ends the whole stream with onError.
-                        emitter.onError(e);
+                        emitter.tryOnError(e);
                     }
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Trace.logError("completed " + task);
-                        completedCount++;
                         File videoFile = new File(task.getPath());
                         // The tag must be the URL's position i in videoUrls. That way a download
                         // finishing out of order still lands in the matching miniVideos file.
                         int i = (int) task.getTag();
-                        // Only the conversion started by the last completed download completes the
-                        // stream, e.g. the third of three.
-                        convertVideoInBackground(videoFile,videoFiles.get(i),context,emitter,completedCount==videoUrls.size());
+                        // The stream completes after one result per video (take below), whichever
+                        // conversion ends last.
+                        convertVideoInBackground(videoFile,videoFiles.get(i),context,emitter,false);
                     }
 
                 });
@@ -244,7 +244,7 @@ public class StorageUtils {
                 queueSet.downloadTogether(tasks);
                 queueSet.start();
             }
-        });
+        }).take(videoUrls.size());
     }
 
 }

@@ -16,6 +16,7 @@ import com.altetia.hodormobile.domain.util.PathUtils;
 import com.altetia.hodormobile.ui.player.DvPlayerActivity;
 import com.altetia.hodormobile.util.StorageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +108,13 @@ public class DvPlayerTest {
         String saved = screen.getString(R.string.save_video_success);
         assertTrue(Host.waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertGalleryHas(mp4);
+
+        // A download the server refuses ends in the error toast.
+        StandIns.server().refuseVideos = true;
+        new File(FileDownloadUtils.getDefaultSaveFilePath(event.getUrl())).delete();
+        Host.tap(screen, R.id.im_download);
+        String failed = screen.getString(R.string.something_error);
+        assertTrue(Host.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
     /** The gallery folder has a copy of the MP4, and the media store a row for it. */
