@@ -269,8 +269,7 @@ public class CamlistTestFragment extends BaseFragment {
             }
             holder.setText(R.id.tv_name, item.getCamInfo().getName());
 
-            item.isConnected();
-            holder.setImageResource(R.id.connect_status, R.drawable.green_point);
+            holder.setImageResource(R.id.connect_status, item.isConnected() ? R.drawable.green_point : R.drawable.yellow_point);
 
             holder.setOnClickListener(R.id.btn_play, new View.OnClickListener() {
                 @Override

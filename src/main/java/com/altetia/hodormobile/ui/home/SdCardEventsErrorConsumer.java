@@ -5,7 +5,8 @@ import com.altetia.hodormobile.domain.util.Trace;
 import io.reactivex.functions.Consumer;
 
 /**
- * On error, buffered records are dropped and paging is re-enabled; the events already shown stay.
+ * On error, the refresh spinner stops, buffered records are dropped and paging is re-enabled; the
+ * events already shown stay.
  */
 class SdCardEventsErrorConsumer implements Consumer<Throwable> {
     EventListFragment fragment;
@@ -13,6 +14,7 @@ class SdCardEventsErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         Trace.logException(throwable);
+        fragment.swipeRefreshlayout.setRefreshing(false);
         fragment.eventAdapter.loadMoreComplete();
         fragment.rdtEvents.clear();
     }
