@@ -57,7 +57,9 @@ public class HubFirmwareTest {
         assertEquals(latest.get("url").getAsString(), device.firmwareUrl);
         assertFalse(view(update, R.id.rl_step_3).isShown());
 
-        // the app waits 150 s for the hub to install and restart, then reconnects and reads the version again
+        // the hub's answer reaches the screen: from then on the app waits 150 s for the hub to install and restart,
+        // then reconnects and reads the version again
+        assertTrue(StandIns.waitUntil(() -> text(R.string.software_is_updating).equals(((TextView) view(update, R.id.tv_1)).getText().toString()), 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(151));
         assertTrue(StandIns.waitUntil(() -> view(update, R.id.rl_step_3).isShown(), 30000));
         assertEquals(text(R.string.update_success), ((TextView) view(update, R.id.tv_step3_title)).getText().toString());
