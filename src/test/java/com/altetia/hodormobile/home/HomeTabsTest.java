@@ -194,8 +194,13 @@ public class HomeTabsTest {
 
         // the latest thumbnail is downloaded from the server's URL and shown (the download library hands its news to
         // the main thread as delayed messages, so the clock moves on); checked before the refresh below, whose rebind
-        // stops a download still running and starts it again, which the download library may then fail
+        // stops a download still running and starts it again, which the download library may then fail. A rebind
+        // while the hub links up does the same: the library drops the new download as a duplicate of the one being
+        // stopped, and the row fetches it at its next bind, as the next status change gives it
         File thumbnail = new File(PathUtils.getInstance().getBackgroundPicPath("A0B1C2D3E4F6"));
+        if (!Host.waitUntil(thumbnail::exists, 5000)) {
+            camList(home).getAdapter().notifyDataSetChanged();
+        }
         assertTrue("no thumbnail", Host.waitUntil(thumbnail::exists, 10000));
         assertTrue(StandIns.waitUntil(() -> ((ImageView) child(camRows(home).get(0), R.id.im_cam_bg)).getDrawable() instanceof BitmapDrawable, 5000));
         // the firmware on the server is newer than the hub's: the settings tab's badge shows
