@@ -66,11 +66,30 @@ public final class StandIns {
 
     /** Starts (or restarts) the stand-ins from the data file, and lets the download library bind its service. */
     public static WebServerStandIn start() {
+        settle();
         newProcess();
         WebServerStandIn server = WebServerStandIn.start();
         DeviceStandIn.reset();
         bindDownloadService();
         return server;
+    }
+
+    /**
+     * The test before's requests still under way end against its own server, until no call has come for a quarter of a
+     * second (five seconds at most): the next server would refuse their session, and the app's answer to that, a logout
+     * that opens the splash screen, would reach this test's home screen.
+     */
+    static void settle() {
+        WebServerStandIn before = WebServerStandIn.get();
+        for (int calls = -1, i = 0; before != null && i < 20 && calls != before.calls.size(); i++) {
+            calls = before.calls.size();
+            try {
+                Thread.sleep(250);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /**
