@@ -241,10 +241,6 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     }
 
     /**
-     * A result goes out only when the arguments have "argument:start_fragment_for_result" set to
-     * true, a target fragment exists, and the target request code is non-negative.
-     */
-    /**
      * Sets the result that deliverResult hands to the target fragment when this one leaves.
      */
     protected void setResult(int resultCode, Intent data) {
@@ -254,6 +250,10 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         }
     }
 
+    /**
+     * A result goes out only when the arguments have "argument:start_fragment_for_result" set to
+     * true, a target fragment exists, and the target request code is non-negative.
+     */
     private void deliverResult() {
         final Bundle arguments = getArguments();
         if (arguments != null) {
